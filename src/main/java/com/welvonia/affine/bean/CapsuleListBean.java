@@ -1,0 +1,9 @@
+package com.welvonia.affine.bean;
+
+import java.util.List;
+
+public class CapsuleListBean implements BaseBen {
+    public List<CapsuleList> obj;
+    public String msg;
+    public int state;
+}

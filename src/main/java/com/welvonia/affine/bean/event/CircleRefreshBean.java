@@ -1,0 +1,8 @@
+package com.welvonia.affine.bean.event;
+
+/**
+ * Carries no fields; receivers act on its type alone.
+ */
+public class CircleRefreshBean {
+
+}

@@ -1,0 +1,7 @@
+package com.welvonia.affine.eventBean;
+
+/**
+ * Has no fields. Only its type distinguishes it.
+ */
+public class LXYTrackEventBean {
+}

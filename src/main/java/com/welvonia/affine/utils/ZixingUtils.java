@@ -1,0 +1,7 @@
+package com.welvonia.affine.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ZixingUtils {
+}
