@@ -1,0 +1,25 @@
+#!/bin/sh
+# Unpacks each AAR that Maven copied to target/aar, puts its classes on the class path
+# (target/classes) and makes R for the app and for every AAR that has resources.
+# Usage: sh aapt.sh <target dir> <framework-res.apk>
+set -e
+T=$1
+S=''
+P=''
+for a in "$T"/aar/*.aar; do
+  d=$T/aar-x/$(basename "$a" .aar)
+  rm -rf "$d"; mkdir -p "$d"
+  unzip -qo "$a" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && { unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' || [ $? = 11 ]; }
+  done
+  if [ -d "$d/res" ]; then
+    S="$S -S $d/res"
+    P="$P:$(sed -n 's/.*package="\([a-zA-Z0-9_.]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+  fi
+done
+mkdir -p "$T/generated-sources/r"
+aapt package -f -m --auto-add-overlay -I "$2" -M src/main/AndroidManifest.xml -S src/main/res $S \
+  --extra-packages "${P#:}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+mkdir -p "$T/test-classes/com/android/tools"
+echo "android_resource_apk=$(cd "$T" && pwd)/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"
