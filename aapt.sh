@@ -19,7 +19,13 @@ for a in "$T"/aar/*.aar; do
   fi
 done
 mkdir -p "$T/generated-sources/r"
-aapt package -f -m --auto-add-overlay -I "$2" -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -I "$2" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   --extra-packages "${P#:}" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# AARs only the tests use (Robolectric's androidx.test) go on the test class path
 mkdir -p "$T/test-classes/com/android/tools"
+for a in "$T"/aar-test/*.aar; do
+  [ -f "$a" ] || continue
+  unzip -qo "$a" classes.jar -d "$T/aar-test/x" && unzip -qo "$T/aar-test/x/classes.jar" -d "$T/test-classes" -x 'META-INF/*' || [ $? = 11 ]
+  rm -rf "$T/aar-test/x"
+done
 echo "android_resource_apk=$(cd "$T" && pwd)/resources.ap_" > "$T/test-classes/com/android/tools/test_config.properties"

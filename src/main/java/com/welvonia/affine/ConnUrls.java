@@ -9,9 +9,10 @@ import com.welvonia.affine.utils.BaseUtils;
 public class ConnUrls {
     /**
      * Host root with no trailing slash. BASE_URL and IMAGE_BASE_URL are built from it, so adding a
-     * trailing slash here would double the slash before every path.
+     * trailing slash here would double the slash before every path. The setting affine.server
+     * points it at another server.
      */
-    public static final String base = "https://www.server.example";//总网页
+    public static final String base = System.getProperty("affine.server", "https://www.server.example");//总网页
     public static final String BASE_URL = base + "/Api.php";//总链接
     /**
      * Same value as base, so paths joined to it resolve against the host root, without /Api.php.

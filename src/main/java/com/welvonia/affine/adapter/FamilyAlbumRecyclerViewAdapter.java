@@ -142,7 +142,7 @@ public class FamilyAlbumRecyclerViewAdapter<T> extends RecyclerView.Adapter<Fami
         return mData.size();
     }
 
-    public class FamilyViewHold extends RecyclerView.ViewHolder {
+    public static class FamilyViewHold extends RecyclerView.ViewHolder {
         public RoundImageView imageview;
         private TextView tvName;
         private TextView tvTime;

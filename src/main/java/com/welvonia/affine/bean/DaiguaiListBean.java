@@ -15,6 +15,7 @@ public class DaiguaiListBean implements BaseBen {
     public String status;
     public String add_avatar;
     public String add_truename;
+    public String add_id;
     public String escrow_count;
     public  List<EscrowDataBean> escrow_data;
 

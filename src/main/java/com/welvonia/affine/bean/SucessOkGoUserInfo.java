@@ -429,6 +429,7 @@ public class SucessOkGoUserInfo implements BaseBen {
     public String member_updatetime;
     public String member_registration_id;
     public String member_code;
+    public String member_style;
 
     // no separate member_isaccount field; it is backed by member_register_state
     public String getMember_isaccount() {

@@ -72,7 +72,7 @@ public class UpgradeDialog {
                             // launched (see installApk). A match means the APK is expected on disk
                             // already. If savePath is still empty, installApk finds no file and
                             // starts the download.
-                            String version_code = SPUtils.get("updata_code", "");
+                            String version_code = (String) SPUtils.get("updata_code", "");
                             // Both sides use the same double-to-string conversion, e.g. 25.0
                             // becomes "25.0", so the stored and offered values compare equal.
                             if (version_code.equals(bean.getValue() + ""))

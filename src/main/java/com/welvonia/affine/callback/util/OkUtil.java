@@ -9,6 +9,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
+import com.welvonia.affine.ConnUrls;
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.callback.JsonCallback;
 import com.welvonia.affine.callback.bean.ResponseBean;
@@ -48,7 +49,7 @@ public class OkUtil {
      */
     public static <T> void get(String url, Object tag, Map<String, String> map, final JsonCallback<T> callback) {
         Log.d("OkGoUtil", "method get");
-        OkGo.<T>get("https://www.app.example/Api.php" + url)
+        OkGo.<T>get(ConnUrls.BASE_URL + url)
                 .tag(tag.getClass().getName())
                 .params(map)
                 .cacheKey(getCacheKey(url, map, tag.getClass().getName()))//用于设置当前请求的缓存key
@@ -85,7 +86,7 @@ public class OkUtil {
             v += entry.getKey() + "=" + entry.getValue();
         }
         LogUtils.e(url + v+tag);
-        return OkGo.<T>post("https://www.app.example/Api.php" + url)
+        return OkGo.<T>post(ConnUrls.BASE_URL + url)
                 .params(map)
                 .cacheKey(getCacheKey(url, map, tag))//用于设置当前请求的缓存key
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);//用于设置当前请求的缓存类型

@@ -1,0 +1,6 @@
+// Stand-in for RongCloud's PushType: the channel a push came through.
+package io.rong.push;
+
+public enum PushType {
+    RONG
+}
