@@ -23,11 +23,13 @@ import java.util.concurrent.Executors;
 public class AffineServer {
     /** A request: its path's action, its form and query parameters and its raw body. */
     public static class Call {
+        public final String method;
         public final String path;
         public final Map<String, String> p;
         public final byte[] body;
 
-        Call(String path, Map<String, String> p, byte[] body) {
+        Call(String method, String path, Map<String, String> p, byte[] body) {
+            this.method = method;
             this.path = path;
             this.p = p;
             this.body = body;
@@ -83,6 +85,11 @@ public class AffineServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** Adds a member (tests and the start use it as an existing account). */
+    public Map<String, Object> member(String phone, String name) {
+        return Members.create(store, phone, name);
+    }
+
     /** Registers a path under /Api.php, e.g. "/Affinity/getStartup"; case is ignored. */
     public void on(String path, Handler handler) {
         api.put(path.toLowerCase(), handler);
@@ -122,7 +129,7 @@ public class AffineServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8), p);
             }
-            Call call = new Call(path, p, body);
+            Call call = new Call(ex.getRequestMethod(), path, p, body);
             if (path.startsWith("/Api.php/")) {
                 String action = path.substring("/Api.php".length());
                 Handler h = api.get(action.toLowerCase());
@@ -146,8 +153,14 @@ public class AffineServer {
                 reply(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            String longest = null;
+            for (String prefix : raw.keySet()) {
+                if (path.startsWith(prefix) && (longest == null || prefix.length() > longest.length())) {
+                    longest = prefix;
+                }
+            }
             for (Map.Entry<String, Handler> e : raw.entrySet()) {
-                if (path.startsWith(e.getKey())) {
+                if (e.getKey().equals(longest)) {
                     Object r = e.getValue().handle(call);
                     if (r instanceof byte[]) {
                         reply(ex, 200, "application/octet-stream", (byte[]) r);

@@ -6,6 +6,7 @@ final class Areas {
     }
 
     static void register(AffineServer s) {
+        FilesApi.register(s);
         StartupApi.register(s);
     }
 }

@@ -12,6 +12,12 @@ public class Store {
     private final Map<String, List<Map<String, Object>>> tables = new LinkedHashMap<>();
     private final Map<String, Integer> ids = new LinkedHashMap<>();
 
+    /** Forgets everything (each test starts from an empty store). */
+    public synchronized void clear() {
+        tables.clear();
+        ids.clear();
+    }
+
     public synchronized List<Map<String, Object>> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
