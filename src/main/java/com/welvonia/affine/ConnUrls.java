@@ -21,7 +21,7 @@ public class ConnUrls {
     /**
      * Unlike base, this one ends with a slash, so a name appended to it needs no leading slash.
      */
-    public static final String IMAGE_BASE_URL_NEW = "https://oss.server.example/";
+    public static final String IMAGE_BASE_URL_NEW = base + "/";
     /**
      * This and the next three are storage key names, not request paths, and must not be joined to
      * BASE_URL. The stored key for the version is the text Qinhe_version, not the constant's name.
@@ -248,7 +248,7 @@ public class ConnUrls {
     public static final String MATTERINFO = "/Matter/matterInfo";
     public static final String MATTERUPDATE = "/Matter/matterUpdate";
     //家谱预览
-    public static final String FAMLIY_TO_SEE = "https://www.server.example/Api.php/Genealogy/getGenealogyPreview";
+    public static final String FAMLIY_TO_SEE = base + "/Api.php/Genealogy/getGenealogyPreview";
     //「时光」获取我发布的时光列表
     public static final String TRACK = "/Life/getlifeListbyyear";
     //我的时光首页数据

@@ -141,7 +141,7 @@ public class ErWeiMaInfomation extends BaseActivity {
                 }
                 List<String> list = new ArrayList<>();
                 // member_avatar is a path appended to the server host.
-                list.add("https://www.server.example" + member_avatar);
+                list.add(ConnUrls.base + member_avatar);
                 PhotoUtils.startIamgePreviewActivity(activity,
                         list, 0);
             }
@@ -248,8 +248,8 @@ public class ErWeiMaInfomation extends BaseActivity {
                 // Only "1" selects the boy icon; any other value shows the girl icon.
                 img.setImageResource(erWeiMa.member_sex.equals("1") ? R.mipmap.sex_boy : R.mipmap.sex_girl);
 
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.server.example" + member_avatar, title_image);
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.server.example" + member_avatar, iv_bg);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + member_avatar, title_image);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + member_avatar, iv_bg);
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
     }
 
     /*url*/
-    String url = "https://app.example/Public/editor/index.html";
+    String url = ConnUrls.base + "/Public/editor/index.html";
 
     @Override
     protected int getLayout() {
@@ -236,7 +237,7 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
                         isIssue = true;
                         // The storage prefix is stripped so that only relative image paths are
                         // sent.
-                        mVm.send(bean.getHtml_text(), bean.getList_url().replace("https://storage.example/", ""), mBinding.etTitle.getText().toString());
+                        mVm.send(bean.getHtml_text(), bean.getList_url().replace(ConnUrls.base + "/", ""), mBinding.etTitle.getText().toString());
                     }
                 });
 

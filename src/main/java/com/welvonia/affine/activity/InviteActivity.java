@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -56,7 +57,7 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
     /**
      * This is the invite link base. showShare appends the user's share id on each share.
      */
-    String urls = "https://app.example/Public/Web/#/Invitation?mstring=";
+    String urls = ConnUrls.base + "/Public/Web/#/Invitation?mstring=";
 
     @Override
     protected void initView() {
@@ -134,7 +135,7 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
                 }
             });
             // The avatar path is relative, so the site host is prefixed.
-            binding.ivIcon.setCircle(InviteActivity.this, "https://www.app.example"+bean.getMember_avatar());
+            binding.ivIcon.setCircle(InviteActivity.this, ConnUrls.base+bean.getMember_avatar());
             binding.tvName.setText(bean.getMember_truename());
             binding.tvHulve.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -181,7 +182,7 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
             LogUtils.e(PrefUtils.getAv(this));
             // Sharing happens only inside onResourceReady, that is, once the avatar bitmap has
             // loaded.
-            GlideApp.with(this).asBitmap().override(50,50).load("https://www.app.example"+PrefUtils.getAv(this)).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().override(50,50).load(ConnUrls.base+PrefUtils.getAv(this)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Platform.ShareParams platform1 = new Platform.ShareParams();

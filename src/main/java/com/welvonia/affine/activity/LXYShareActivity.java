@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -40,7 +41,7 @@ public class LXYShareActivity extends BaseBindingActivity<ActivityShareBinding, 
     /**
      * The invitation link base; showShare appends the user's share id.
      */
-    String urls = "https://app.example/Public/Web/#/Invitation?mstring=";
+    String urls = ConnUrls.base + "/Public/Web/#/Invitation?mstring=";
 
     @Override
     protected int getLayout() {
@@ -101,7 +102,7 @@ public class LXYShareActivity extends BaseBindingActivity<ActivityShareBinding, 
         final String name = PrefUtils.getMember_truename(activity);
         final String url = urls + UserUtils.getShoreId();
         if (Wechat.NAME.equals(platform) || WechatMoments.NAME.equals(platform)) {
-            GlideApp.with(this).asBitmap().override(50, 50).load("https://www.app.example" + PrefUtils.getAv(this)).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().override(50, 50).load(ConnUrls.base + PrefUtils.getAv(this)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Platform.ShareParams params = new Platform.ShareParams();

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity;
 
+import com.welvonia.affine.ConnUrls;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -53,14 +54,14 @@ public class TwoweimaActivity extends BaseActivity {
         // member's sex, then as a circle-cropped bitmap below. Whichever load sets the view last
         // is what stays shown.
         GlideUtils.getInstance().lodeCriImageNoCircle(activity,
-                "https://www.family.example" + image, title_image,
+                ConnUrls.base + image, title_image,
                 R.drawable.zhong_user_der, sex);
 
         GlideApp.with(this).asBitmap().circleCrop().error(
                 R.drawable.zhong_user_der
 
         ).load(
-                "https://www.family.example" + image).into(new SimpleTarget<Bitmap>() {
+                ConnUrls.base + image).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 

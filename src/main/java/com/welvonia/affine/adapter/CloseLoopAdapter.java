@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -255,15 +256,15 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
             // The tag ties the video box to the URL it currently shows. The placeholder is reset
             // only when the row now holds a different video, which avoids a flash when the same
             // item is rebound.
-            if (!("https://bucket.example/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
+            if (!(ConnUrls.base + "/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
                 binding.imageVideo.setImageResource(R.mipmap.video_err);
             }
-            binding.rlVideoPlay.setTag("https://bucket.example/" + bean.article_video);
+            binding.rlVideoPlay.setTag(ConnUrls.base + "/" + bean.article_video);
             GlideApp.with(mContext).asBitmap().load(bean.getArticleVideoThum()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    new VideoBitmap("https://bucket.example/" + bean.article_video, new VideoBitmap.OnCallBack() {
+                    new VideoBitmap(ConnUrls.base + "/" + bean.article_video, new VideoBitmap.OnCallBack() {
                         @Override
                         public void succeed(String tag, Bitmap bitmap) {
                             // The frame is taken asynchronously, so the row may have been rebound
@@ -279,7 +280,7 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
                         public void err() {
                             binding.imageVideo.setImageResource(R.mipmap.video_err);
                         }
-                    }).start("https://bucket.example/" + bean.article_video);
+                    }).start(ConnUrls.base + "/" + bean.article_video);
                 }
 
                 @Override
@@ -418,8 +419,8 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
             // Each URL asks the image service for a picture resized to the view's measured size.
             // For example, a 300x300 px view yields
             // "...?x-oss-process=image/resize,m_mfit,h_300,w_300".
-            list.add("https://bucket.example/" + list1.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
-            GlideUtils.getInstance().lodeAliCriImage(mContext, "https://bucket.example/" + list1.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
+            list.add(ConnUrls.base + "/" + list1.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
+            GlideUtils.getInstance().lodeAliCriImage(mContext, ConnUrls.base + "/" + list1.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

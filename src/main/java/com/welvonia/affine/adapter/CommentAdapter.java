@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
@@ -70,7 +71,7 @@ public class CommentAdapter extends BaseAdapter<CircleLikeComment, ItemCloseLoop
                     // Playback starts only while the activity is alive and the voice key is
                     // non-empty.
                     if (bean.voice!=null && activity!=null && !activity.isFinishing() && !activity.isDestroyed() && mBinding.ivYou!=null && !StringUtil.isEmpty(bean.voice)){
-                        String url = "https://media.example/"+bean.voice;
+                        String url = ConnUrls.base + "/"+bean.voice;
                         // Clearing the field does not stop a thread started earlier. Every tap
                         // starts a new thread.
                         if (thread!=null){

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -71,7 +72,7 @@ public class CommunicationAdapter extends BaseAdapter<DialogCommunicationBean, I
                 public void onClick(View view) {
                     // Own messages play getVoice() as given. Others are prefixed with the media
                     // host.
-                    String e =bean.isMySend()?bean.getVoice():"https://media.example/"+bean.getVoice();
+                    String e =bean.isMySend()?bean.getVoice():ConnUrls.base + "/"+bean.getVoice();
                     // mContext must be an Activity for this cast.
                     Play.myPlay((Activity) mContext,e,binding.ivMy);
                 }
@@ -79,7 +80,7 @@ public class CommunicationAdapter extends BaseAdapter<DialogCommunicationBean, I
             binding.heiBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String e =bean.isMySend()?bean.getVoice():"https://media.example/"+bean.getVoice();
+                    String e =bean.isMySend()?bean.getVoice():ConnUrls.base + "/"+bean.getVoice();
                     Play.myPlay((Activity) mContext,e,binding.ivYou);
                 }
             });

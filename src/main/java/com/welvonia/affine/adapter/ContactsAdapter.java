@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public class ContactsAdapter extends android.widget.BaseAdapter {
         }
         holder.username_text.setText(data.get(position).getName());
         // member_avatar is a server-relative path and gets the host prefix.
-        String url = "https://www.app.example"+data.get(position).member_avatar;
+        String url = ConnUrls.base+data.get(position).member_avatar;
         // Row 0 is the user's own entry. Its avatar goes into me_imageView1 with a circle crop,
         // and the canvas view is hidden.
         if(position == 0){
@@ -100,10 +101,10 @@ public class ContactsAdapter extends android.widget.BaseAdapter {
                 String av;
                     // The stored avatar may already be a full URL, so the host is prefixed only
                     // when it is absent.
-                    if (imgurl.contains("https://www.app.example")){
+                    if (imgurl.contains(ConnUrls.base)){
                         av  = imgurl;
                     }else{
-                        av  = "https://www.app.example"+imgurl;
+                        av  = ConnUrls.base+imgurl;
                     }
                 GlideApp.with(context).load(av).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.me_imageView1);
             }

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public class FamilyAdapter extends BaseAdapter<Cardid.FamilyBean, ItemFamilyBind
         if (StringUtil.isEmpty(url)) {
             GlideApp.with(mContext).load(R.drawable.zhong_user_der).into(imageView);
         } else {
-            GlideUtils.getInstance().lodeCriImage(mContext, "https://www.app.example" + url, imageView);
+            GlideUtils.getInstance().lodeCriImage(mContext, ConnUrls.base + url, imageView);
         }
     }
 }

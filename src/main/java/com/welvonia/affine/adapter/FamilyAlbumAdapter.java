@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -50,13 +51,13 @@ public class FamilyAlbumAdapter extends BaseAdapter<PhotoListBean, ItemFamilyAlb
         RequestBuilder<Bitmap> thumbnailRequest = Glide
                 .with(mContext)
                 .asBitmap()
-                .load("https://photos.example/" + bean.photo_url + "?x-oss-process=image/resize,p_1");
+                .load(ConnUrls.base + "/" + bean.photo_url + "?x-oss-process=image/resize,p_1");
         // Only an unmeasured item needs the bitmap's own size, so this branch loads into a
         // SimpleTarget instead of straight into the view.
         if (bean.height == 0) {
             GlideApp.with(mContext)
                     .asBitmap()
-                    .load("https://photos.example/" + bean.photo_url + "?x-oss-process=image/resize,p_50")
+                    .load(ConnUrls.base + "/" + bean.photo_url + "?x-oss-process=image/resize,p_50")
                     .thumbnail(thumbnailRequest)
                     .error(R.drawable.zhong_qinhe_guiji_moren)
                     .into(new SimpleTarget<Bitmap>() {
@@ -86,7 +87,7 @@ public class FamilyAlbumAdapter extends BaseAdapter<PhotoListBean, ItemFamilyAlb
         } else {
             GlideApp.with(mContext)
                     .asBitmap()
-                    .load("https://photos.example/" + bean.photo_url + "?x-oss-process=image/resize,p_50")
+                    .load(ConnUrls.base + "/" + bean.photo_url + "?x-oss-process=image/resize,p_50")
                     .thumbnail(thumbnailRequest)
                     .error(R.drawable.zhong_qinhe_guiji_moren)
                     .into(binding.imageview);

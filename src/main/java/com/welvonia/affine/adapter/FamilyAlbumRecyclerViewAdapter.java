@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -114,7 +115,7 @@ public class FamilyAlbumRecyclerViewAdapter<T> extends RecyclerView.Adapter<Fami
         }
         layoutParams.topMargin = topMargin;
         rlImage.setLayoutParams(layoutParams);
-        GlideUtils.getInstance().lodeAliCriImage(activity, "https://photos.example/" + item.photo_url, imageview, R.drawable.zhong_qinhe_guiji_moren, wight, height);
+        GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + item.photo_url, imageview, R.drawable.zhong_qinhe_guiji_moren, wight, height);
         holder.tvName.setText(item.member_name);
         // date_stamp holds seconds, so it is scaled to milliseconds. A null or non-numeric value
         // throws NumberFormatException here.

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -154,7 +155,7 @@ public class FriendsAdapter extends android.widget.BaseAdapter {
             });
         }
         // member_avatar is a path that is appended to the host.
-        String url = "https://www.app.example" + friendInfo.member_avatar;
+        String url = ConnUrls.base + friendInfo.member_avatar;
         GlideUtils.getInstance().lodeCriImage(mActivity, url, viewHolder.iv_friend_head, friendInfo.member_sex);
 
         final String member_avatar = friendInfo.member_avatar;

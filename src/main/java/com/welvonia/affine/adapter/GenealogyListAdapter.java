@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -56,8 +57,8 @@ public class GenealogyListAdapter extends BaseAdapter<GenealogyHomeBean.ListBean
             String url = listBean.getPhotoX()+"?x-oss-process=image/resize,m_mfit,h_130,w_193";
             // The host prefix is added only when it is absent, so a path that already carries it
             // is not doubled.
-            if(url.indexOf("https://images.example/")==-1)
-                url = "https://images.example/"+url;
+            if(url.indexOf(ConnUrls.base + "/")==-1)
+                url = ConnUrls.base + "/"+url;
             GlideApp.with(mContext).asBitmap().load(url).thumbnail(0.1f).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -38,7 +39,7 @@ public class LXYFamilyAlbumMenuAdapter extends BaseAdapter<PhotoListFamilyBean,I
         lp1.height = imgWidth;
         binding.ivIcon.setLayoutParams(lp1);
         GlideApp.with(mContext)
-                .load("https://images.example/"+bean.getPhoto_url()+"?x-oss-process=image/resize,m_fill,w_200,h_200")
+                .load(ConnUrls.base + "/"+bean.getPhoto_url()+"?x-oss-process=image/resize,m_fill,w_200,h_200")
                 .centerCrop()
                 .into(binding.ivIcon);
         binding.tvName.setText(bean.getNickname());

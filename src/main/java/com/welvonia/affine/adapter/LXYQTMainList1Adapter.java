@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,7 +54,7 @@ public class LXYQTMainList1Adapter extends BaseAdapter<CirClesListBean, ItemLxyQ
             binding.rlContext.setLayoutParams(rlContext);
         } else {
             binding.ivIamge.setVisibility(View.VISIBLE);
-            GlideUtils.getInstance().lodeAliCriImage(mContext,"https://images.example/"+cirClesListBean.list_url,binding.ivIamge, R.drawable.zhong_qinhe_guiji_moren);
+            GlideUtils.getInstance().lodeAliCriImage(mContext,ConnUrls.base + "/"+cirClesListBean.list_url,binding.ivIamge, R.drawable.zhong_qinhe_guiji_moren);
             lp.height = dip2px(140);
             binding.rlRootView.setLayoutParams(lp);
             rlBtn.topMargin = dip2px(0);
@@ -62,7 +63,7 @@ public class LXYQTMainList1Adapter extends BaseAdapter<CirClesListBean, ItemLxyQ
             rlContext.bottomMargin = dip2px(15);
             binding.rlContext.setLayoutParams(rlContext);
         }
-        GlideUtils.getInstance().lodeCriImage(mContext, "https://www.app.example" + cirClesListBean.member_avatar, binding.ivUser);
+        GlideUtils.getInstance().lodeCriImage(mContext, ConnUrls.base + cirClesListBean.member_avatar, binding.ivUser);
         // addtime holds seconds, multiplied by 1000 to get milliseconds. A non-numeric value
         // throws NumberFormatException.
         binding.tvData.setText(DateUtils.formatDate(Long.parseLong(cirClesListBean.addtime) * 1000L, "MM-dd"));

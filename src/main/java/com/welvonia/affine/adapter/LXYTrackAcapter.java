@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -229,7 +230,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                     // Passing the activity ties these Glide requests to its lifecycle.
                     GlideApp.with(activity)
                             .asBitmap()
-                            .load("https://track-media.example/" + bean.getFile_img())
+                            .load(ConnUrls.base + "/" + bean.getFile_img())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -248,11 +249,11 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                     // The tag records which video this view shows. The VideoBitmap callback
                     // compares against it, so a recycled view does not get a frame from an older
                     // entry.
-                    binding.ivIcon.setTag("https://track-media.example/" + bean.file_video);
+                    binding.ivIcon.setTag(ConnUrls.base + "/" + bean.file_video);
                     binding.ivIcon.setImageResource(R.mipmap.video_err);
                     GlideApp.with(activity)
                             .asBitmap()
-                            .load("https://track-media.example/" + bean.getFile_video())
+                            .load(ConnUrls.base + "/" + bean.getFile_video())
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -267,7 +268,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                                     super.onLoadFailed(errorDrawable);
                                     // When Glide cannot load the video URL as a bitmap, the same
                                     // URL goes to VideoBitmap. On err the video_err picture stays.
-                                    new VideoBitmap("https://track-media.example/" + bean.file_video, new VideoBitmap.OnCallBack() {
+                                    new VideoBitmap(ConnUrls.base + "/" + bean.file_video, new VideoBitmap.OnCallBack() {
                                         @Override
                                         public void succeed(String tag, Bitmap resource) {
                                             if (!activity.isFinish) {
@@ -280,7 +281,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                                         @Override
                                         public void err() {
                                         }
-                                    }).start("https://track-media.example/" + bean.file_video);
+                                    }).start(ConnUrls.base + "/" + bean.file_video);
                                 }
                             });
 
@@ -322,7 +323,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                         binding.ivIcon.setVisibility(View.VISIBLE);
                         GlideApp.with(activity)
                                 .asBitmap()
-                                .load("https://track-media.example/" + bean.getHide_img())
+                                .load(ConnUrls.base + "/" + bean.getHide_img())
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -347,7 +348,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                                     binding.ivIcon.setVisibility(View.VISIBLE);
                                     GlideApp.with(activity)
                                             .asBitmap()
-                                            .load("https://track-media.example/" + fileImage)
+                                            .load(ConnUrls.base + "/" + fileImage)
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -68,7 +69,7 @@ public class LxyCloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemLxyClos
 
     @Override
     protected void onBindItem(ViewHolder holder, ItemLxyClostLoopBinding mBinding, CircleItemBean circleItemBean, int position) {
-        GlideApp.with(mBinding.ivIcon).load("https://www.app.example" + circleItemBean.member_avatar + "?x-oss-process=image/resize,m_mfit,h_100,w_100").thumbnail(0.1f).into(mBinding.ivIcon);
+        GlideApp.with(mBinding.ivIcon).load(ConnUrls.base + circleItemBean.member_avatar + "?x-oss-process=image/resize,m_mfit,h_100,w_100").thumbnail(0.1f).into(mBinding.ivIcon);
         setContext(mBinding, circleItemBean, position, holder);
         mBinding.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -259,16 +260,16 @@ public class LxyCloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemLxyClos
             // The tag holds the full video URL. The placeholder is reset only when this row now
             // shows a different video, so rebinding the same item does not blank the current
             // frame.
-            if (!("https://media.example/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
+            if (!(ConnUrls.base + "/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
                 binding.imageVideo.setImageResource(R.mipmap.video_err);
             }
-            binding.rlVideoPlay.setTag("https://media.example/" + bean.article_video);
+            binding.rlVideoPlay.setTag(ConnUrls.base + "/" + bean.article_video);
             GlideApp.with(mContext).asBitmap().load(bean.getArticleVideoThum()).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     // When the thumbnail cannot be loaded, a frame is taken from the video itself.
-                    new VideoBitmap("https://media.example/" + bean.article_video, new VideoBitmap.OnCallBack() {
+                    new VideoBitmap(ConnUrls.base + "/" + bean.article_video, new VideoBitmap.OnCallBack() {
                         @Override
                         public void succeed(String tag, Bitmap bitmap) {
                             // A recycled row may have switched videos while the frame was loading.
@@ -283,7 +284,7 @@ public class LxyCloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemLxyClos
                         public void err() {
                             binding.imageVideo.setImageResource(R.mipmap.video_err);
                         }
-                    }).start("https://media.example/" + bean.article_video);
+                    }).start(ConnUrls.base + "/" + bean.article_video);
                 }
 
                 @Override
@@ -423,8 +424,8 @@ public class LxyCloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemLxyClos
                 ImageView image = ivs.get(j);
                 // list1 gathers resized URLs for the preview, while list keeps the raw names. The
                 // tapped index is passed along with both.
-                list1.add("https://media.example/" + list.get(j) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
-                GlideUtils.getInstance().lodeAliCriImage(mContext, "https://media.example/" + list.get(j) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(),
+                list1.add(ConnUrls.base + "/" + list.get(j) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
+                GlideUtils.getInstance().lodeAliCriImage(mContext, ConnUrls.base + "/" + list.get(j) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(),
                         image, R.drawable.zhong_qintuan_def);
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override

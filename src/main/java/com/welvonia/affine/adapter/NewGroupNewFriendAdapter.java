@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class NewGroupNewFriendAdapter extends BaseComplexRecyclerViewAdapter<Gre
             viewHolder.lins.setBackgroundColor(mContext.getResources().getColor(R.color.lins_));
         }
         // member_avatar is a relative path, so it is appended to the host.
-        GlideUtils.getInstance().lodeCriImage(mContext,"https://www.app-host.example"+data.member_avatar,viewHolder.iv_head);
+        GlideUtils.getInstance().lodeCriImage(mContext,ConnUrls.base+data.member_avatar,viewHolder.iv_head);
         String nameNick = data.getMember_truename();
         try {
             if (nameNick.length() > 6) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public class QinTuanImageAdapter extends RecyclerView.Adapter<QinTuanImageAdapte
 
         // Each entry is an object key appended to the image host. zhong_qintuan_def is passed as
         // the placeholder image.
-        GlideUtils.getInstance().lodeAliCriImage(context, "https://images.oss.example/"+list.get(position), holder.imageview,R.drawable.zhong_qintuan_def);
+        GlideUtils.getInstance().lodeAliCriImage(context, ConnUrls.base + "/"+list.get(position), holder.imageview,R.drawable.zhong_qintuan_def);
 
     }
     @Override

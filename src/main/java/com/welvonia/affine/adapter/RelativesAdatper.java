@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class RelativesAdatper extends RecyclerView.Adapter<RelativesAdatper.ReVi
     public void onBindViewHolder(ReViewHolder holder, final int position) {
         AllRelationsBean1.ObjBean.OtherListBean otherListBean = list.get(position);
 
-        GlideUtils.getInstance().lodeCriImage(context, "https://www.app-host.example" + otherListBean.member_avatar, holder.image);
+        GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + otherListBean.member_avatar, holder.image);
 
         // The avatar's state is derived from register state and the bless receive/send values.
         int retState = HomeFragment.getStatusCreateImg(otherListBean.getMember_register_state(), otherListBean.bless_receive, otherListBean.bless_send);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,7 +105,7 @@ import java.util.ArrayList;
         }else{
             viewHolder.bottom.setBackgroundColor(mActivity.getResources().getColor(R.color.lins_));
         }
-        String url = "https://www.app-host.example" + friendInfo.member_avatar;
+        String url = ConnUrls.base + friendInfo.member_avatar;
         // member_sex is also passed to the image loader along with the avatar URL.
         GlideUtils.getInstance().lodeCriImage(mActivity, url, viewHolder.iv_friend_head, friendInfo.member_sex);
         return convertView;

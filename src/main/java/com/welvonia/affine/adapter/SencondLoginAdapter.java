@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class SencondLoginAdapter<A> extends RecyclerView.Adapter<SencondBaseHold
         // Each branch checks both the view type and the holder class, so a cast never runs on a
         // holder of another kind.
         DaiguaiListBean item = mData.get(position);
-        GlideUtils.getInstance().lodeCriImage(context, "https://www.app.example" + item.member_avatar, holder.title_image);
+        GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + item.member_avatar, holder.title_image);
         if (getItemViewType(position) == STATUS_ONE && holder instanceof SencondBaseHolder1) {
             holder.name.setText(item.relations_type_name + "的账号");
             holder.name_guanxi.setText(item.member_truename);
@@ -116,7 +117,7 @@ public class SencondLoginAdapter<A> extends RecyclerView.Adapter<SencondBaseHold
                 ((SencondBaseHolder1) holder).ivDef.setVisibility(View.GONE);
                 ((SencondBaseHolder1) holder).tvGuanLian.setText("管理员" + escrow_data.size() + "人");
                 //加载图片展示
-                GlideUtils.getInstance().lodeCriImage(context, "https://www.app.example" + escrow_data.get(0).member_avatar, ((SencondBaseHolder1) holder).imageOne);
+                GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + escrow_data.get(0).member_avatar, ((SencondBaseHolder1) holder).imageOne);
                 // At most three admin avatars are shown, but the label keeps the full count. For
                 // example, 5 admins load three avatars and show "管理员5人".
                 if (escrow_data.size() == 1) {
@@ -127,13 +128,13 @@ public class SencondLoginAdapter<A> extends RecyclerView.Adapter<SencondBaseHold
                     ((SencondBaseHolder1) holder).imageOne.setVisibility(View.VISIBLE);
                     ((SencondBaseHolder1) holder).imageTwo.setVisibility(View.VISIBLE);
                     ((SencondBaseHolder1) holder).imageThere.setVisibility(View.GONE);
-                    GlideUtils.getInstance().lodeCriImage(context, "https://www.app.example" + escrow_data.get(1).member_avatar, ((SencondBaseHolder1) holder).imageTwo);
+                    GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + escrow_data.get(1).member_avatar, ((SencondBaseHolder1) holder).imageTwo);
                 } else {
                     ((SencondBaseHolder1) holder).imageOne.setVisibility(View.VISIBLE);
                     ((SencondBaseHolder1) holder).imageTwo.setVisibility(View.VISIBLE);
                     ((SencondBaseHolder1) holder).imageThere.setVisibility(View.VISIBLE);
-                    GlideUtils.getInstance().lodeCriImage(context, "https://www.app.example" + escrow_data.get(1).member_avatar, ((SencondBaseHolder1) holder).imageTwo);
-                    GlideUtils.getInstance().lodeCriImage(context, "https://www.app.example" + escrow_data.get(2).member_avatar, ((SencondBaseHolder1) holder).imageThere);
+                    GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + escrow_data.get(1).member_avatar, ((SencondBaseHolder1) holder).imageTwo);
+                    GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + escrow_data.get(2).member_avatar, ((SencondBaseHolder1) holder).imageThere);
                 }
             }
             // The transfer, edit and link actions are wired only for status-1 rows.

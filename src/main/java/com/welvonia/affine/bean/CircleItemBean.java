@@ -1,5 +1,6 @@
 package com.welvonia.affine.bean;
 
+import com.welvonia.affine.ConnUrls;
 import android.view.View;
 
 import com.welvonia.affine.utils.PrefUtils;
@@ -34,7 +35,7 @@ public class CircleItemBean  implements BaseBen{
     public  String getArticle_video() {
         // Prefixes the stored path with the storage host. A null path yields a URL ending in
         // "null", not null.
-        return  "https://oss-bucket.example/" + article_video;
+        return  ConnUrls.base + "/" + article_video;
     }
     /**
      * 封面
@@ -42,7 +43,7 @@ public class CircleItemBean  implements BaseBen{
     public String getArticleVideoThum(){
         // Same video path plus an image-processing query asking for a JPEG frame at time zero,
         // used as the cover.
-        return  "https://oss-bucket.example/" + article_video + "?x-oss-process=video/snapshot,t_00000,f_jpg,ar_auto";
+        return  ConnUrls.base + "/" + article_video + "?x-oss-process=video/snapshot,t_00000,f_jpg,ar_auto";
     }
 
     public void setArticle_video(String article_video) {

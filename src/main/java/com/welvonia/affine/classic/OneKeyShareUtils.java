@@ -1,5 +1,6 @@
 package com.welvonia.affine.classic;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 
 import com.welvonia.affine.activity.LXYShareActivity;
@@ -9,7 +10,7 @@ import com.welvonia.affine.activity.LXYShareActivity;
  */
 public class OneKeyShareUtils {
 
-    String url = "https://app.example/Public/Web/#/signUpPhone";
+    String url = ConnUrls.base + "/Public/Web/#/signUpPhone";
 
     private OneKeyShareUtils() {
 

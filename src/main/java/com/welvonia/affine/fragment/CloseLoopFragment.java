@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -423,12 +424,12 @@ public class CloseLoopFragment extends BaseBindingFragment<FragmentCloseLoopBind
      */
     public void setData(SucessOkGoUserInfo userInfo) {
         this.userInfo = userInfo;
-        SPUtils.putString("member_bgui", "https://www.app.example" + this.userInfo.member_bgui);
-        SPUtils.putString("member_avatar", "https://www.app.example" + this.userInfo.member_avatar);
-        GlideAppUtils.lodingErr(getActivity(), "https://oss.example/" + this.userInfo.member_new_bgui, user_bj, R.mipmap.bgbgbg);
-        GlideAppUtils.lodingErr(getActivity(), "https://www.app.example" + this.userInfo.member_avatar, user_tx, R.mipmap.bgbgbg);
-        GlideAppUtils.lodeAliCriImage(getActivity(), "https://oss.example/" + this.userInfo.member_new_bgui, err_user_bj, R.mipmap.bgbgbg);
-        GlideAppUtils.lodeAliCriImage(getActivity(), "https://www.app.example" + this.userInfo.member_avatar, err_user_tx, R.mipmap.bgbgbg);
+        SPUtils.putString("member_bgui", ConnUrls.base + this.userInfo.member_bgui);
+        SPUtils.putString("member_avatar", ConnUrls.base + this.userInfo.member_avatar);
+        GlideAppUtils.lodingErr(getActivity(), ConnUrls.base + "/" + this.userInfo.member_new_bgui, user_bj, R.mipmap.bgbgbg);
+        GlideAppUtils.lodingErr(getActivity(), ConnUrls.base + this.userInfo.member_avatar, user_tx, R.mipmap.bgbgbg);
+        GlideAppUtils.lodeAliCriImage(getActivity(), ConnUrls.base + "/" + this.userInfo.member_new_bgui, err_user_bj, R.mipmap.bgbgbg);
+        GlideAppUtils.lodeAliCriImage(getActivity(), ConnUrls.base + this.userInfo.member_avatar, err_user_tx, R.mipmap.bgbgbg);
 
     }
 

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -192,7 +193,7 @@ public class ContactFragment extends BaseFragment implements PullToRefreshBase.O
                     Intent intent = new Intent(getContext(), NickActivity.class);
                     intent.putExtra("relations_member_id", relations_member_id);
                     // imagUrl is a path that gets appended to the server host.
-                    intent.putExtra("imagview", "https://www.app-server.example" + imagUrl);
+                    intent.putExtra("imagview", ConnUrls.base + imagUrl);
                     intent.putExtra("NICKNAME", nickName);
 
                     startActivityForResult(intent,2);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -425,7 +426,7 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
 
                 holder.setText(R.id.tvName, item.member_name);
                 holder.setText(R.id.tvTime, item.date);
-                holder.setImageGlide(R.id.imageview, "https://photos.app.example/" + item.photo_url, "", R.drawable.zhong_qinhe_guiji_moren);
+                holder.setImageGlide(R.id.imageview, ConnUrls.base + "/" + item.photo_url, "", R.drawable.zhong_qinhe_guiji_moren);
                 holder.setOnClick(R.id.imageview, new RViewHolder.onClick() {
                     @Override
                     public void onClick(View v) {
@@ -882,7 +883,7 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
    * 获取图片
    * */
     private void getImg(ImageView v, String url, final String sex) {
-        String uri = "https://www.app-server.example" + url;
+        String uri = ConnUrls.base + url;
         if (TextUtils.isEmpty(url)) {
             GlideApp.with(getActivity())
                     .load(R.drawable.zhong_user_der)

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -502,7 +503,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding,HomeVM
             // while the host is alive.
             if (getActivity()!=null&&!getActivity().isFinishing()&&!getActivity().isDestroyed()){
                 // The avatar URL is the fixed host plus the relative path from member_avatar.
-                GlideApp.with(getActivity()).load("https://www.familyhome.example"+userInfo.getMember_avatar())
+                GlideApp.with(getActivity()).load(ConnUrls.base+userInfo.getMember_avatar())
                         .placeholder(R.drawable.zhong_user_der)
                         .circleCrop()
                         .into(mBinding.user);
@@ -683,7 +684,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding,HomeVM
                     name = listBean.getMember_truename();
                 }
                 imageViewCanvas.setName(name);
-                GlideApp.with(imageViewCanvas).load("https://www.familyhome.example"+listBean.getMember_avatar()).placeholder(R.drawable.zhong_user_der)
+                GlideApp.with(imageViewCanvas).load(ConnUrls.base+listBean.getMember_avatar()).placeholder(R.drawable.zhong_user_der)
                         .error(R.drawable.zhong_user_der)
                         .circleCrop().into(imageViewCanvas);
                 imageViewCanvas.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.support.annotation.Nullable;
@@ -181,10 +182,10 @@ public class HydrophilicGroupFragment extends BaseBindingFragment<FragmentHydrop
             // A value that already contains the host is used as is; otherwise the host is
             // prefixed, so "/a.png" becomes the host followed by "/a.png". Glide then crops it to
             // a circle.
-            if (av.contains("https://www.host.example")) {
+            if (av.contains(ConnUrls.base)) {
                 imgurl = av;
             } else {
-                imgurl = "https://www.host.example" + av;
+                imgurl = ConnUrls.base + av;
             }
             GlideApp.with(activity).load(imgurl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mBinding.ivUser);
         }
@@ -231,10 +232,10 @@ public class HydrophilicGroupFragment extends BaseBindingFragment<FragmentHydrop
                     if (!TextUtils.isEmpty(PrefUtils.getAv(activity))) {
                         String av = PrefUtils.getAv(activity);
                         String imgurl;
-                        if (av.contains("https://www.host.example")) {
+                        if (av.contains(ConnUrls.base)) {
                             imgurl = av;
                         } else {
-                            imgurl = "https://www.host.example" + av;
+                            imgurl = ConnUrls.base + av;
                         }
                         GlideApp.with(activity).load(imgurl).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(mBinding.ivUser);
                     }

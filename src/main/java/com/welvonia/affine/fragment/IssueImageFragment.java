@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -102,7 +103,7 @@ public class IssueImageFragment extends BaseIssueBindingFragment<FragmentIssueIm
                 for (int i = 0; i < split.length; i++) {
                     // Each item gets the media prefix plus the part as its first argument, and the
                     // bare part as its second.
-                    arrayList.add(new ImageItem("https://media.example/" + split[i], split[i], true));
+                    arrayList.add(new ImageItem(ConnUrls.base + "/" + split[i], split[i], true));
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -78,7 +79,7 @@ public class IssueRecordFragment extends BaseIssueBindingFragment<FragmentIssueR
             fileUrl = getArguments().getString("url");
             if (!StringUtil.isEmpty(fileUrl)) {
                 bean = new FileBean();
-                bean.setFile("https://media.example/" + fileUrl);
+                bean.setFile(ConnUrls.base + "/" + fileUrl);
                 bean.url = fileUrl;
                 bean.isbianji = true;
                 // 3 is the value of stop. An existing recording therefore starts idle, and a tap

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -485,9 +486,9 @@ public class MyFragment extends BaseMainFragment {
         // host without a slash, so it is expected to start with "/". The background path gets a
         // slash added.
         if (StringUtil.isEmpty(userInfo.member_background)) {
-            bagimage = "https://www.app-server.example" + userInfo.member_avatar;
+            bagimage = ConnUrls.base + userInfo.member_avatar;
         } else {
-            bagimage = "https://oss.app-server.example/" + userInfo.member_background;
+            bagimage = ConnUrls.base + "/" + userInfo.member_background;
         }
         name = userInfo.member_truename;
         member_account = userInfo.member_account;
@@ -506,7 +507,7 @@ public class MyFragment extends BaseMainFragment {
 
         // If the avatar is empty, `image` keeps its previous value, which starts as "".
         if (!TextUtils.isEmpty(userInfo.member_avatar)) {
-            image = "https://www.app-server.example" + userInfo.member_avatar;
+            image = ConnUrls.base + userInfo.member_avatar;
         }
 
 
@@ -551,7 +552,7 @@ public class MyFragment extends BaseMainFragment {
 
         displayimage();
         displayimage();
-        GlideUtils.getInstance().lodeAliCriImage(getContext(),"https://oss.app-server.example/" + userInfo.article_photo,iv_my_dynamic,R.drawable.zhong_my_dongtai);
+        GlideUtils.getInstance().lodeAliCriImage(getContext(),ConnUrls.base + "/" + userInfo.article_photo,iv_my_dynamic,R.drawable.zhong_my_dongtai);
     }
 
 

@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -187,7 +188,7 @@ public class QinHeFragment extends BaseBindingFragment<FragmentQinheBinding, Bas
      */
     private void getImg(ImageView imageView, String imagePath, String sex) {
         StringBuilder img = new StringBuilder();
-        img.append("https://www.app-server.example").append(imagePath);
+        img.append(ConnUrls.base).append(imagePath);
         if (TextUtils.isEmpty(imagePath)) {
             GlideApp.with(getActivity()).load(R.drawable.zhong_user_der)
                     .transition(GenericTransitionOptions.with(R.anim.fade_in)).

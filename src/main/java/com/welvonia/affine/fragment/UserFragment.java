@@ -1,5 +1,6 @@
 package com.welvonia.affine.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -203,11 +204,11 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
         if (StringUtil.isEmpty(userInfo.member_background)) {
             bagimage = "";
         } else {
-            bagimage = "https://storage.example/" + userInfo.member_background;
+            bagimage = ConnUrls.base + "/" + userInfo.member_background;
         }
         // With no avatar in the response, image keeps its previous value.
         if (!TextUtils.isEmpty(userInfo.member_avatar)) {
-            image =  "https://www.app.example" + userInfo.member_avatar;
+            image =  ConnUrls.base + userInfo.member_avatar;
         }
         name = userInfo.member_truename;
         member_account = userInfo.member_account;
@@ -291,7 +292,7 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
                 // name TextView at index 1.
                 ImageView iv = (ImageView) ll.getChildAt(0);
                 TextView tv = (TextView) ll.getChildAt(1);
-                GlideAppUtils.lodingCircle(getActivity(), "https://www.app.example" + list.get(i).getMember_avatar(), iv);
+                GlideAppUtils.lodingCircle(getActivity(), ConnUrls.base + list.get(i).getMember_avatar(), iv);
                 tv.setText(list.get(i).getMember_truename());
                 // The index is copied so each click opens the entry it was built for.
                 int finalI = i;

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -94,7 +95,7 @@ public class DTCommentAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(holder.tv_username.getText())) {
             holder.tv_username.setText(context.getString(R.string.user_no_name_qintaun));
         }
-        GlideUtils.getInstance().lodeCriImage(context, "https://www.images.example" + listMsgBean.getSend_member_avatar(), holder.img_user);
+        GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + listMsgBean.getSend_member_avatar(), holder.img_user);
         // The reply count shows only when it is non-empty and not "0". Otherwise the label is
         // hidden and the number cleared, so a recycled row never keeps an old count.
         if (!TextUtils.isEmpty(listMsgBean.member_count) && !TextUtils.equals("0", listMsgBean.member_count)) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class DTCommentDeTaukAdapter<Q> extends BaseAdapter {
         if (TextUtils.isEmpty(holder.tv_username.getText())){
             holder.tv_username.setText(context.getString(R.string.user_no_name_qintaun));
         }
-        GlideUtils.getInstance().lodeCriImage(context, "https://www.images.example" + listMsgBean.getSend_member_avatar(), holder.img_user);
+        GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + listMsgBean.getSend_member_avatar(), holder.img_user);
         // Detail rows never show a reply count. The count is cleared on every bind because
         // recycled views may still hold one.
         holder.tv_huifu_number.setText("");

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -276,7 +277,7 @@ public class DTCommentDetailActivity extends BaseActivity {
         view.setVisibility(View.GONE);
 
         // send_member_avatar is treated as a path and appended to the fixed host.
-        String sender_avatar = "https://www.media-host.example" + listMsgBean.send_member_avatar;
+        String sender_avatar = ConnUrls.base + listMsgBean.send_member_avatar;
         GlideUtils.getInstance().lodeCriImage(activity, sender_avatar, userImage);
 
         if (!TextUtils.isEmpty(listMsgBean.send_member_new_nickname)) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -293,7 +294,7 @@ public class DTDetailActivty extends BaseActivity implements View.OnClickListene
         tv_icon = (TextView) mHeaderView.findViewById(R.id.tv_icon);
         RelativeLayout ll_imageview = (RelativeLayout) mHeaderView.findViewById(R.id.ll_imageview);
         // The avatar field is a path appended to a fixed host. The sex number is passed as text.
-        GlideUtils.getInstance().lodeCriImage(this, "https://www.app.example" + head_member_avatar, img_user, String.valueOf(head_member_sex));
+        GlideUtils.getInstance().lodeCriImage(this, ConnUrls.base + head_member_avatar, img_user, String.valueOf(head_member_sex));
 
         // The name falls back in order: new nickname, then true name, then formatted phone, then a
         // fixed string if the result is still empty.

@@ -1,5 +1,6 @@
 package com.welvonia.affine.rongcloud;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -251,7 +252,7 @@ public class ConversationActivity extends BaseActivity {
 
                 // The RongIM group cache is refreshed so the name and avatar update. group_head is
                 // a path appended to a fixed host.
-                RongIM.getInstance().refreshGroupInfoCache(new Group(body.obj.group_id, body.obj.group_name, Uri.parse("https://www.host.example" + body.obj.group_head)));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(body.obj.group_id, body.obj.group_name, Uri.parse(ConnUrls.base + body.obj.group_head)));
 
 
                 // The dialog is closed before the next screen opens. onError closes it too.

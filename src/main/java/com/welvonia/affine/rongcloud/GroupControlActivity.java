@@ -1,5 +1,6 @@
 package com.welvonia.affine.rongcloud;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -156,7 +157,7 @@ public class GroupControlActivity extends BaseActivity implements View.OnClickLi
                 text.setText(grupname);
                 // Refreshing RongIM's group cache makes conversation views show the new name. The
                 // avatar URL is the host plus the stored group_head path.
-                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, grupname, Uri.parse("https://www.host.example" + gpInfo.group_head)));
+                RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, grupname, Uri.parse(ConnUrls.base + gpInfo.group_head)));
 
             }
         }
@@ -301,7 +302,7 @@ public class GroupControlActivity extends BaseActivity implements View.OnClickLi
             } else {
                 hodder = (ViewHolder) convertView.getTag();
             }
-            GlideUtils.getInstance().lodeCriImage(context, "https://www.host.example" + list.get(position).member_avatar, hodder.iv_head,list.get(position).member_sex);
+            GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + list.get(position).member_avatar, hodder.iv_head,list.get(position).member_sex);
             // Label fallback order: nickname, then true name, then account.
             hodder.tv_name.setText(TextUtils.isEmpty(list.get(position).member_nickname) ? TextUtils.isEmpty(list.get(position).member_truename) ? list.get(position).member_account : list.get(position).member_truename : list.get(position).member_nickname);
             return convertView;

@@ -1,5 +1,6 @@
 package com.welvonia.affine.rongcloud;
 
+import com.welvonia.affine.ConnUrls;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
@@ -176,7 +177,7 @@ public class WyAppContext {
                     }
                 }
                 if (isGroup) {
-                    group = new Group(groupId, list.get(i).group_name, Uri.parse("https://www.service.example" + list.get(i).group_head));
+                    group = new Group(groupId, list.get(i).group_name, Uri.parse(ConnUrls.base + list.get(i).group_head));
                     Log.e("group", list.get(i).group_id);
                     RongIM.getInstance().refreshGroupInfoCache(group);
                 }
@@ -187,9 +188,9 @@ public class WyAppContext {
 
     public static void setRongIMUserInfo(String member_id, String image, String name_show) {
         String avatarUrl = image;
-        boolean istp = avatarUrl.contains("https://www.service.example");
+        boolean istp = avatarUrl.contains(ConnUrls.base);
         if (!istp) {
-            avatarUrl = "https://www.service.example" + image;
+            avatarUrl = ConnUrls.base + image;
         }
         RongIM.getInstance().refreshUserInfoCache(new UserInfo(BaseUtils.toMD5RONGYUN(member_id).toUpperCase(), name_show, Uri.parse(avatarUrl)));
     }

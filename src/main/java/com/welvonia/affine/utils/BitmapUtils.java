@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -114,7 +115,7 @@ public class BitmapUtils {
         if(!StringUtil.isEmpty(url)) {
             // Keys without the storage host get it prefixed; URLs already containing it pass
             // unchanged.
-            final String path = url.indexOf("https://bucket.storage.example/")==-1?"https://bucket.storage.example/"+url:url;
+            final String path = url.indexOf(ConnUrls.base + "/")==-1?ConnUrls.base + "/"+url:url;
 
             activity.toast("开始下载");
             new Thread(new Runnable() {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -63,7 +64,7 @@ public class GlideImageLoader implements ImageLoader {
                 imageView.setImageBitmap(bitmap);
                 progressBar.setVisibility(View.GONE);
             }
-        }else if(path.contains("https://www.image-host.example")||path.contains("https://oss-bucket.example/")){
+        }else if(path.contains(ConnUrls.base)||path.contains(ConnUrls.base + "/")){
 
             progressBar.setVisibility(View.VISIBLE);
 

@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -67,8 +68,8 @@ public class GlideUtils {
         if (TextUtils.isEmpty(paramsUrl)) {
             init(context, "", R.drawable.zhong_user_der, imageView).into(imageView);
         } else {
-            if (paramsUrl.contains("https://www.image-host.example")) {
-                String none = paramsUrl.replace("https://www.image-host.example", "");
+            if (paramsUrl.contains(ConnUrls.base)) {
+                String none = paramsUrl.replace(ConnUrls.base, "");
                 if(TextUtils.isEmpty(none)){
                     init(context, "", R.drawable.zhong_user_der, imageView).into(imageView);
                 }else{
@@ -104,8 +105,8 @@ public class GlideUtils {
         if (TextUtils.isEmpty(paramsUrl)) {
             init(context, "", reid, imageView).into(imageView);
         } else {
-            if (paramsUrl.contains("https://www.image-host.example")) {
-                String none = paramsUrl.replace("https://www.image-host.example", "");
+            if (paramsUrl.contains(ConnUrls.base)) {
+                String none = paramsUrl.replace(ConnUrls.base, "");
                 if(TextUtils.isEmpty(none)){
                     init(context, "", reid, imageView).into(imageView);
                 }else{
@@ -137,8 +138,8 @@ public class GlideUtils {
         } else {
             // Only the OSS prefix is checked here. A URL that is just that prefix falls back to
             // reid.
-            if (paramsUrl.contains("https://oss-bucket.example/")) {
-                String none = paramsUrl.replace("https://oss-bucket.example/", "");
+            if (paramsUrl.contains(ConnUrls.base + "/")) {
+                String none = paramsUrl.replace(ConnUrls.base + "/", "");
                 if(TextUtils.isEmpty(none)){
                     init(context, "", reid, imageView).apply(mOptions).into(imageView);
                 }else{
@@ -154,8 +155,8 @@ public class GlideUtils {
         if (TextUtils.isEmpty(paramsUrl)) {
             init(context, "", reid, imageView).into(imageView);
         } else {
-            if (paramsUrl.contains("https://oss-bucket.example/")) {
-                String none = paramsUrl.replace("https://oss-bucket.example/", "");
+            if (paramsUrl.contains(ConnUrls.base + "/")) {
+                String none = paramsUrl.replace(ConnUrls.base + "/", "");
                 if(TextUtils.isEmpty(none)){
                     init(context, "", reid, imageView).into(imageView);
                 }else{

@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -133,7 +134,7 @@ public class JavaScriptUtils {
     public void drawImg(String url) {
         // The bucket prefix is added once in front of the whole string, which is passed to the
         // page function drawImg as a string literal.
-        String js = "javascript:drawImg(\"" + "https://oss-bucket.example/" + url + "\")";
+        String js = "javascript:drawImg(\"" + ConnUrls.base + "/" + url + "\")";
         webView.loadUrl(js);
     }
 

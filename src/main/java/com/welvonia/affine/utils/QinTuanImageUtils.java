@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -121,7 +122,7 @@ public class QinTuanImageUtils {
                             params.width = (BaseActivity.width1 - dip2px(QinHeApp.getContext(), 97)) / 3;
                             view.setLayoutParams(params);
                             ll_imageview.getChildAt(i).setVisibility(View.VISIBLE);
-                            GlideUtils.getInstance().lodeAliCriImage(mContext, "https://image-bucket.example/" + image_list.get(i), (ImageView) ll_imageview.getChildAt(i), R.drawable.zhong_qintuan_def);
+                            GlideUtils.getInstance().lodeAliCriImage(mContext, ConnUrls.base + "/" + image_list.get(i), (ImageView) ll_imageview.getChildAt(i), R.drawable.zhong_qintuan_def);
                             // The index is copied to a final local so the listener opens the
                             // preview at this image in the full-size list.
                             final int finalI = i;
@@ -225,9 +226,9 @@ public class QinTuanImageUtils {
                                 // On a failed load only the error drawable is shown;
                                 // onResourceReady is not called, so the layout params stay as they
                                 // were.
-                                GlideApp.with(mContext).asBitmap().load("https://image-bucket.example/" + image_url).error(R.drawable.zhong_qintuan_def).into(target);
+                                GlideApp.with(mContext).asBitmap().load(ConnUrls.base + "/" + image_url).error(R.drawable.zhong_qintuan_def).into(target);
                             } else {
-                                GlideUtils.getInstance().lodeAliCriImage(mContext, "https://image-bucket.example/" + image_url, imageView, R.drawable.zhong_qintuan_def);
+                                GlideUtils.getInstance().lodeAliCriImage(mContext, ConnUrls.base + "/" + image_url, imageView, R.drawable.zhong_qintuan_def);
                             }
                             final int finalI = j;
                             ll_imageview.getChildAt(j).setOnClickListener(new View.OnClickListener() {

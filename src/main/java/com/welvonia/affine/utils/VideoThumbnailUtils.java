@@ -1,5 +1,6 @@
 package com.welvonia.affine.utils;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -246,7 +247,7 @@ public class VideoThumbnailUtils {
         Bitmap bitmap = null;
         // Paths on the remote media host go through createVideoThumbnail. Anything else is treated
         // as a local file, and a missing file returns null.
-        if (filePath.contains("https://media-bucket.example/")) {
+        if (filePath.contains(ConnUrls.base + "/")) {
             bitmap = createVideoThumbnail(
                     filePath,
                     width,

@@ -1,5 +1,6 @@
 package com.welvonia.affine.view;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -473,7 +474,7 @@ public class RotundityLayout extends FrameLayout {
             this.size = size;
             this.bean = bean;
 
-            imageUrl = "https://www.app-server.example" + bean.getMember_avatar();
+            imageUrl = ConnUrls.base + bean.getMember_avatar();
             // Shows the nickname when set, otherwise the real name.
             if (StringUtil.isEmpty(bean.getMember_nickname())) {
                 name = bean.getMember_truename();

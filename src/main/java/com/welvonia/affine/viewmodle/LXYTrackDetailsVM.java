@@ -1,5 +1,6 @@
 package com.welvonia.affine.viewmodle;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -54,7 +55,7 @@ public class LXYTrackDetailsVM extends BaseVM<LXYTrackDetailsActivity,LXYTrackDe
      * as given.
      */
     public void play(String url) {
-        RecordUtils.getInstance().playMp3(mActivity, "https://media-bucket.example/" + url, mHandler, new RecordUtils.Progresslistener() {
+        RecordUtils.getInstance().playMp3(mActivity, ConnUrls.base + "/" + url, mHandler, new RecordUtils.Progresslistener() {
             @Override
             public void onPorgrass(int progress) {
             }

@@ -1,5 +1,6 @@
 package com.welvonia.affine.viewmodle;
 
+import com.welvonia.affine.ConnUrls;
 import android.os.Handler;
 import android.os.Message;
 
@@ -107,7 +108,7 @@ public class TimeCapsuleDetailsVM extends BaseVM<TimeCapsuleDetailsActivity, Tim
 
     public void play(String url) {
         // url is a path relative to the fixed host prefix that is prepended here.
-        RecordUtils.getInstance().playMp3(mActivity,"https://oss.example/" +url, mHandler, new RecordUtils.Progresslistener() {
+        RecordUtils.getInstance().playMp3(mActivity,ConnUrls.base + "/" +url, mHandler, new RecordUtils.Progresslistener() {
             @Override
             public void onPorgrass(int progress) {
 

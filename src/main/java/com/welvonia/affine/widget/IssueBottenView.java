@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -92,7 +93,7 @@ public class IssueBottenView extends FrameLayout {
         this.isBianji = isBianji;
         imageFragment = IssueImageFragment.newInstance(isBianji,bean.file_img);
         recordFragment = IssueRecordFragment.newInstance(isBianji,bean.getFile_voice(),180);
-        videoFragment = IssueVideoFragment.newInstance(isBianji,StringUtil.isEmpty(bean.file_video)?"":"https://files.example/"+bean.file_video);
+        videoFragment = IssueVideoFragment.newInstance(isBianji,StringUtil.isEmpty(bean.file_video)?"":ConnUrls.base + "/"+bean.file_video);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_issue_botten, this, true);
         fragments.clear();
         fragments.add(imageFragment);

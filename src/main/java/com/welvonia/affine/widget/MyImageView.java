@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
@@ -26,7 +27,7 @@ public class MyImageView extends AppCompatImageView{
         if (!StringUtil.isEmpty(url)){
             // A relative path gets the file host prepended; a URL already containing it loads as
             // is. An empty URL leaves the current image untouched.
-            if (url.indexOf("https://files.example/")==-1)url = "https://files.example/"+url;
+            if (url.indexOf(ConnUrls.base + "/")==-1)url = ConnUrls.base + "/"+url;
             // A 10%-size thumbnail is shown while the full image loads.
             GlideApp.with(activity).load(url).thumbnail(0.1f).into(this);
 

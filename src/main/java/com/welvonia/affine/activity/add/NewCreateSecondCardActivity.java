@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.add;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
@@ -129,7 +130,7 @@ public class NewCreateSecondCardActivity extends BaseBindingActivity<ActivityNew
      * milliseconds: 1500000000 becomes 1500000000000.
      */
     public void getData(DGUserInfoBean bean) {
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.host.example" + bean.member_avatar, mBinding.imageUser);
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + bean.member_avatar, mBinding.imageUser);
         isMan = TextUtils.equals("1", bean.member_sex);
         if (isMan) {
             mBinding.imageUser.setSelected(true);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.genealogy;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -110,8 +111,8 @@ public class GenealogyHomeActivity extends BaseBindingActivity<ActivityGenealogy
                 // Relative paths get the fixed host prefix. For example, "a/b.jpg" becomes the
                 // prefix followed by "a/b.jpg". Paths already containing the prefix are left as
                 // they are.
-                if (url.indexOf("https://photos.example/") == -1)
-                    url = "https://photos.example/" + url;
+                if (url.indexOf(ConnUrls.base + "/") == -1)
+                    url = ConnUrls.base + "/" + url;
                 GlideApp.with(activity).asBitmap().load(url).thumbnail(0.1f).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.message;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -282,7 +283,7 @@ public class GroupCreateActivity extends BaseActivity {
             // Falls back to a name derived from member_account when member_truename is null or
             // empty.
             holder.tvTitle.setText(TextUtils.isEmpty(f.member_truename) ? StringPhoneUtils.getName(f.member_account) : f.member_truename);
-            GlideUtils.getInstance().lodeCriImage(context, "https://www.media-host.example" + adapterList.get(position).member_avatar,
+            GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + adapterList.get(position).member_avatar,
                     holder.mImageView, adapterList.get(position).member_sex);
             return view;
         }

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.message;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -232,7 +233,7 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
                 holder.bottom1.setBackgroundColor(getResources().getColor(R.color.lins_1));
             } else
                 holder.bottom1.setBackgroundColor(getResources().getColor(R.color.lins_));
-            GlideUtils.getInstance().lodeCriImage(context, "https://www.media-host.example" + item.group_head, holder.iv_head);
+            GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + item.group_head, holder.iv_head);
             Log.e("head", item.group_head);
             holder.tv_group_name.setText(item.group_name);
             holder.ll_group.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my;
 
+import com.welvonia.affine.ConnUrls;
 import android.animation.Animator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -108,7 +109,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
                 setUser2();
                 rlRootView3.setVisibility(View.VISIBLE);
                 PushBean.ExtrasBean.UserBean userBean = userBeans.get(2);
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-host.example" + userBean.member_avatar, ivHead3);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + userBean.member_avatar, ivHead3);
                 tvName3.setText(userBean.member_truename);
                 tvGroup3.setText("申请添加您为" + userBean.relations_type_name);
             } else {
@@ -149,14 +150,14 @@ public class ExFriendNotifyDialog extends BaseActivity {
     private void setUser2() {
         rlRootView2.setVisibility(View.VISIBLE);
         PushBean.ExtrasBean.UserBean userBean = userBeans.get(1);
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-host.example" + userBean.member_avatar, ivHead2);
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + userBean.member_avatar, ivHead2);
         tvName2.setText(userBean.member_truename);
         tvGroup2.setText("申请添加您为" + userBean.relations_type_name);
     }
 
     private void setUser1() {
         PushBean.ExtrasBean.UserBean userBean = userBeans.get(0);
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-host.example" + userBean.member_avatar, ivHead1);
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + userBean.member_avatar, ivHead1);
         tvName1.setText(userBean.member_truename);
         tvGroup1.setText("申请添加您为" + userBean.relations_type_name);
     }

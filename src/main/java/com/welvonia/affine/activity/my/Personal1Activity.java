@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -505,7 +506,7 @@ public class Personal1Activity extends BaseActivity {
         this.userInfo = userInfo;
         // member_avatar is a path relative to the service host; the full URL also becomes
         // ImagePath.
-        setImage("https://www.service.example" + userInfo.member_avatar);
+        setImage(ConnUrls.base + userInfo.member_avatar);
         ivMan.setSelected(TextUtils.equals("1", userInfo.member_sex));
         ivGirl.setSelected(TextUtils.equals("2", userInfo.member_sex));
         imageUser.setSelected(TextUtils.equals("1", userInfo.member_sex));

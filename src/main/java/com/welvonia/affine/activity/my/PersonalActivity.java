@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -126,7 +127,7 @@ public class PersonalActivity extends BaseActivity {
 
     public void updateValue(SucessOkGoUserInfo userInfo) {
         // member_avatar is relative; prefixing the host also gives the URL used for preview.
-        setImage("https://www.service.example" + userInfo.member_avatar);
+        setImage(ConnUrls.base + userInfo.member_avatar);
         // Any member_sex other than "1", including null, is shown as female.
         tvSex.setText(TextUtils.equals("1", userInfo.member_sex) ? "男" : "女");
         tvBirthday.setText(userInfo.member_birthday);

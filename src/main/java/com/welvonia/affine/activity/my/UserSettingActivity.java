@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -206,7 +207,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     public void download() {
-        OkGo.<File>get("https://downloads.example/apk/qinhe.apk")
+        OkGo.<File>get(ConnUrls.base + "/apk/qinhe.apk")
                 .tag(this)
                 .headers("header1","headerValue1")
 

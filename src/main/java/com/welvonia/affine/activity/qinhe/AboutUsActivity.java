@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -84,7 +85,7 @@ public class AboutUsActivity extends BaseBindingActivity<ActivityAboutUsBinding,
             // Data binding turns the id rl_home into the field rlHome, so this case matches the
             // listener set in initView.
             case R.id.rl_home://主页
-                WebViewActivity.startActivity("https://app.example/Public/forApp/forAppIndex.html");
+                WebViewActivity.startActivity(ConnUrls.base + "/Public/forApp/forAppIndex.html");
                 break;
             case R.id.rl_mobile://客服电话
                 CommonDialogUtils.getInstance().showGiveUpEdit(this, "是否拨打客服电话", "拨打", "取消", new CommonDialogUtils.rightlistener() {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -93,7 +94,7 @@ public class AddOrRefuseFriengActivity extends BaseActivity {
                     List<String > list=new ArrayList<String>();
                     // The server returns the avatar as a path, and the host is prefixed to it
                     // here.
-                    list.add("https://www.host.example"+member_avatar);
+                    list.add(ConnUrls.base+member_avatar);
                     PhotoUtils.startIamgePreviewActivity(activity,list,0);
 
                 }
@@ -152,7 +153,7 @@ public class AddOrRefuseFriengActivity extends BaseActivity {
                 forjob.setText("ta的职业：" + member_occupation);
                 state_home.setText("现居地址：" + member_residence);
                 birth_data.setText("出生日期：" + member_birthday);
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.host.example" + member_avatar, title_image);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + member_avatar, title_image);
                 ((ImageView) findViewById(R.id.tv_sex)).setImageResource(jsonToObject.member_sex.equals("1") ? R.mipmap.sex_boy : R.mipmap.sex_girl);
                 // The add listener is attached only after the profile loads, so tapping before
                 // then does nothing. It opens AddInfomationActivity with relation_type "-1".

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -380,7 +381,7 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
                     T.showToast("请求错误，请稍后再试");
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add("https://www.app-server.example" + image);
+                    list.add(ConnUrls.base + image);
                     PhotoUtils.startIamgePreviewActivity(activity, list, 0);
                 }
 
@@ -407,7 +408,7 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(member_id)) {
                         Intent intent = new Intent(activity, NickActivity.class);
                         intent.putExtra("relations_member_id", member_id);
-                        intent.putExtra("imagview", "https://www.app-server.example" + image);
+                        intent.putExtra("imagview", ConnUrls.base + image);
                         intent.putExtra("NICKNAME", member_nickname);
                         startActivityForResult(intent, 2);
                     } else {
@@ -427,7 +428,7 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(member_id)) {
                         Intent intent = new Intent(activity, NickActivity.class);
                         intent.putExtra("relations_member_id", member_id);
-                        intent.putExtra("imagview", "https://www.app-server.example" + image);
+                        intent.putExtra("imagview", ConnUrls.base + image);
                         intent.putExtra("NICKNAME", member_nickname);
                         startActivityForResult(intent, 2);
                     } else {
@@ -816,20 +817,20 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
             } else
                 ivNameFu.setVisibility(View.GONE);
 
-            GlideUtils.getInstance().lodeAliCriImage(activity, "https://media-bucket.example/" + cardid.article_photo, rimage1,R.drawable.zhong_dongtai_qinhe);
-            GlideUtils.getInstance().lodeAliCriImage(activity, "https://media-bucket.example/" + cardid.life_photo, rimage2,R.drawable.zhong_card_guiji_qinhe);
-            GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-server.example" + image, userdetails, "");
+            GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + cardid.article_photo, rimage1,R.drawable.zhong_dongtai_qinhe);
+            GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + cardid.life_photo, rimage2,R.drawable.zhong_card_guiji_qinhe);
+            GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + image, userdetails, "");
             // Uses the stored background when the server has one, else the avatar, the same
             // fallback as getbgImage.
             if (!StringUtil.isEmpty(cardid.getMember_background())) { // 服务器有没有存背景图片
-                GlideUtils.getInstance().lodeCriImage(activity, "https://media-bucket.example/" + cardid.getMember_background(), iv_bg, "");
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + "/" + cardid.getMember_background(), iv_bg, "");
             } else {
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-server.example" + image, iv_bg, "");// 设置默认的
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + image, iv_bg, "");// 设置默认的
             }
             // The chat user id is the member_id hashed and upper-cased the same way as in
             // startPrivateChat, so the cached name and avatar attach to that conversation. The
             // name is the remark, then the true name, then the account.
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(BaseUtils.toMD5RONGYUN(member_id).toUpperCase(), TextUtils.isEmpty(member_nickname) ? (TextUtils.isEmpty(name) ? member_account : name) : member_nickname, Uri.parse("https://www.app-server.example" + image)));
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(BaseUtils.toMD5RONGYUN(member_id).toUpperCase(), TextUtils.isEmpty(member_nickname) ? (TextUtils.isEmpty(name) ? member_account : name) : member_nickname, Uri.parse(ConnUrls.base + image)));
 
             setFuIcon();
 

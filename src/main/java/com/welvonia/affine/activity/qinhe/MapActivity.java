@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -335,7 +336,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     private void getImg(final ImageView imageView, String url, final double jd, final double wd, final View view) {
         // url is appended to the host unchanged, so it has to be a path. The request is tagged
         // with this activity.
-        PostRequest<Bitmap> request = OkGo.<Bitmap>post("https://www.host.example" + url).tag(this);
+        PostRequest<Bitmap> request = OkGo.<Bitmap>post(ConnUrls.base + url).tag(this);
         request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {
@@ -356,7 +357,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     }
 
     private void getImgop(final ImageView imageView, String url, final double jd, final double wd, final View view) {
-        PostRequest<Bitmap> request = OkGo.<Bitmap>post("https://www.host.example" + url).tag(this);
+        PostRequest<Bitmap> request = OkGo.<Bitmap>post(ConnUrls.base + url).tag(this);
         request.execute(new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.graphics.Color;
@@ -920,7 +921,7 @@ public class NewRelativesCycleActivity extends BaseActivity implements View.OnCl
     private void getImage(String Uri, ImageView image, String sex) {
         // The path is appended to the host with no separator, so it must carry its own leading
         // slash.
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.relatives.example" + Uri, image, sex
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + Uri, image, sex
         );
     }
 

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -123,7 +124,7 @@ public class OutherFriendActivity extends BaseActivity {
                     iv_freeze.setVisibility(View.GONE);
                 }
                 // member_avatar is a path relative to the server host.
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + item.member_avatar, imageViewCanvas);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, imageViewCanvas);
                 holder.setText(R.id.tvName,  StringPhoneUtils.getShowName(item.member_nickname,item.member_truename,item.member_account));
                 imageViewCanvas.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -942,7 +943,7 @@ public class RelativesCycleActivity extends BaseActivity implements View.OnClick
 
     private void getImage(String Uri, ImageView image, String sex) {
         // The avatar path is appended to the host as given.
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.relatives-app.example" + Uri, image, sex);
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + Uri, image, sex);
     }
 
     /**

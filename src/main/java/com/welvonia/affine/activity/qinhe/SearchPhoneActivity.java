@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.qinhe;
 
+import com.welvonia.affine.ConnUrls;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -123,7 +124,7 @@ public class SearchPhoneActivity extends BaseActivity {
                     T.showToast("请求错误，请稍后再试");
                 }else{
                     List<String> list=new ArrayList<>();
-                    list.add("https://www.app.example"+member_avatar);
+                    list.add(ConnUrls.base+member_avatar);
                     PhotoUtils.startIamgePreviewActivity(activity,list,0);
                 }
             }
@@ -195,8 +196,8 @@ public class SearchPhoneActivity extends BaseActivity {
                     state_home.setText("现居地址：" + member_residence);
                     birth_data.setText("出生日期：" + member_birthday);
                     ((ImageView) findViewById(R.id.tv_sex)).setImageResource(erWeiMa.member_sex.equals("1") ? R.mipmap.sex_boy : R.mipmap.sex_girl);
-                    GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + member_avatar, title_image);
-                    GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + member_avatar, iv_bg);
+                    GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + member_avatar, title_image);
+                    GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + member_avatar, iv_bg);
                     // Unregistered members get the snowflake marker and status text, and lose
                     // layouts 3, 5, 6 and 7. Layout 4 stays visible.
                     if (((ErWeiMa) response.body().obj).member_register_state == 0) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.timecapsule;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -159,7 +160,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
                     mVm.play(bean.file_voice);
                 }
             });
-            mVm.startPlay("https://oss.example/" + bean.file_voice);
+            mVm.startPlay(ConnUrls.base + "/" + bean.file_voice);
         } else {
             mBinding.rlAudio.setVisibility(View.GONE);
         }
@@ -170,7 +171,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(bean.file_video)) {
-                        VideoPlayActivity.start(activity, "https://oss.example/" + bean.file_video);
+                        VideoPlayActivity.start(activity, ConnUrls.base + "/" + bean.file_video);
                     }
                 }
             });
@@ -188,7 +189,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
         // fail, the placeholder is what the user sees.
         mBinding.imageVideo.setImageResource(R.mipmap.video_err);
 
-        GlideApp.with(this).asBitmap().load("https://oss.example/" + bean.getFile_video()).into(new SimpleTarget<Bitmap>() {
+        GlideApp.with(this).asBitmap().load(ConnUrls.base + "/" + bean.getFile_video()).into(new SimpleTarget<Bitmap>() {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -200,7 +201,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
                 super.onLoadFailed(errorDrawable);
                 // Runs when Glide cannot produce a bitmap from the video URL; VideoBitmap extracts
                 // a frame instead. err() leaves the placeholder in place.
-                new VideoBitmap("https://oss.example/" + bean.file_video, new VideoBitmap.OnCallBack() {
+                new VideoBitmap(ConnUrls.base + "/" + bean.file_video, new VideoBitmap.OnCallBack() {
                     @Override
                     public void succeed(String tag, Bitmap resource) {
                         setVideoImage(resource);
@@ -210,7 +211,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
                     public void err() {
 
                     }
-                }).start("https://oss.example/" + bean.file_video);
+                }).start(ConnUrls.base + "/" + bean.file_video);
             }
         });
 
@@ -339,8 +340,8 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
                 final ImageView image = imageViews.get(i);
                 // Asks OSS to resize the image to the view's measured size, for example
                 // "h_330,w_330" for a 330px cell. The same URL is kept for the preview list.
-                imageUrls.add("https://oss.example/" + imageNames.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
-                GlideUtils.getInstance().lodeAliCriImage(this, "https://oss.example/" + imageNames.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
+                imageUrls.add(ConnUrls.base + "/" + imageNames.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
+                GlideUtils.getInstance().lodeAliCriImage(this, ConnUrls.base + "/" + imageNames.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
 
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.track;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -133,7 +134,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
                     mVm.play(bean.file_voice);
                 }
             });
-            mVm.startPlay("https://media.example/" + bean.file_voice);
+            mVm.startPlay(ConnUrls.base + "/" + bean.file_voice);
         }
         else {
             mBinding.rlAudio.setVisibility(View.GONE);
@@ -144,7 +145,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(bean.file_video))
-                        VideoPlayActivity.start(activity, "https://media.example/" + bean.file_video);
+                        VideoPlayActivity.start(activity, ConnUrls.base + "/" + bean.file_video);
                 }
             });
             setVideo(bean);
@@ -164,7 +165,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
     public void setVideo(GuijiListBean.DataBean bean) {
         // The placeholder stays unless Glide decodes a frame or the VideoBitmap fallback succeeds.
         mBinding.imageVideo.setImageResource(R.mipmap.video_err);
-        GlideApp.with(this).asBitmap().load("https://media.example/" + bean.getFile_video()).into(new SimpleTarget<Bitmap>() {
+        GlideApp.with(this).asBitmap().load(ConnUrls.base + "/" + bean.getFile_video()).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) { //成功显示图片
                 setVideoImage(resource);
@@ -174,7 +175,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
                 //失败去加载视频图片
-                new VideoBitmap("https://media.example/" + bean.file_video, new VideoBitmap.OnCallBack() {
+                new VideoBitmap(ConnUrls.base + "/" + bean.file_video, new VideoBitmap.OnCallBack() {
                     @Override
                     public void succeed(String tag, Bitmap resource) {
                         setVideoImage(resource);
@@ -184,7 +185,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
                     public void err() {
 
                     }
-                }).start("https://media.example/" + bean.file_video);
+                }).start(ConnUrls.base + "/" + bean.file_video);
             }
         });
     }
@@ -289,9 +290,9 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
                         RoundImageView image = ivs.get(i);
                         // list collects the resized URLs in display order. The preview receives
                         // both these URLs and the raw names, plus the tapped index.
-                        list.add("https://media.example/" + listCopy.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
+                        list.add(ConnUrls.base + "/" + listCopy.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth());
                         GlideUtils.getInstance().lodeAliCriImage(LXYTrackDetailsActivity.this,
-                                "https://media.example/" + listCopy.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
+                                ConnUrls.base + "/" + listCopy.get(i) + "?x-oss-process=image/resize,m_mfit,h_" + image.getMeasuredHeight() + ",w_" + image.getMeasuredWidth(), image, R.drawable.zhong_qintuan_def);
                         image.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

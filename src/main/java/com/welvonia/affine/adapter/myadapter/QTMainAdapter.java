@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter.myadapter;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -52,7 +53,7 @@ public class QTMainAdapter extends BaseAdapter<CirClesListBean, ItemQtMainListNe
             binding.flIcon.setTag(cirClesListBean.list_url);
 
             GlideApp.with(mContext).asBitmap()
-                    .load("https://media.example/" + cirClesListBean.list_url+wh)
+                    .load(ConnUrls.base + "/" + cirClesListBean.list_url+wh)
                     .thumbnail(0.1f)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override

@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter.viewholder;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -86,9 +87,9 @@ public class FamilyAlbumTwoAdapter extends BaseAdapter<PhotoGetMemberPhotoListBe
             // replaces it when it arrives.
             RequestBuilder<Drawable> thumbnailRequest = Glide
                     .with((Context) mContext)
-                    .load("https://oss.example/" + bean.getPhoto_url() + "?x-oss-process=image/resize,p_1");
+                    .load(ConnUrls.base + "/" + bean.getPhoto_url() + "?x-oss-process=image/resize,p_1");
             GlideApp.with((Context) mContext)
-                    .load("https://oss.example/" + bean.getPhoto_url() + "?x-oss-process=image/resize,m_fill,w_270,h_270")
+                    .load(ConnUrls.base + "/" + bean.getPhoto_url() + "?x-oss-process=image/resize,m_fill,w_270,h_270")
                     .thumbnail(thumbnailRequest)
                     .centerCrop()
                     .into(binding.ivIcon);

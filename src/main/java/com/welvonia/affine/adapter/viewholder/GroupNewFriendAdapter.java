@@ -1,5 +1,6 @@
 package com.welvonia.affine.adapter.viewholder;
 
+import com.welvonia.affine.ConnUrls;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class GroupNewFriendAdapter extends BaseAdapter
             viewHolder.lins.setBackgroundColor(context.getResources().getColor(R.color.lins_));
         }
 
-        GlideUtils.getInstance().lodeCriImage(context, "https://www.media-host.example" + groupList.get(position).member_avatar, viewHolder.iv_head);
+        GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + groupList.get(position).member_avatar, viewHolder.iv_head);
 
         String nameNick = groupList.get(position).getMember_truename();
         try

@@ -1,5 +1,6 @@
 package com.welvonia.affine.lxy.fragment;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -189,8 +190,8 @@ public class LxyCloseLoopFragment extends BaseBindingFragment<FragmentLxyCloselo
      */
     public void setData(SucessOkGoUserInfo bean) {
         this.userInfo = bean;
-        SPUtils.putString("member_bgui", "https://www.host.example" + userInfo.member_bgui);
-        SPUtils.putString("member_avatar", "https://www.host.example" + userInfo.member_avatar);
+        SPUtils.putString("member_bgui", ConnUrls.base + userInfo.member_bgui);
+        SPUtils.putString("member_avatar", ConnUrls.base + userInfo.member_avatar);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -423,7 +424,7 @@ public class QTCirClesMainActivity extends BaseActivity {
         tvHuaTiNub.setText(teamBean.article_num);
         ivBack = (ImageView) findViewById(R.id.ivBack);
 
-        String url = "https://oss.example/" + teamBean.url;
+        String url = ConnUrls.base + "/" + teamBean.url;
         GlideUtils.getInstance().lodeAliCriImage(activity, url, ivIamge, R.drawable.headiv);
         if (TextUtils.equals("1", teamBean.is_join)) {
             ivAdd.setImageResource(R.drawable.zhong_qt_user_yiadd_bai);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -118,8 +119,8 @@ public class QTCommentNotifyActivity extends BaseActivity {
                 holder.setText(R.id.tvMessage, item.title);
                 ImageView ivUserImage = (ImageView) holder.getView(R.id.ivUserImage);
                 ImageView ivImage = (ImageView) holder.getView(R.id.ivImage);
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + item.member_avatar, ivUserImage);
-                GlideUtils.getInstance().lodeAliCriImage(activity, "https://media.example/" + item.list_url, ivImage, R.drawable.zhong_qinhe_guiji_moren);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, ivUserImage);
+                GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + item.list_url, ivImage, R.drawable.zhong_qinhe_guiji_moren);
                 // When is_one is "1", only the decoded content is shown. Otherwise the decoded
                 // content and the decoded reply are shown together as styled HTML.
                 if (TextUtils.equals("1", item.is_one)) {

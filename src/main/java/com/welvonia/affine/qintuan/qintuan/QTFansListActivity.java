@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class QTFansListActivity extends BaseActivity {
             public void convert(RViewHolder holder, final QTFansListBean item, int position) {
                 ImageView ivIamge = (ImageView) holder.getView(R.id.ivIamge);
                 final ImageView ivAdd = (ImageView) holder.getView(R.id.ivAdd);
-                String url = "https://images.example" + item.member_avatar;
+                String url = ConnUrls.base + item.member_avatar;
                 GlideUtils.getInstance().lodeCriImage(activity, url, ivIamge);
                 holder.setText(R.id.tvName, item.member_nickname);
                 // isMy() is the same for every row during the activity's life, so every row takes

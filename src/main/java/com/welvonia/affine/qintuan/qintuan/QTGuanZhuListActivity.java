@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -178,7 +179,7 @@ public class QTGuanZhuListActivity extends BaseActivity {
             public void convert(RViewHolder holder, final QTFansListBean item, final int position) {
                 ImageView ivIamge = (ImageView) holder.getView(R.id.ivIamge);
                 final ImageView ivAdd = (ImageView) holder.getView(R.id.ivAdd);
-                String url = "https://images.example" + item.member_avatar;
+                String url = ConnUrls.base + item.member_avatar;
                 GlideUtils.getInstance().lodeCriImage(activity, url, ivIamge);
                 holder.setText(R.id.tvName, item.member_nickname);
                 // The date line is always hidden in this list. Only the owner sees the followed

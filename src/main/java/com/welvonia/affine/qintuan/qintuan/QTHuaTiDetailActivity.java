@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
     private RBaseAdapter adapter;
     private List<QTAllPinglunBean> mDatas = new ArrayList<>();
 
-    String baseUrl = "https://site.example/Public/Web/#/Article?article_id=";//分享url地址
+    String baseUrl = ConnUrls.base + "/Public/Web/#/Article?article_id=";//分享url地址
     private String article_id;
     private PtrClassicFrameLayout mPtrClassicFrameLayout;
     private RecyclerView mRecyclerView;
@@ -323,7 +324,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
                         url = detailsBean.list_url;
 
                     }
-                    showShareAddFriend(article_id, detailsBean.title, "https://media.example/" + url + "?x-oss-process=image/resize,m_fill,h_50,w_50", detailsBean.content);
+                    showShareAddFriend(article_id, detailsBean.title, ConnUrls.base + "/" + url + "?x-oss-process=image/resize,m_fill,h_50,w_50", detailsBean.content);
                 }
 
             }
@@ -664,7 +665,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
                         imageView.setLayoutParams(layoutParams);
                     }
 
-                    GlideUtils.getInstance().lodeAliCriImage(this, "https://media.example/" + strings[i], imageView, R.drawable.zhong_qinhe_guiji_moren);
+                    GlideUtils.getInstance().lodeAliCriImage(this, ConnUrls.base + "/" + strings[i], imageView, R.drawable.zhong_qinhe_guiji_moren);
                     final int finalI = i;
                     imageView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -809,7 +810,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
 
     private void setHeaderData(QTDetailsBean bean) {
 
-        GlideUtils.getInstance().lodeCriImage(this, "https://www.site.example" + bean.member_avatar, headerIvUser);
+        GlideUtils.getInstance().lodeCriImage(this, ConnUrls.base + bean.member_avatar, headerIvUser);
 
 
         headerTvName.setText(bean.member_nickname);
@@ -950,7 +951,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
 
                 ImageView ivUser = holder.getView(R.id.ivUser);
 
-                GlideUtils.getInstance().lodeCriImage(QTHuaTiDetailActivity.this, "https://www.site.example" + item.member_avatar, ivUser);
+                GlideUtils.getInstance().lodeCriImage(QTHuaTiDetailActivity.this, ConnUrls.base + item.member_avatar, ivUser);
 
                 if (TextUtils.equals("1", item.del_power)) {
                     holder.setVisibility(R.id.tvDelet, View.VISIBLE);

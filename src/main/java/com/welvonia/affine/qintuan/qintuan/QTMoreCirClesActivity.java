@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class QTMoreCirClesActivity extends BaseActivity {
                 ImageView ivIamge = holder.getView(R.id.ivIamge);
                 ImageView ivAdd = holder.getView(R.id.ivAdd);
 
-                String url = "https://media.example/" + item.url;
+                String url = ConnUrls.base + "/" + item.url;
                 GlideUtils.getInstance().lodeAliCriImage(activity, url, ivIamge, R.drawable.headiv);
 
                 holder.setText(R.id.tvName, item.name);

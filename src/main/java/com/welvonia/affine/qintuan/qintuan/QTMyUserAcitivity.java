@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -270,7 +271,7 @@ public class QTMyUserAcitivity extends BaseActivity implements View.OnClickListe
                 // that only shows a toast.
                 if (info != null && !TextUtils.isEmpty(info.member_avatar)) {
                     List<String> l = new ArrayList<>();
-                    l.add("https://www.app-server.example" + info.member_avatar);
+                    l.add(ConnUrls.base + info.member_avatar);
                     PhotoUtils.startIamgePreviewActivity(activity, l, 0);
                 } else {
                     T.showToast("请求错误，请稍后再试");
@@ -428,7 +429,7 @@ public class QTMyUserAcitivity extends BaseActivity implements View.OnClickListe
 
     private void setData(final QTUserInfo info) {
 
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-server.example" + info.member_avatar, ivUser);//设置用户头像
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + info.member_avatar, ivUser);//设置用户头像
         nickName = info.member_nickname;
         tvNickName.setText(info.member_nickname);//昵称
         tvUserNum.setText(info.follow_num);//关注的人的数量
@@ -535,7 +536,7 @@ public class QTMyUserAcitivity extends BaseActivity implements View.OnClickListe
             public void convert(RViewHolder holder, QTUserInfo.JoinTeamBean item, int position) {
                 TextView tvName = holder.getView(R.id.tvName);
                 ImageView ivImage = holder.getView(R.id.ivImage);
-                String url = "https://media.app-server.example/" + item.url;
+                String url = ConnUrls.base + "/" + item.url;
                 GlideUtils.getInstance().lodeAliCriImage(activity, url, ivImage, R.drawable.headiv);
                 tvName.setText(item.name);
             }

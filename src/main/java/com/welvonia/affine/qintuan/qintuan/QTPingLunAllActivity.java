@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -291,7 +292,7 @@ public class QTPingLunAllActivity extends BaseActivity {
             public void convert(RViewHolder holder, final QTTwoPingLunBean item, final int position) {
                 ImageView ivUser = holder.getView(R.id.ivUser);
                 // member_avatar is a path appended to the fixed host.
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.community.example" + item.member_avatar, ivUser);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, ivUser);
                 // The delete button appears only when the server sends del_power "1".
                 if (TextUtils.equals("1", item.del_power)) {
                     holder.setVisibility(R.id.tvDelet, View.VISIBLE);
@@ -360,7 +361,7 @@ public class QTPingLunAllActivity extends BaseActivity {
         tvAllPingLun = mHeaderView.findViewById(R.id.tvAllPingLun);
         TextView tvDelet = (TextView) mHeaderView.findViewById(R.id.tvDelet);
         TextView tvPingLun = (TextView) mHeaderView.findViewById(R.id.tvPingLun);
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.community.example" + pinglunBean.member_avatar, headerIvUser);
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + pinglunBean.member_avatar, headerIvUser);
         tvName.setText(pinglunBean.member_nickname);
         tvTime.setText(DateUtils.formatDate(Long.parseLong(pinglunBean.addtime) * 1000L, "MM月dd日  HH:mm"));
         if (TextUtils.equals("1", pinglunBean.del_power)) {

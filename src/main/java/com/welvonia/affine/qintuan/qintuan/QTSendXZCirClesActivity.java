@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class QTSendXZCirClesActivity extends BaseActivity {
                 // value hides it.
                 holder.setVisibility(R.id.iv_join,TextUtils.equals("1",item.is_join)?View.VISIBLE:View.GONE);
                 // item.url is a path relative to the media host.
-                String url = "https://media.example/" + item.url;
+                String url = ConnUrls.base + "/" + item.url;
                 GlideUtils.getInstance().lodeAliCriImage(activity, url, ivIamge, R.drawable.headiv);
                 holder.setText(R.id.tvName, item.name);
                 holder.setText(R.id.tvChengYuan, item.join_num + "成员");

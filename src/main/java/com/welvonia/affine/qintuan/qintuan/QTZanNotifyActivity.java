@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -108,9 +109,9 @@ public class QTZanNotifyActivity extends BaseActivity {
                 holder.setText(R.id.tvTime, DateUtils.formatDate(Long.parseLong(item.addtime) * 1000, "MM月dd日  HH:mm"));
                 ImageView ivUserImage = (ImageView) holder.getView(R.id.ivUserImage);
                 ImageView ivImage = (ImageView) holder.getView(R.id.ivImage);
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + item.member_avatar, ivUserImage);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, ivUserImage);
                 holder.setText(R.id.tvMessage, item.title);
-                GlideUtils.getInstance().lodeAliCriImage(activity, "https://storage.example/" + item.list_url, ivImage, R.drawable.zhong_qinhe_guiji_moren);
+                GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + item.list_url, ivImage, R.drawable.zhong_qinhe_guiji_moren);
                 holder.setOnClick(R.id.rlRootView, new RViewHolder.onClick() {
                     @Override
                     public void onClick(View view) {

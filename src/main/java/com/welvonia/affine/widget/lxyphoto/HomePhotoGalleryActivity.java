@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget.lxyphoto;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class HomePhotoGalleryActivity  extends BaseBindingActivity<ActivityPrevi
     public static void startActivity(ArrayList<String> urls, int position) {
         ArrayList<String> url=new ArrayList<>();
         for (int i = 0; i <urls.size() ; i++) {
-            String s= "https://photos.example/"+urls.get(i);
+            String s= ConnUrls.base + "/"+urls.get(i);
             url.add(s);
         }
         Intent intent = new Intent(getActivity(), PreviewPictureActivity.class);
@@ -66,7 +67,7 @@ public class HomePhotoGalleryActivity  extends BaseBindingActivity<ActivityPrevi
     public static void startActivity(boolean isList,ArrayList<String> urls, int position) {
         ArrayList<String> url=new ArrayList<>();
         for (int i = 0; i <urls.size() ; i++) {
-            String s= "https://photos.example/"+urls.get(i);
+            String s= ConnUrls.base + "/"+urls.get(i);
             url.add(s);
         }
         Intent intent = new Intent(getActivity(), PreviewPictureActivity.class);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget.lxyphoto;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -93,7 +94,7 @@ public class PhotoExamineActivity extends BaseBindingActivity<ActivityPhotoExami
 
         @Override
         public Fragment getItem(int postion) {
-            return LXYPhotoFragment.newInstance("https://media.example/" + url.get(postion));
+            return LXYPhotoFragment.newInstance(ConnUrls.base + "/" + url.get(postion));
         }
 
         @Override

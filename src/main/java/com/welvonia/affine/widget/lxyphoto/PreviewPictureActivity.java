@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget.lxyphoto;
 
+import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -67,7 +68,7 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
     public static void startActivity(ArrayList<String> urls, int position) {
         ArrayList<String> url = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            url.add("https://media.example/" + urls.get(i));
+            url.add(ConnUrls.base + "/" + urls.get(i));
         }
         Intent intent = new Intent(getActivity(), PreviewPictureActivity.class);
         intent.putExtra("urls", url);
@@ -78,7 +79,7 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
     public static void startActivity(boolean isList,ArrayList<String> urls, int position) {
         ArrayList<String> url = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            url.add("https://media.example/" + urls.get(i));
+            url.add(ConnUrls.base + "/" + urls.get(i));
         }
         Intent intent = new Intent(getActivity(), PreviewPictureActivity.class);
         intent.putExtra("urls", url);
@@ -93,7 +94,7 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
     public static void startActivity(ArrayList<String> breviary, ArrayList<String> urls, int position) {
         ArrayList<String> url = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            url.add("https://media.example/" + urls.get(i));
+            url.add(ConnUrls.base + "/" + urls.get(i));
         }
         Intent intent = new Intent(getActivity(), PreviewPictureActivity.class);
         intent.putExtra("urls", url);

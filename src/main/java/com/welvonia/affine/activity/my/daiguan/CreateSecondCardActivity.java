@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.daiguan;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -423,7 +424,7 @@ public class CreateSecondCardActivity extends BaseActivity {
                 item = response.body().obj;
 
                 // member_avatar is a path joined to the server host.
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app-server.example" + item.member_avatar, imageUser);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, imageUser);
                 // Only "1" reads as male; any other value, including null, selects female,
                 // matching the "1"/"2" written by surebackUser.
                 isMan = TextUtils.equals("1", item.member_sex);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.daiguan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class RelationListActivity extends BaseActivity {
                 tvName.setText(TextUtils.isEmpty(item.rem_name) ? item.member_truename : item.rem_name);
                 // member_avatar is appended to a fixed host, so it must be a path rather than a
                 // full URL.
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + item.member_avatar, ivUser);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, ivUser);
 
                 tvCancel.setVisibility(View.VISIBLE);
                 tvCancel.setText("取消开放");

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.daiguan;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -255,7 +256,7 @@ public class SetRelationFriendActivity extends BaseActivity {
             }
             viewHolder.tvTitle.setText(name);
             viewHolder.tvGXName.setText(friendInfo.rem_name);
-            GlideUtils.getInstance().lodeCriImage(context, "https://www.affine.example" + adapterList.get(position).member_avatar, viewHolder.mImageView, adapterList.get(position).member_sex);
+            GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + adapterList.get(position).member_avatar, viewHolder.mImageView, adapterList.get(position).member_sex);
             return convertView;
         }
 

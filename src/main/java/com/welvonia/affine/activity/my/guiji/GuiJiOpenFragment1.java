@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.guiji;
 
+import com.welvonia.affine.ConnUrls;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -104,7 +105,7 @@ public class GuiJiOpenFragment1 extends BaseMyQiFuFragment<GuijiOpenAccessBean> 
                 tvName.setText(TextUtils.isEmpty(item.rem_name) ? item.member_truename : item.rem_name);
                 // member_avatar is appended to the host, so it must be a path starting with a
                 // slash.
-                GlideUtils.getInstance().lodeCriImage(getContext(), "https://www.server.example" + item.member_avatar, ivUser);
+                GlideUtils.getInstance().lodeCriImage(getContext(), ConnUrls.base + item.member_avatar, ivUser);
                 // Only tab 1 gets the cancel text; every other tab gets the icon and the
                 // "查看…的人生轨迹" title.
                 if (tabIndex == 1) {

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.guiji;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -263,7 +264,7 @@ public class GuijiFriendActivity extends BaseActivity {
             // Shows rem_name as it is, even when empty, while the title above falls back to the
             // true name.
             viewHolder.tvGXName.setText(friendInfo.rem_name);
-            GlideUtils.getInstance().lodeCriImage(context, "https://www.server.example" + adapterList.get(position).member_avatar, viewHolder.mImageView, adapterList.get(position).member_sex);
+            GlideUtils.getInstance().lodeCriImage(context, ConnUrls.base + adapterList.get(position).member_avatar, viewHolder.mImageView, adapterList.get(position).member_sex);
             return convertView;
         }
 

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.guiji;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -258,7 +259,7 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                     image_message.setImageResource(R.mipmap.video_err);
                     GlideApp.with(activity)
                             .asBitmap()
-                            .load("https://media-bucket.example/" + file_video)
+                            .load(ConnUrls.base + "/" + file_video)
                             .into(new SimpleTarget<Bitmap>() {
                                       @Override
                                       public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -270,7 +271,7 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                                           super.onLoadFailed(errorDrawable);
                                           // Glide could not produce a bitmap, so VideoBitmap tries
                                           // to extract a frame from the same video URL.
-                                          new VideoBitmap("https://media-bucket.example/" + file_video, new VideoBitmap.OnCallBack() {
+                                          new VideoBitmap(ConnUrls.base + "/" + file_video, new VideoBitmap.OnCallBack() {
                                               @Override
                                               public void succeed(String tag, Bitmap resource) {
                                                   image_message.setImageBitmap(resource);
@@ -280,7 +281,7 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                                               public void err() {
 
                                               }
-                                          }).start("https://media-bucket.example/" + file_video);
+                                          }).start(ConnUrls.base + "/" + file_video);
                                       }
                                   }
                             );
@@ -312,7 +313,7 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
 
                         // The OSS resize parameter asks for an image as tall in pixels as the 160
                         // dp view.
-                        GlideUtils.getInstance().lodeAliCriImage(activity, "https://media-bucket.example/" + split[0] + "?x-oss-process=image/resize,m_mfit,h_" + dp2pxs(160), image_message, R.drawable.zhong_qinhe_guiji_moren);
+                        GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + split[0] + "?x-oss-process=image/resize,m_mfit,h_" + dp2pxs(160), image_message, R.drawable.zhong_qinhe_guiji_moren);
                         image_message2.setImageResource(R.drawable.zhong_yinpin_bofang);
                     } else {
                         image_message.setVisibility(View.GONE);
@@ -347,7 +348,7 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                         file_img = file_img.replace("&quot;", "");
                     }
                     String[] split = file_img.split(",");
-                    GlideUtils.getInstance().lodeAliCriImage(activity, "https://media-bucket.example/" + split[0] + "?x-oss-process=image/resize,m_mfit,h_" + dp2pxs(160), image_message, R.drawable.zhong_qinhe_guiji_moren);
+                    GlideUtils.getInstance().lodeAliCriImage(activity, ConnUrls.base + "/" + split[0] + "?x-oss-process=image/resize,m_mfit,h_" + dp2pxs(160), image_message, R.drawable.zhong_qinhe_guiji_moren);
                 } else {
                     image_message.setVisibility(View.GONE);
                     image_message2.setVisibility(View.GONE);

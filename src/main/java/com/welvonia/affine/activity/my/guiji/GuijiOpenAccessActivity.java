@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.guiji;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -203,13 +204,13 @@ public class GuijiOpenAccessActivity extends BaseActivity implements View.OnClic
         }
         for(int i=0;i<data.face.size();i++){
             if(i==0){
-                GlideUtils.getInstance().lodeCriImage(activity,"https://www.service.example"+data.face.get(0),imageOne);
+                GlideUtils.getInstance().lodeCriImage(activity,ConnUrls.base+data.face.get(0),imageOne);
             }
             if(i==1){
-                GlideUtils.getInstance().lodeCriImage(activity,"https://www.service.example"+data.face.get(1),imageTwo);
+                GlideUtils.getInstance().lodeCriImage(activity,ConnUrls.base+data.face.get(1),imageTwo);
             }
             if(i==2){
-                GlideUtils.getInstance().lodeCriImage(activity,"https://www.service.example"+data.face.get(2),imageThere);
+                GlideUtils.getInstance().lodeCriImage(activity,ConnUrls.base+data.face.get(2),imageThere);
             }
         }
         fragments[0].initData(data);

@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.qifu;
 
+import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,12 +167,12 @@ public class MyQifuActivity extends BaseActivity implements View.OnClickListener
 
         // face is a path relative to the host, so the same prefix is used here and in the preview
         // list below.
-        GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + obj.face, ivUser, "");
+        GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + obj.face, ivUser, "");
         ivUser.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ArrayList<String> list = new ArrayList<>();
-                list.add("https://www.app.example" + obj.face);
+                list.add(ConnUrls.base + obj.face);
                 PhotoUtils.startIamgePreviewActivity(MyQifuActivity.this, list, 0);
 
             }

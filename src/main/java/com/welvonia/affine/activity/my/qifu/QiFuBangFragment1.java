@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.qifu;
 
+import com.welvonia.affine.ConnUrls;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -114,7 +115,7 @@ public class QiFuBangFragment1 extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         ArrayList<String> list = new ArrayList<>();
-                        list.add("https://www.app.example" + item.member_avatar);
+                        list.add(ConnUrls.base + item.member_avatar);
                         PhotoUtils.startIamgePreviewActivity(getActivity(), list, 0);
                     }
                 });
@@ -142,7 +143,7 @@ public class QiFuBangFragment1 extends BaseFragment {
                 tvName.setText(item.member_truename);
                 tvNum.setText(item.num);
                 tvFuNum.setText(item.level);
-                GlideUtils.getInstance().lodeCriImage(getContext(), "https://www.app.example" + item.member_avatar, ivUser, "");
+                GlideUtils.getInstance().lodeCriImage(getContext(), ConnUrls.base + item.member_avatar, ivUser, "");
                 if (tabIndex == 1) {
                     ivFu.setImageResource(R.drawable.zhong_qifu_list_fu);
                     tvSend.setText("收到");

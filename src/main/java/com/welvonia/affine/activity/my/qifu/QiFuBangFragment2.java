@@ -1,5 +1,6 @@
 package com.welvonia.affine.activity.my.qifu;
 
+import com.welvonia.affine.ConnUrls;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -104,7 +105,7 @@ public class QiFuBangFragment2 extends BaseMyQiFuFragment<MyQifuUserInfu.ObjBean
                         ArrayList<String> list = new ArrayList<>();
 						// member_avatar is a path joined to the fixed host; the preview gets a
 						// one-item list opened at index 0.
-						list.add("https://www.app.example" + item.member_avatar);
+						list.add(ConnUrls.base + item.member_avatar);
                         PhotoUtils.startIamgePreviewActivity(getActivity(), list, 0);
                     }
                 });
@@ -112,7 +113,7 @@ public class QiFuBangFragment2 extends BaseMyQiFuFragment<MyQifuUserInfu.ObjBean
 
                 tvName.setText(item.member_truename);
                 tvNum.setText(item.num);
-                GlideUtils.getInstance().lodeCriImage(getContext(), "https://www.app.example" + item.member_avatar, ivUser, "");
+                GlideUtils.getInstance().lodeCriImage(getContext(), ConnUrls.base + item.member_avatar, ivUser, "");
 
                 if (tabIndex == 1) {
                     tvSend.setText("贡献");

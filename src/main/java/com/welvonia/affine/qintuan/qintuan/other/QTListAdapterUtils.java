@@ -1,5 +1,6 @@
 package com.welvonia.affine.qintuan.qintuan.other;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,7 +91,7 @@ public class QTListAdapterUtils {
                     ivIamge.setVisibility(View.VISIBLE);
                     GlideUtils.getInstance().lodeAliCriImage(
                             activity,
-                            "https://images.example/" + item.list_url,
+                            ConnUrls.base + "/" + item.list_url,
                             ivIamge,
                             R.drawable.zhong_qinhe_guiji_moren
                     );
@@ -118,7 +119,7 @@ public class QTListAdapterUtils {
                     rlContext.setLayoutParams(rlcontext);
                 } else {
                     ivIamge.setVisibility(View.VISIBLE);
-                    GlideUtils.getInstance().lodeAliCriImage(mContext, "https://images.example/" + item.list_url, ivIamge, R.drawable.zhong_qinhe_guiji_moren);
+                    GlideUtils.getInstance().lodeAliCriImage(mContext, ConnUrls.base + "/" + item.list_url, ivIamge, R.drawable.zhong_qinhe_guiji_moren);
                     layoutParams.height = dip2px(140);
                     rlRootView.setLayoutParams(layoutParams);
                     rlbtn.topMargin = dip2px(0);
@@ -128,7 +129,7 @@ public class QTListAdapterUtils {
                     rlContext.setLayoutParams(rlcontext);
                 }
 
-                GlideUtils.getInstance().lodeCriImage(activity, "https://www.app.example" + item.member_avatar, ivUser);
+                GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + item.member_avatar, ivUser);
 
                 TextView tvData = (TextView) holder.getView(R.id.tvData);
                 TextView tvUserName = (TextView) holder.getView(R.id.tvUserName);
@@ -192,7 +193,7 @@ public class QTListAdapterUtils {
 
                 GlideUtils.getInstance().lodeAliCriImage(
                         activity,
-                        "https://images.example/" + item.list_url,
+                        ConnUrls.base + "/" + item.list_url,
                         ivIamge,
                         R.drawable.zhong_qinhe_guiji_moren
                 );
@@ -237,7 +238,7 @@ public class QTListAdapterUtils {
                     ivImage.setVisibility(View.VISIBLE);
                     GlideUtils.getInstance().lodeAliCriImage(
                             activity,
-                            "https://images.example/" + item.list_url,
+                            ConnUrls.base + "/" + item.list_url,
                             ivImage,
                             R.drawable.zhong_qinhe_guiji_moren
                     );
