@@ -8,5 +8,14 @@ final class Areas {
     static void register(AffineServer s) {
         FilesApi.register(s);
         StartupApi.register(s);
+        AccountApi.register(s);
+        MainApi.register(s);
+        RelativesApi.register(s);
+        CircleApi.register(s);
+        TeamApi.register(s);
+        PhotoApi.register(s);
+        CapsuleApi.register(s);
+        TrackApi.register(s);
+        ChatApi.register(s);
     }
 }
