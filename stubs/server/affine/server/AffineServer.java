@@ -141,6 +141,11 @@ public class AffineServer {
                 }
                 try {
                     Object obj = h.handle(call);
+                    if (obj instanceof Page) {
+                        log(action + " " + p.keySet() + " -> page");
+                        reply(ex, 200, "text/html;charset=utf-8", ((Page) obj).html.getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
                     out.put("state", 0);
                     out.put("msg", obj instanceof Msg ? ((Msg) obj).msg : "成功");
                     out.put("obj", obj instanceof Msg ? ((Msg) obj).obj : obj);
@@ -187,6 +192,15 @@ public class AffineServer {
         public Msg(String msg, Object obj) {
             this.msg = msg;
             this.obj = obj;
+        }
+    }
+
+    /** An answer the app shows in a WebView: plain HTML instead of the envelope. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
         }
     }
 

@@ -18,7 +18,7 @@ public final class Members {
         Map<String, Object> m = store.insert(TABLE, "member_id", Store.row(
                 "member_account", phone, "member_truename", name, "member_nickname", name,
                 "member_new_nickname", name, "member_avatar", "", "member_sex", "1", "member_pwd", "",
-                "is_success", "1", "is_state", "1", "member_is_online", "1", "member_register_state", "1",
+                "is_success", "1", "is_state", "1", "member_is_online", "1", "member_register_state", "2",
                 "member_birthday", "", "member_company", "", "member_occupation", "", "member_residence", "",
                 "member_wx_openid", "", "member_qq_openid", "", "member_style", "0", "isInv", "0"));
         m.put("member_token", md5((String) m.get("member_id")).toUpperCase());

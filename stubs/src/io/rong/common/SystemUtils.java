@@ -4,20 +4,21 @@ package io.rong.common;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class SystemUtils {
 
-    /** True when a running task has an activity of the package at its base or top. */
+    /** True when a running process is the package's or hosts it. */
     public static boolean isAppRunning(Context context, String packageName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(100);
-        if (tasks == null) {
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
             return false;
         }
-        for (ActivityManager.RunningTaskInfo task : tasks) {
-            if ((task.baseActivity != null && packageName.equals(task.baseActivity.getPackageName()))
-                    || (task.topActivity != null && packageName.equals(task.topActivity.getPackageName()))) {
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (packageName.equals(process.processName)
+                    || (process.pkgList != null && Arrays.asList(process.pkgList).contains(packageName))) {
                 return true;
             }
         }

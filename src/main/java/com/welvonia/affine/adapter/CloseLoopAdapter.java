@@ -777,7 +777,7 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
                 Map<String, String> map = new HashMap<>();
                 map.put("id", id);
                 map.put("phone", phone);
-                map.put("token", BaseUtils.token(id, phone));
+                map.put("token", BaseUtils.token(phone, id));
                 map.put("type", type);
                 // The type sent is remapped: "0" stays "0", "1" becomes "0" and anything else
                 // becomes "1". This overwrites the raw value put just above.

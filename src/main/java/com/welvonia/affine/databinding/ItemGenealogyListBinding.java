@@ -62,7 +62,7 @@ public class ItemGenealogyListBinding extends ViewDataBinding {
         this.mDirtyFlags = -1L;
         // 8 is the root plus seven views with ids. It must be larger than the highest slot.
         final Object[] bindings = mapBindings(bindingComponent, root, 8, ItemGenealogyListBinding.sIncludes, ItemGenealogyListBinding.sViewsWithIds);
-        this.icon = (MyImageView) bindings[1];
+        (this.icon = (MyImageView) bindings[1]).setTag((Object) null);
         this.ivDelect = (ImageView) bindings[7];
         this.ivJiaobiao = (ImageView) bindings[2];
         this.ivSetting = (ImageView) bindings[5];

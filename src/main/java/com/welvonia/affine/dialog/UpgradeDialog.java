@@ -44,8 +44,8 @@ import java.util.Map;
 public class UpgradeDialog {
     FragmentManager fragmentManager;
     /**
-     * Static and built only once. The listeners below are created by the first UpgradeDialog
-     * instance and read that instance's fields.
+     * Static; each UpgradeDialog builds its own, so the listeners below read the fields of the
+     * instance that shows it.
      */
     public static DialogUtils dialogUtils;
     private String savePath = "";
@@ -58,7 +58,7 @@ public class UpgradeDialog {
 
     public UpgradeDialog(boolean ishome) {
         this.isHome = ishome;
-        if (dialogUtils == null) {
+        {
             dialogUtils = DialogUtils.newInstance(R.layout.dialog_upgrade);
             dialogUtils.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -145,7 +145,7 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
 
     @Override
     public void show(FragmentManager manager, String tag) {
-
+        super.show(manager, tag);
     }
 
     /**
@@ -560,8 +560,9 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
                 AliUploadUtils.getInstance().uploadAudio(mActivity, new File(AudioBean.file), AudioBean.fiName, new AliUploadUtils.onUploaderlistener() {
                     @Override
                     public void onSuccese(List<String> list) {
-                        // An empty file name is sent as an empty voice path, not as "mp3/".
-                        String uri = TextUtils.isEmpty(AudioBean.fiName) ? "" : "mp3/" + AudioBean.fiName;
+                        // The uploaded key, "mp3/<date>/" plus the name. An empty file name is
+                        // sent as an empty voice path.
+                        String uri = TextUtils.isEmpty(AudioBean.fiName) ? "" : "mp3/" + DateUtil.getStringTime(DateUtil.getTime(), "yyyy-MM-dd") + "/" + AudioBean.fiName;
                         send(uri, time, bean);
                     }
 

@@ -476,7 +476,7 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
 
     @Override
     public void show(FragmentManager manager, String tag) {
-
+        super.show(manager, tag);
     }
 
 
@@ -557,9 +557,9 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
                 AliUploadUtils.getInstance().uploadAudio(mActivity, new File(audioBean.file), audioBean.fiName, new AliUploadUtils.onUploaderlistener() {
                     @Override
                     public void onSuccese(List<String> s) {
-                        // The posted path is "mp3/" plus the upload name, or empty when there is
-                        // no name.
-                        String s1 = TextUtils.isEmpty(audioBean.fiName) ? "" : "mp3/" + audioBean.fiName;
+                        // The posted path is the uploaded key, "mp3/<date>/" plus the upload name,
+                        // or empty when there is no name.
+                        String s1 = TextUtils.isEmpty(audioBean.fiName) ? "" : "mp3/" + DateUtil.getStringTime(DateUtil.getTime(), "yyyy-MM-dd") + "/" + audioBean.fiName;
                         send(s1, time, bean);
                     }
 

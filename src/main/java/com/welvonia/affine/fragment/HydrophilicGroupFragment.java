@@ -143,13 +143,13 @@ public class HydrophilicGroupFragment extends BaseBindingFragment<FragmentHydrop
     private void updateTabTextView(TabLayout.Tab tab, boolean isSelect) {
         if (isSelect) {// 设置选中的tab样式
             try {
-                // Reads the private fields mView and mTextView of the support TabLayout by
+                // Reads the fields view and textView of the support TabLayout by
                 // reflection. If either is missing, the exception is printed and the tab keeps its
                 // current style.
-                Field fieldView = tab.getClass().getDeclaredField("mView");
+                Field fieldView = tab.getClass().getDeclaredField("view");
                 fieldView.setAccessible(true);
                 View view = (View) fieldView.get(tab);
-                Field fieldTxt = view.getClass().getDeclaredField("mTextView");
+                Field fieldTxt = view.getClass().getDeclaredField("textView");
                 fieldTxt.setAccessible(true);
                 TextView tabSelect = (TextView) fieldTxt.get(view);
                 tabSelect.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -159,10 +159,10 @@ public class HydrophilicGroupFragment extends BaseBindingFragment<FragmentHydrop
             }
         } else {// 设置未选中的tab样式
             try {
-                Field fieldView = tab.getClass().getDeclaredField("mView");
+                Field fieldView = tab.getClass().getDeclaredField("view");
                 fieldView.setAccessible(true);
                 View view = (View) fieldView.get(tab);
-                Field fieldTxt = view.getClass().getDeclaredField("mTextView");
+                Field fieldTxt = view.getClass().getDeclaredField("textView");
                 fieldTxt.setAccessible(true);
                 TextView tabSelect = (TextView) fieldTxt.get(view);
                 tabSelect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -261,9 +261,9 @@ public class HydrophilicGroupFragment extends BaseBindingFragment<FragmentHydrop
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // Depends on the private TabLayout field mTabStrip. Lookup and read errors are only
-            // printed.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // Depends on the private TabLayout field slidingTabIndicator. Lookup and read errors
+            // are only printed.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

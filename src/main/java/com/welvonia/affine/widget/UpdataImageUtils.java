@@ -1,5 +1,6 @@
 package com.welvonia.affine.widget;
 
+import com.welvonia.affine.ConnUrls;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -164,7 +165,7 @@ public class UpdataImageUtils {
     };
 
     private OSS initOSS(Context context) {
-        String endpoint = "https://oss-cn-shanghai.aliyuncs.com";
+        String endpoint = ConnUrls.base;
         OSSCredentialProvider
                 credentialProvider = new OSSStsTokenCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET", "");
         ClientConfiguration conf = new ClientConfiguration();

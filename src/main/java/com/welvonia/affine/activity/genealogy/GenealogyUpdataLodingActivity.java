@@ -34,7 +34,7 @@ public class GenealogyUpdataLodingActivity extends BaseBindingActivity<ActivityG
     ArrayList<ImageItem> images;
 
     /**
-     * Null until a date is picked; time + "" then sends the text "null".
+     * Null until a date is picked.
      */
     String time;
 
@@ -68,7 +68,7 @@ public class GenealogyUpdataLodingActivity extends BaseBindingActivity<ActivityG
         mBinding.tvUpdataLoding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mVm.updataImage(images, time + "");
+                mVm.updataImage(images, time);
             }
         });
         mBinding.llTime.setOnClickListener(new View.OnClickListener() {

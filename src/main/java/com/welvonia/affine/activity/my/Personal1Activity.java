@@ -510,6 +510,7 @@ public class Personal1Activity extends BaseActivity {
         ivMan.setSelected(TextUtils.equals("1", userInfo.member_sex));
         ivGirl.setSelected(TextUtils.equals("2", userInfo.member_sex));
         imageUser.setSelected(TextUtils.equals("1", userInfo.member_sex));
+        isMan = !TextUtils.equals("2", userInfo.member_sex);
         tvBirthday.setText(userInfo.member_birthday);
         tvPhone.setText(userInfo.member_phone);
         edtName.setText(userInfo.member_truename);

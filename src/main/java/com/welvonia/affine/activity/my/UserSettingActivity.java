@@ -113,7 +113,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            btnview.setOpen(!MyApp.getCheck());
+                            btnview.setOpen(MyApp.getCheck());
                         }
                     });
 

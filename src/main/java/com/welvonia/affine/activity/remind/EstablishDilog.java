@@ -80,7 +80,7 @@ public class EstablishDilog {
         presetTime = DateUtil.getStringTime(bean.getRemind_time(), "yyyy-MM-dd HH:mm:ss");
         cycle = Integer.parseInt(bean.getCycle());
         this.bean = bean;
-        date = new Date(Long.parseLong(bean.getHappen_time()));
+        date = new Date(Long.parseLong(bean.getHappen_time()) * 1000);
         stringList.clear();
         stringList.add("一次性提醒");
         stringList.add("每年提醒");

@@ -74,8 +74,8 @@ public class LoginUserInfoActivity extends BaseActivity {
     private TextView tvGirl, tvMan;
     private TextView tvLogin;
     /**
-     * Only onActivityResult assigns this. The photoUtiles callback shows a picture but leaves this
-     * path unchanged, and setUserInfo uploads whatever this holds.
+     * The picked avatar (from onActivityResult or the photoUtiles callback); setUserInfo uploads
+     * whatever this holds.
      */
     private String imagePagh = "";
     /**
@@ -104,7 +104,7 @@ public class LoginUserInfoActivity extends BaseActivity {
             }
             // Only the first usable image becomes the avatar preview.
             if (!images.isEmpty()) {
-
+                imagePagh = images.get(0).path;
                 iniUserImage(images.get(0).path);
             }
         }
@@ -192,11 +192,10 @@ public class LoginUserInfoActivity extends BaseActivity {
 
     /**
      * Compresses the chosen avatar, sends it as Base64, and then submits the form. Sex is sent as
-     * "1" for male and "2" for female. The non-null branch runs whenever imagePagh is non-null,
-     * which includes the initial empty value.
+     * "1" for male and "2" for female. Without an avatar the form is sent with an empty one.
      */
     public void setUserInfo() {
-        if (imagePagh != null) {
+        if (!TextUtils.isEmpty(imagePagh)) {
             Bimp.getInstance()
                 .LuBanImage(activity, imagePagh, new OnCompressListener() {
                     @Override
