@@ -62,16 +62,19 @@ public final class AccountApi {
             String phone = c.get("phone");
             checkCode(st, phone, "login", c.get("code"));
             Map<String, Object> m = Members.byPhone(st, phone);
+            String type = c.get("member_wx_openid").isEmpty() ? "qq" : "wx";
+            String openid = c.get("member_" + type + "_openid");
+            if (!openid.isEmpty()) {
+                bindable(st, m, type, openid);
+            }
             if (m == null) {
                 m = Members.create(st, phone, "");
                 m.put("is_success", "0");
                 m.put("member_register_state", "2");
                 AffineServer.log("new member " + m.get("member_id") + " for " + phone);
             }
-            if (!c.get("member_wx_openid").isEmpty()) {
-                bind(st, m, "wx", c.get("member_wx_openid"), null);
-            } else if (!c.get("member_qq_openid").isEmpty()) {
-                bind(st, m, "qq", c.get("member_qq_openid"), null);
+            if (!openid.isEmpty()) {
+                bind(st, m, type, openid, null);
             }
             return signedIn(m, c);
         });
@@ -462,17 +465,22 @@ public final class AccountApi {
 
     /** Binds a WeChat ("wx") or QQ ("qq") id to the member; an id is bound to one member only. */
     private static void bind(Store st, Map<String, Object> m, String type, String openid, String nickname) {
+        bindable(st, m, type, openid);
         String key = "member_" + type + "_openid";
-        Map<String, Object> other = st.byKey(Members.TABLE, key, openid);
-        if (other != null && other != m) {
-            throw new AffineServer.Refused("wx".equals(type) ? "该微信已绑定其他账号" : "该QQ已绑定其他账号");
-        }
         if (nickname == null) {
             Map<String, Object> seen = st.byKey(SEEN, "openid", openid);
             nickname = seen == null ? "" : (String) seen.get("nickname");
         }
         m.put(key, openid);
         m.put("member_" + type + "_nickname", nickname);
+    }
+
+    /** Refuses an id already bound to another member than m (m may be null: a new member). */
+    private static void bindable(Store st, Map<String, Object> m, String type, String openid) {
+        Map<String, Object> other = st.byKey(Members.TABLE, "member_" + type + "_openid", openid);
+        if (other != null && other != m) {
+            throw new AffineServer.Refused("wx".equals(type) ? "该微信已绑定其他账号" : "该QQ已绑定其他账号");
+        }
     }
 
     /** Stores a Base64 picture the app sent as the member's avatar (served at the returned path). */

@@ -200,10 +200,14 @@ public final class MainApi {
         v.putIfAbsent("member_new_bgui", "");
         v.putIfAbsent("member_is_pwd", "0");
         v.putIfAbsent("member_pwd_life", "");
-        v.put("capsule_num", "0");
+        // capsules that reached the member and may be opened now, and whether blessings went either way
+        long now = System.currentTimeMillis() / 1000;
+        v.put("capsule_num", String.valueOf(st.all(CapsuleApi.CAPSULE, r -> id.equals(r.get("receive_member_id"))
+                && !Boolean.TRUE.equals(r.get("receive_del")) && "0".equals(r.get("is_open"))
+                && ((Number) r.get("receive_time_stamp")).longValue() <= now).size()));
         v.put("have_matter", "0");
-        v.put("bless_send", "0");
-        v.put("bless_receive", "0");
+        v.put("bless_send", blessed(st, "from_id", id));
+        v.put("bless_receive", blessed(st, "to_id", id));
         // the managed accounts the member may switch to
         List<Map<String, Object>> escrow = new ArrayList<>();
         for (Map<String, Object> t : st.all(Members.TABLE, r -> id.equals(r.get("add_id")))) {
@@ -282,9 +286,14 @@ public final class MainApi {
         if (!remark.isEmpty()) {
             row.put("member_nickname", remark);
         }
-        row.put("bless_send", "0");
-        row.put("bless_receive", "0");
+        row.put("bless_send", blessed(st, "from_id", (String) a.get("member_id")));
+        row.put("bless_receive", blessed(st, "to_id", (String) a.get("member_id")));
         return row;
+    }
+
+    /** "1" when the member (in column key of the blessings) sent or got a blessing, else "0". */
+    private static String blessed(Store st, String key, String id) {
+        return st.first(TrackApi.BLESS, r -> id.equals(r.get(key))) == null ? "0" : "1";
     }
 
     private static Map<String, Object> latest(Store st) {

@@ -1,6 +1,8 @@
 // Part of the stand-in for the app's backend: relatives, relation requests, remarks, invitations and families.
 package affine.server;
 
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -9,11 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 
 public final class RelativesApi {
-    /** Relation requests: member_id asks rem_member_id to be its relative of relations_type. */
+    /** Relation requests: member_id asks rem_member_id to be its relative of relations_type_id; state 0 open, 1 agreed, 2 refused. */
     static final String APPLY = "apply";
     /** Reminders sent to another relative (send_id) by member_id, one a day. */
     static final String NOTICE = "notice";

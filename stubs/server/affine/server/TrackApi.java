@@ -1,6 +1,11 @@
 // Part of the stand-in for the app's backend: the life track, blessings and voice messages.
 package affine.server;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -8,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 final class TrackApi {
     /** Life-track entries: the app's GuijiListBean.DataBean keys. */
@@ -29,6 +36,10 @@ final class TrackApi {
 
     static void register(AffineServer s) {
         Store st = s.store;
+        // the stock pictures the app shows for entries with little text and no picture
+        for (int i = 1; i <= 5; i++) {
+            FilesApi.put("upload/courseoflife/track" + i + ".jpg", picture(new Color(120 + 25 * i, 160, 200 - 20 * i)));
+        }
 
         // ---- life track ----
         s.on("/Life/getlifeListbyyear", c -> {
@@ -342,6 +353,21 @@ final class TrackApi {
     /** The blessing level: one level for each ten blessings, starting at 1. */
     private static String level(int n) {
         return String.valueOf(1 + n / 10);
+    }
+
+    private static byte[] picture(Color color) {
+        BufferedImage image = new BufferedImage(131, 90, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private static boolean between(Map<String, Object> r, String a, String b) {

@@ -393,15 +393,13 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
             mBinding.recycler.setVisibility(View.INVISIBLE);
             adapter = new CommunicationAdapter(getActivity(), list);
             mBinding.recycler.setAdapter(adapter);
-            if (list.size() != 0) {
-                mBinding.netscroll.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        mBinding.netscroll.scrollTo(0, mBinding.llList.getMeasuredHeight());
-                        mBinding.recycler.setVisibility(View.VISIBLE);
-                    }
-                });
-            }
+            mBinding.netscroll.post(new Runnable() {
+                @Override
+                public void run() {
+                    mBinding.netscroll.scrollTo(0, mBinding.llList.getMeasuredHeight());
+                    mBinding.recycler.setVisibility(View.VISIBLE);
+                }
+            });
         } else {
             // Measured before notifyDataSetChanged, so this holds the height before the older rows
             // are added.

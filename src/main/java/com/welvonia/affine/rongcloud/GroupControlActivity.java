@@ -155,6 +155,7 @@ public class GroupControlActivity extends BaseActivity implements View.OnClickLi
             String grupname = data.getStringExtra("grupname");
             if (!TextUtils.isEmpty(grupname)) {
                 text.setText(grupname);
+                name = grupname;
                 // Refreshing RongIM's group cache makes conversation views show the new name. The
                 // avatar URL is the host plus the stored group_head path.
                 RongIM.getInstance().refreshGroupInfoCache(new Group(groupId, grupname, Uri.parse(ConnUrls.base + gpInfo.group_head)));

@@ -3,6 +3,7 @@ package com.welvonia.affine.viewmodle;
 import com.lzy.okgo.model.Response;
 import com.welvonia.affine.activity.HydrophilicGroupIssue;
 import com.welvonia.affine.bean.PhotoListFamilyBean;
+import com.welvonia.affine.bean.event.QTSendEvent;
 import com.welvonia.affine.callback.JsonCallback;
 import com.welvonia.affine.callback.bean.ResponseBean;
 import com.welvonia.affine.callback.util.OkUtil;
@@ -10,6 +11,8 @@ import com.welvonia.affine.utils.Base64;
 
 import java.util.List;
 import java.util.Map;
+
+import io.rong.eventbus.EventBus;
 
 public class HydrophilicGroupIssueVM extends BaseVM<HydrophilicGroupIssue, HydrophilicGroupIssue> {
 
@@ -19,7 +22,8 @@ public class HydrophilicGroupIssueVM extends BaseVM<HydrophilicGroupIssue, Hydro
 
     /**
      * Posts an article to the team in mView.mTeamId. The text is sent Base64-encoded as html_text,
-     * while url and title are sent as given. Success shows a toast and closes the screen.
+     * while url and title are sent as given. Success shows a toast, tells open circle pages and
+     * closes the screen.
      */
     public void send(String text, String url, String title) {
         Map<String, String> maptoken = OkUtil.getMapToken();
@@ -31,6 +35,7 @@ public class HydrophilicGroupIssueVM extends BaseVM<HydrophilicGroupIssue, Hydro
             @Override
             public void onSuccess(Response<ResponseBean<List<PhotoListFamilyBean>>> response) {
                 mView.toast("发布成功");
+                EventBus.getDefault().post(new QTSendEvent());
                 mView.finish();
             }
 

@@ -36,7 +36,7 @@ public class NewGroupNewFriendsVM extends BaseVM<NewGroupNewFriendsActivity, New
         if (greatNewFriendBean != null) {
             list.clear();
             list.addAll(greatNewFriendBean);
-            mView.setAdapter(greatNewFriendBean);
+            mView.setAdapter(list);
         }
         isinit = true;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lzy.okgo.model.Response;
 import com.welvonia.affine.ActivityManager;
 import com.welvonia.affine.R;
-import com.welvonia.affine.activity.AddHelpFamilyActivity;
+import com.welvonia.affine.activity.add.NewAddHelpFamilyActivity;
 import com.welvonia.affine.activity.BaseActivity;
 import com.welvonia.affine.bean.ErWeiMa;
 import com.welvonia.affine.callback.DialogCallback;
@@ -150,7 +150,7 @@ public class SearchPhoneActivity extends BaseActivity {
                 // Closes the earlier screens of the add flow before this one finishes, so the user
                 // lands back before the search.
                 ActivityManager.getAppManager().finishActivity(AddmyFrenfPhoneActivity.class);
-                ActivityManager.getAppManager().finishActivity(AddHelpFamilyActivity.class);
+                ActivityManager.getAppManager().finishActivity(NewAddHelpFamilyActivity.class);
                 T.showToast(response.body().msg);
                 finish();
             }

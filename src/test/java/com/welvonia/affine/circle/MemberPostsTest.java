@@ -1,0 +1,100 @@
+package com.welvonia.affine.circle;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.my.NewPersonalDTActivity;
+import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
+import com.welvonia.affine.databinding.ItemClostLoopBinding;
+import com.welvonia.affine.utils.Base64;
+import com.welvonia.affine.view.LXYcommentPopuWindow;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import affine.server.Host;
+import affine.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A member's own posts (from their card): comments, replies and deleting one's comment. */
+public class MemberPostsTest extends CircleSteps {
+
+    /** From the circle tab, the father's avatar, his card and his posts. */
+    private NewPersonalDTActivity openDadsPosts() {
+        MainActivity main = openCircle();
+        View avatar = in(row(main, count(main) - 1), "iv_icon");
+        avatar.performClick();
+        CardForMyselfActivity card = next(CardForMyselfActivity.class);
+        Host.run(500);
+        tap(card.getWindow().getDecorView(), "亲圈动态");
+        NewPersonalDTActivity posts = next(NewPersonalDTActivity.class);
+        assertTrue(Host.waitFor(() -> list(posts) != null && list(posts).getAdapter() != null, 10000));
+        return posts;
+    }
+
+    @Test
+    public void memberCardOpensOnlyThatMembersPosts() {
+        family();
+        post(dad, "爸爸的动态");
+        post(me, "我的动态");
+        NewPersonalDTActivity posts = openDadsPosts();
+        assertEquals(1, count(posts));
+        assertEquals("爸爸的动态", text(row(posts, 0), "contentTv"));
+        ItemClostLoopBinding item = DataBindingUtil.getBinding(row(posts, 0));
+        assertEquals("张父", item.nameTv.getText().toString());
+    }
+
+    @Test
+    public void commentIsStoredAndOwnCommentDeleted() {
+        family();
+        post(dad, "爸爸的动态");
+        NewPersonalDTActivity posts = openDadsPosts();
+        in(row(posts, 0), "btn_comment").performClick();
+        Host.run(500);
+        LXYcommentPopuWindow.popup_live_comment_edit.setText("拍得真好");
+        LXYcommentPopuWindow.popup_live_comment_send.performClick();
+        Map<String, Object> comment = waitForComment();
+        assertEquals("拍得真好", Base64.decode((String) comment.get("message")));
+        assertEquals(id(me), comment.get("send_member_id"));
+        assertEquals(id(dad), comment.get("to_member_id"));
+        assertTrue(Host.texts(posts).contains("拍得真好"));
+
+        RecyclerView comments = in(row(posts, 0), "rv_comment");
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.idle();
+        tap(dialog(), "删除");
+        assertTrue(Host.waitFor(() -> server.store.table("circle_comment").isEmpty(), 10000));
+        assertTrue(Host.waitFor(() -> !Host.texts(posts).contains("拍得真好"), 10000));
+    }
+
+    @Test
+    public void tappingAnothersCommentRepliesToThem() {
+        family();
+        Map<String, Object> post = post(dad, "爸爸的动态");
+        server.store.insert("circle_comment", "com_id", Store.row("article_id", post.get("article_id"),
+                "send_member_id", id(dad), "to_member_id", id(dad), "type", "0",
+                "message", java.util.Base64.getEncoder().encodeToString("谢谢".getBytes()), "voice", "", "voice_time", "",
+                "create_time", "2024-01-01 11:00", "create_time_stamp", "1704078000", "is_del", "0"));
+        NewPersonalDTActivity posts = openDadsPosts();
+        RecyclerView comments = in(row(posts, 0), "rv_comment");
+        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.run(500);
+        assertEquals("回复 张父", LXYcommentPopuWindow.popup_live_comment_edit.getHint().toString());
+        LXYcommentPopuWindow.popup_live_comment_edit.setText("不客气");
+        LXYcommentPopuWindow.popup_live_comment_send.performClick();
+        assertTrue(Host.waitFor(() -> server.store.table("circle_comment").size() == 2, 10000));
+        Map<String, Object> reply = server.store.table("circle_comment").get(1);
+        assertEquals("1", reply.get("type"));
+        assertEquals(id(dad), reply.get("to_member_id"));
+    }
+
+    private static Map<String, Object> waitForComment() {
+        assertTrue(Host.waitFor(() -> !server.store.table("circle_comment").isEmpty(), 10000));
+        return server.store.table("circle_comment").get(0);
+    }
+}
