@@ -1,0 +1,128 @@
+package com.welvonia.affine.team;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import affine.server.Host;
+import affine.server.TeamApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A topic's page: reading it, liking, collecting, reporting, following its author, sharing. */
+public class TopicTest extends TeamCase {
+    private Map<String, Object> topic;
+
+    /** Opens a topic 李四 published in 书法 from the team tab. */
+    private QTHuaTiDetailActivity open(String cover) {
+        members();
+        topic = article(other, team("书法"), "兰亭序临摹");
+        topic.put("list_url", cover);
+        tap(teamTab(), "兰亭序临摹");
+        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
+        shows(detail, "兰亭序临摹");
+        return detail;
+    }
+
+    private boolean stored(String table) {
+        return server.store.first(table, r -> topic.get("article_id").equals(r.get("article_id"))
+                && me.get("member_id").equals(r.get("member_id"))) != null;
+    }
+
+    @Test
+    public void readsTopicWithAuthorAndCounts() {
+        QTHuaTiDetailActivity detail = open("");
+        shows(detail, "李四");
+        shows(detail, "1阅读");
+        shows(detail, "0评论");
+        assertEquals(1, topic.get("look_num"));
+        String page = shadowOf((android.webkit.WebView) view(detail, "webView")).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("<p>兰亭序临摹的正文</p>"));
+    }
+
+    @Test
+    public void likeThenUnlike() {
+        QTHuaTiDetailActivity detail = open("");
+        View like = view(detail, "ivDianZan");
+        like.performClick();
+        settle();
+        assertTrue(stored(TeamApi.LIKES));
+        assertTrue(like.isSelected());
+        shows(detail, "1点赞");
+        like.performClick();
+        settle();
+        assertTrue(!stored(TeamApi.LIKES));
+        shows(detail, "0点赞");
+    }
+
+    @Test
+    public void collect() {
+        QTHuaTiDetailActivity detail = open("");
+        View collect = view(detail, "ivShouChang");
+        collect.performClick();
+        settle();
+        assertTrue(stored(TeamApi.COLLECTS));
+        assertTrue(collect.isSelected());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reportWithReason() {
+        QTHuaTiDetailActivity detail = open("");
+        ((View) view(detail, "rl_right_imageview")).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ((TextView) reasons.findViewById(id("tvThere"))).performClick();
+        settle();
+        Map<String, Object> report = server.store.first(TeamApi.REPORTS, r -> topic.get("article_id").equals(r.get("article_id")));
+        assertNotNull(report);
+        assertEquals("广告骚扰", report.get("title"));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followAuthor() {
+        QTHuaTiDetailActivity detail = open("");
+        ((View) view(detail, "ivGuangZhu")).performClick();
+        settle();
+        assertNotNull(server.store.first(TeamApi.FOLLOWS, f -> me.get("member_id").equals(f.get("member_id"))
+                && other.get("member_id").equals(f.get("follow_member_id"))));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void comment() {
+        QTHuaTiDetailActivity detail = open("");
+        tap(detail, "写评论...");
+        send("笔力遒劲");
+        shows(detail, "笔力遒劲");
+        shows(detail, "1评论");
+        Map<String, Object> c = server.store.first(TeamApi.COMMENTS, r -> topic.get("article_id").equals(r.get("article_id")));
+        assertEquals(me.get("member_id"), c.get("member_id"));
+    }
+
+    @Test
+    public void shareOffersThePanel() {
+        affine.server.FilesApi.put("upload/cover.png", png());
+        QTHuaTiDetailActivity detail = open("upload/cover.png");
+        ((View) view(detail, "ivFenXian")).performClick();
+        assertTrue(Host.waitFor(() -> "No share client is installed".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    private static byte[] png() {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+}

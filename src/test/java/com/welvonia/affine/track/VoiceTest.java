@@ -1,0 +1,215 @@
+package com.welvonia.affine.track;
+
+import android.Manifest;
+import android.media.MediaPlayer;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.welvonia.affine.AppTest;
+import com.welvonia.affine.activity.AVoiceListsActivity;
+import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.qinhe.NewRelativesCycleActivity;
+import com.welvonia.affine.fragment.DialogFragmentAVoiceList;
+import com.welvonia.affine.fragment.DialogFragmentCommunication;
+import com.welvonia.affine.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import affine.server.FilesApi;
+import affine.server.Host;
+import affine.server.Relations;
+import affine.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Voice messages: the list of threads, playing one, recording one to a relative. */
+public class VoiceTest extends AppTest {
+
+    @Test
+    public void listsThreadsAndPlaysOne() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        Map<String, Object> mum = server.member("13800000002", "李梅");
+        Relations.link(server.store, id(me), id(mum), "2", "3");
+        FilesApi.put("mp3/2026-01-01/1.mp3", new byte[]{1, 2, 3});
+        server.store.insert("voice", "talk_id", Store.row("send_member_id", id(mum), "receive_member_id", id(me),
+                "voice", "mp3/2026-01-01/1.mp3", "time", "5", "addtime", String.valueOf(System.currentTimeMillis() / 1000), "is_send", "0"));
+        String url = server.root() + "/mp3/2026-01-01/1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+
+        AVoiceListsActivity list = voiceList();
+        assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
+        TrackTest.click(list, "李梅");
+        DialogFragmentAVoiceList dialog = dialog(list, "5''");
+        View bubble = find(dialog.getView(), "5''");
+        bubble.performClick();
+        Host.run(100);
+        assertEquals(1, players.size());
+        assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertEquals("the thread is read", "1", server.store.table("voice").get(0).get("is_send"));
+    }
+
+    @Test
+    public void recordsAVoiceMessageToARelativeOnTheRing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<String, Object> me = signIn("13800000001", "张三");
+        Map<String, Object> mum = server.member("13800000002", "李梅");
+        Relations.link(server.store, id(me), id(mum), "2", "3");
+        Host.launch();
+        MainActivity main = next(MainActivity.class);
+        Host.run(1000);
+        // a swipe down on the home tab opens the ring of parents
+        home(main).showTop();
+        NewRelativesCycleActivity ring = next(NewRelativesCycleActivity.class);
+        Host.run(1000);
+        longClickable(ring.getWindow().getDecorView()).performLongClick();
+        Host.idle();
+        Fragment f = ring.getSupportFragmentManager().findFragmentByTag("DialogFragmentCommunication");
+        assertTrue("the voice dialog is shown", f instanceof DialogFragmentCommunication && ((DialogFragmentCommunication) f).getDialog().isShowing());
+        View talk = f.getView().findViewById(id("progress_small"));
+        record(talk);
+        Map<String, Object> sent = sent(me, mum);
+        assertTrue("the dialog shows the sent message", Host.waitFor(() -> find(f.getView(), sent.get("time") + "''") != null, 10000));
+    }
+
+    @Test
+    public void repliesInAVoiceThread() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Map<String, Object> me = signIn("13800000001", "张三");
+        Map<String, Object> mum = server.member("13800000002", "李梅");
+        Relations.link(server.store, id(me), id(mum), "2", "3");
+        server.store.insert("voice", "talk_id", Store.row("send_member_id", id(mum), "receive_member_id", id(me),
+                "voice", "mp3/2026-01-01/1.mp3", "time", "9", "addtime", String.valueOf(System.currentTimeMillis() / 1000), "is_send", "0"));
+        AVoiceListsActivity list = voiceList();
+        assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
+        TrackTest.click(list, "李梅");
+        DialogFragmentAVoiceList dialog = dialog(list, "9''");
+        record(dialog.getView().findViewById(id("progress_small")));
+        Map<String, Object> sent = sent(me, mum);
+        assertTrue("the dialog shows the sent message", Host.waitFor(() -> find(dialog.getView(), sent.get("time") + "''") != null, 10000));
+    }
+
+    /** Holds the talk button for more than the 3 s a message needs, then lets go on it. */
+    private static void record(View talk) throws Exception {
+        touch(talk, MotionEvent.ACTION_DOWN);
+        Thread.sleep(3300);
+        Host.run(3300);
+        speak();
+        touch(talk, MotionEvent.ACTION_UP);
+    }
+
+    /** The message from one to the other the server stored last, after checking its voice was uploaded. */
+    private static Map<String, Object> sent(Map<String, Object> from, Map<String, Object> to) {
+        assertTrue("the message is stored", Host.waitFor(() -> server.store.first("voice", r -> id(from).equals(r.get("send_member_id"))) != null, 15000));
+        Map<String, Object> sent = server.store.first("voice", r -> id(from).equals(r.get("send_member_id")));
+        assertEquals(id(to), sent.get("receive_member_id"));
+        assertTrue("the stored voice is the uploaded file " + sent.get("voice"), FilesApi.has((String) sent.get("voice")));
+        assertTrue(Integer.parseInt((String) sent.get("time")) >= 3);
+        return sent;
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return (HomeFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** The first relative on the ring: a long press on a relative's picture. */
+    private static View longClickable(View v) {
+        if (v.isLongClickable() && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = longClickable(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Robolectric's recorder writes nothing: the test puts the sound the microphone would have given in the recording. */
+    static void speak() throws Exception {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "audio").listFiles();
+        assertTrue("a recording was started", files != null && files.length > 0);
+        for (File f : files) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            }
+        }
+    }
+
+    private static AVoiceListsActivity voiceList() {
+        Host.launch();
+        MainActivity main = next(MainActivity.class);
+        Host.run(500);
+        // nothing in the app opens the voice list; it is started as its own starter does
+        AVoiceListsActivity.startActivity(main);
+        return next(AVoiceListsActivity.class);
+    }
+
+    private static DialogFragmentAVoiceList dialog(AVoiceListsActivity list, String bubble) {
+        Host.idle();
+        Fragment f = list.getSupportFragmentManager().findFragmentByTag("AVoiceListsActivity");
+        assertTrue("the voice dialog is shown", f instanceof DialogFragmentAVoiceList && f.isAdded());
+        DialogFragmentAVoiceList d = (DialogFragmentAVoiceList) f;
+        assertTrue(d.getDialog().isShowing());
+        assertTrue(Host.waitFor(() -> find(d.getView(), bubble) != null, 10000));
+        return d;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) && root.isShown()) {
+            View v = root;
+            while (!v.isClickable()) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View v, int action) {
+        // the finger on the button (raw coordinates are screen coordinates)
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + 1, at[1] + 1, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        Host.idle();
+    }
+
+    private static String id(Map<String, Object> member) {
+        return (String) member.get("member_id");
+    }
+}
