@@ -17,5 +17,7 @@ final class Areas {
         CapsuleApi.register(s);
         TrackApi.register(s);
         ChatApi.register(s);
+        Legacy2Api.register(s);
+        LegacyApi.register(s);
     }
 }

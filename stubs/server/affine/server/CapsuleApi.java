@@ -100,7 +100,9 @@ final class CapsuleApi {
             for (Map<String, Object> r : Store.page(sent, c.get("page"), size(c.get("pageSize")))) {
                 page.add(item(st, r, (String) r.get("receive_member_id")));
             }
-            return Store.row("count", sent.size(), "send_num", sent.size(), "list", page);
+            // the older list (my/MySendListActivity) reads the same rows as data
+            return Store.row("count", sent.size(), "send_num", sent.size(), "list", page,
+                    "page", c.get("page"), "data", page);
         });
 
         // One capsule: type "1" as its receiver (closed until its open date; the first look
@@ -180,7 +182,12 @@ final class CapsuleApi {
             st.remove(MATTER, r -> r == m);
             return new AffineServer.Msg("删除成功", null);
         });
-        s.on("/Matter/matterInfo", c -> matter(own(st, c)));
+        s.on("/Matter/matterInfo", c -> {
+            Map<String, Object> m = own(st, c);
+            // when it was last opened, for the older list's unread mark (Legacy2Api)
+            m.put("seen", System.currentTimeMillis() / 1000);
+            return matter(m);
+        });
 
         // The caller's reminders of one type ("0" all), the next to come first and the past
         // one-off ones last.
@@ -265,13 +272,16 @@ final class CapsuleApi {
         if (!cycle.matches("[0-4]")) {
             throw new AffineServer.Refused("请选择提醒类型");
         }
-        long happen = seconds(c.get("happen_time"), "yyyy-MM-dd HH:mm:ss");
+        // The older event screen (my/famliy) sends no happen_time: its remind_time, as
+        // "yyyy-MM-dd HH:mm", is when the event happens and is reminded of (cycle 0 or 1).
+        boolean older = !c.p.containsKey("happen_time");
+        long happen = older ? seconds(c.get("remind_time"), "yyyy-MM-dd HH:mm") : seconds(c.get("happen_time"), "yyyy-MM-dd HH:mm:ss");
         if (happen < 0) {
             throw new AffineServer.Refused("请选择发生时间");
         }
-        String remind = "";
+        String remind = older ? String.valueOf(happen) : "";
         if ("0".equals(cycle)) {
-            long r = seconds(c.get("remind_time"), "yyyy-MM-dd HH:mm:ss");
+            long r = older ? happen : seconds(c.get("remind_time"), "yyyy-MM-dd HH:mm:ss");
             long now = System.currentTimeMillis() / 1000;
             if (r < 0 || r <= now || happen <= now) {
                 throw new AffineServer.Refused("提醒时间已过期,请选重新择提醒时间");

@@ -3,6 +3,9 @@ package com.welvonia.affine;
 import android.app.Activity;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +47,15 @@ public abstract class AppTest {
             set(s[0], s[1], null);
         }
         set("com.welvonia.affine.utils.SPUtils", "context", QinHeApp.getContext());
+        set("com.welvonia.affine.fragment.UserFragment", "member_register_state", "");
         // the Application's start ran before the singletons were cleared
         com.welvonia.affine.rongcloud.WyAppContext.init(QinHeApp.getContext());
+    }
+
+    /** Answers still on their way must not reach the next test's app. */
+    @After
+    public void dropPendingAnswers() {
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
     }
 
     private static void set(String cls, String field, Object value) throws Exception {

@@ -45,13 +45,13 @@ public class BimpYa {
                 try {
                     cdl = new CountDownLatch(images.size());
                     list.clear();
+                    Bimp.getInstance().list.clear();
                     for (int i = 0; i < images.size(); i++) {
                         // Indexes here start at 0, matching the position in images.
                         Bimp.getInstance().start(activity, images.get(i), cdl, i);
                     }
                     // From here on, list is the same object Bimp's tasks add to.
                     list = Bimp.getInstance().list;
-                    Bimp.getInstance().list.clear();
                     cdl.await();
                     Collections.sort(list, new Comparator<BitMapInfo>() {
                         @Override

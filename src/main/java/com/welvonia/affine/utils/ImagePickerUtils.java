@@ -227,8 +227,7 @@ public class ImagePickerUtils {
     public void showdialogActivity(BaseActivity activity,int max,PhotoUtiles photoUtiles){
 
         // A one-element array so the inner class can change it. Only the first onActionOk for this
-        // dialog opens the grid or the album list, later ones do nothing, and the flag is never
-        // reset.
+        // dialog opens the grid, later ones do nothing, and the flag is never reset.
         final boolean[] is = {true};
         Common1Dialog common1Dialog=new Common1Dialog.Builder(activity)
                 .oneText("拍摄照片")
@@ -287,11 +286,8 @@ public class ImagePickerUtils {
                             @Override
                             public void onActionOk(Integer data) {
                                 // The gallery crop is a fixed 200 by 200, and max is not used on
-                                // this path. Opened once, like the camera branch.
-                                if (is[0]) {
-                                    is[0] = false;
-                                    photoUtiles.crop(200,200).showDialog(activity, 1);
-                                }
+                                // this path.
+                                photoUtiles.crop(200,200).showDialog(activity, 1);
 
                             }
 

@@ -43,25 +43,25 @@ public class ContactsTest extends RelativesAppTest {
         click(main, "txl_btn");
         ListView list = ((PullToRefreshListView) view(main, "lv")).getRefreshableView();
         settle();
-        // header, 爱人 under A, 李四 under L, footer
+        // the pull header's frame, the app's header, 爱人 under A, 李四 under L, footer
         List<List<String>> rows = new ArrayList<>();
         ListAdapter rowsOf = list.getAdapter();
         for (int i = 0; i < rowsOf.getCount(); i++) {
             rows.add(texts(rowsOf.getView(i, null, list)));
         }
-        assertTrue(rows.get(1).containsAll(Arrays.asList("A", "爱人", "配偶", "13800000003")));
-        assertTrue(rows.get(2).containsAll(Arrays.asList("L", "李四", "兄/弟")));
-        assertEquals("[当前有 2 位亲友]", rows.get(3).toString());
+        assertTrue(rows.get(2).containsAll(Arrays.asList("A", "爱人", "配偶", "13800000003")));
+        assertTrue(rows.get(3).containsAll(Arrays.asList("L", "李四", "兄/弟")));
+        assertEquals("[当前有 2 位亲友]", rows.get(4).toString());
 
-        // the bar holds the two letters: its upper half jumps to 爱人's row, its lower half to the next (李四)
+        // the bar holds the two letters: its upper half jumps to 爱人's row, its lower half to 李四's
         QuickIndexBar bar = view(main, "bar");
         bar.layout(0, 0, 24, 1000);
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 12, 300, 0));
-        int a = list.getSelectedItemPosition();
+        assertEquals(2, list.getSelectedItemPosition());
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 12, 900, 0));
-        assertEquals(a + 1, list.getSelectedItemPosition());
+        assertEquals(3, list.getSelectedItemPosition());
 
-        click(rowsOf.getView(0, null, list).findViewById(id("fl_search")));
+        click(rowsOf.getView(1, null, list).findViewById(id("fl_search")));
         SearchActivity search = next(SearchActivity.class);
         EditText input = view(search, "search_et_input");
         input.setText("李");

@@ -1,0 +1,115 @@
+package com.welvonia.affine.chat;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+
+import com.welvonia.affine.QinHeApp;
+import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.message.GroupNewFriendsActivity;
+import com.welvonia.affine.activity.my.ExFriendNotifyDialog;
+import com.welvonia.affine.rongcloud.MessageFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import affine.server.Host;
+import affine.server.Members;
+import affine.server.Relations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Pushes delivered to the app's JPush receiver and what the app does with them. */
+public class PushTest extends ChatSteps {
+
+    @Test
+    public void aRelationRequestPushShowsTheRequestAndTheBadges() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        Map<String, Object> wang = member("13800000003", "王五");
+        postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "1");
+        MainActivity main = start();
+        tap(main, "tab_message");
+        notification(relationRequest(me));
+        assertTrue(shown(main, "msg_num"));
+        assertTrue(shown(main, "tongxulu_tubiao"));
+        assertTrue("the request row above the conversations", fragment(main, MessageFragment.class).getView().findViewById(id("rl")).isShown());
+        ExFriendNotifyDialog dialog = next(ExFriendNotifyDialog.class);
+        settle();
+        assertTrue(Host.texts(dialog).containsAll(Arrays.asList("王五", "申请添加您为父亲")));
+
+        tap(dialog, "btnYes1");
+        assertEquals("已同意", toast());
+        assertNotNull(Relations.between(server.store, id(me), id(wang)));
+        assertTrue(dialog.isFinishing());
+        assertFalse(shown(main, "msg_num"));
+        assertFalse(shown(main, "tongxulu_tubiao"));
+    }
+
+    @Test
+    public void manyRequestsAreSummedUpAndLeadToTheRequestList() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        for (int i = 2; i <= 5; i++) {
+            postAs(member("1380000000" + i, "亲友" + i), "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "8");
+        }
+        start();
+        notification(relationRequest(me));
+        ExFriendNotifyDialog dialog = next(ExFriendNotifyDialog.class);
+        settle();
+        assertTrue(Host.texts(dialog).contains("您收到4个亲友申请通知"));
+        tapText(dialog, "查看");
+        next(GroupNewFriendsActivity.class);
+    }
+
+    static boolean shown(Activity a, String id) {
+        View v = view(a, id);
+        return v != null && v.isShown();
+    }
+
+    private static final String[] RELATIONS = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
+
+    /** The extras of a relation-request push: the open requests to this member, with their senders. */
+    private static String relationRequest(Map<String, Object> to) {
+        try {
+            JSONArray users = new JSONArray();
+            for (Map<String, Object> apply : server.store.all("apply", r -> id(to).equals(r.get("rem_member_id")) && "0".equals(r.get("state")))) {
+                Map<String, Object> from = Members.byId(server.store, (String) apply.get("member_id"));
+                users.put(new JSONObject().put("apply_id", apply.get("apply_id")).put("member_id", id(from))
+                        .put("member_truename", from.get("member_truename")).put("member_avatar", from.get("member_avatar"))
+                        .put("relations_type_name", RELATIONS[Integer.parseInt((String) apply.get("relations_type_id"))]));
+            }
+            return new JSONObject().put("extras", new JSONObject().put("push_type", "friends_apply").put("user", users)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A notification the push service hands to the receiver the app's manifest names for it, as the system does. */
+    private static void notification(String extra) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .setPackage(QinHeApp.getContext().getPackageName())
+                .putExtra("cn.jpush.android.NOTIFICATION_ID", 1)
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "亲合")
+                .putExtra("cn.jpush.android.ALERT", "您有新的亲友申请")
+                .putExtra("cn.jpush.android.EXTRA", extra);
+        List<ResolveInfo> receivers = QinHeApp.getContext().getPackageManager().queryBroadcastReceivers(push, 0);
+        assertEquals("the receivers the manifest names for " + push.getAction(), 1, receivers.size());
+        try {
+            BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance();
+            receiver.onReceive(QinHeApp.getContext(), push);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+}
