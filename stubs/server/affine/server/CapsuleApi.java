@@ -101,8 +101,7 @@ final class CapsuleApi {
                 page.add(item(st, r, (String) r.get("receive_member_id")));
             }
             // the older list (my/MySendListActivity) reads the same rows as data
-            return Store.row("count", sent.size(), "send_num", sent.size(), "list", page,
-                    "page", c.get("page"), "data", page);
+            return Store.row("count", sent.size(), "send_num", sent.size(), "list", page, "data", page);
         });
 
         // One capsule: type "1" as its receiver (closed until its open date; the first look

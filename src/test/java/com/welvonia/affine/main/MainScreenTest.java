@@ -1,0 +1,95 @@
+package com.welvonia.affine.main;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.welvonia.affine.QinHeApp;
+import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.SetThemActivity;
+import com.welvonia.affine.activity.TwoweimaActivity;
+import com.welvonia.affine.activity.my.UserSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Map;
+
+import affine.server.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen itself: its tabs, the push badge, the way back home, the QR code. */
+public class MainScreenTest extends MainSteps {
+    private Map<String, Object> me;
+
+    @Before
+    public void signedIn() {
+        me = signIn("13800000001", "张三");
+        QinHeApp.getInst().finishGuideDialog();
+    }
+
+    @Test
+    public void everyTabShowsAndHomeIsFirst() {
+        MainActivity main = start();
+        assertTrue(((android.view.View) view(main, "tab_home")).isSelected());
+        for (String tab : new String[]{"tab_message", "tab_team", "tab_close_loop", "tab_user", "tab_home"}) {
+            tap(main, tab);
+            Host.run(300);
+            assertTrue(tab, ((android.view.View) view(main, tab)).isSelected());
+        }
+        assertEquals("张三的家", text(main, "tv_home_name"));
+    }
+
+    @Test
+    public void aRelationRequestPushShowsTheMessageBadge() {
+        MainActivity main = start();
+        assertFalse(shown(main, "msg_num"));
+        main.sendBroadcast(new Intent("com.qinhe.cn").putExtra("push_type", "friends_apply"));
+        Host.idle();
+        assertTrue(shown(main, "msg_num"));
+    }
+
+    @Test
+    public void theThemeScreenLeadsBackToTheHomeInTheNightTheme() {
+        MainActivity main = start();
+        assertFalse(shown(main, "bg1"));
+        tap(main, "tab_user");
+        tap(main, "rlset");
+        UserSettingActivity settings = next(UserSettingActivity.class);
+        tap(settings, "them");
+        SetThemActivity theme = next(SetThemActivity.class);
+        tap(theme, "rl_black");
+        assertTrue(Host.waitFor(() -> "1".equals(member(me, "member_style")), 5000));
+        tap(theme, "bt_gohome");
+        Intent home = Host.nextIntent();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(2, home.getIntExtra("index", -1));
+        MainActivity again = (MainActivity) Host.start(home);
+        Host.run(500);
+        assertTrue(((android.view.View) view(again, "tab_home")).isSelected());
+        assertTrue(shown(again, "bg1"));
+    }
+
+    @Test
+    public void myQrCodeCarriesMyId() throws Exception {
+        MainActivity main = start();
+        tap(main, "tab_user");
+        tap(main, "image_twoweima");
+        TwoweimaActivity qr = next(TwoweimaActivity.class);
+        assertEquals("张三", text(qr, "title_name"));
+        Bitmap code = ((BitmapDrawable) ((ImageView) view(qr, "image_er")).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("http://family.example/?id=" + me.get("member_id"), read);
+    }
+}
