@@ -111,15 +111,15 @@ public class RequestsTest extends RelativesAppTest {
 
         GroupNewFriendsActivity list = open(GroupNewFriendsActivity.class);
         ListView rows = ((com.hs.view.pulltorefresh.PullToRefreshListView) view(list, "pull_refresh_list")).getRefreshableView();
-        // newest first
-        View first = rows.getAdapter().getView(0, null, rows);
+        // newest first, after the pull header's row
+        View first = rows.getAdapter().getView(1, null, rows);
         assertTrue(texts(first).contains("王五"));
         assertTrue(texts(first).contains("申请添加您为姐/妹"));
         click(first.findViewById(id("agree")));
         assertEquals("已同意", toast());
         assertNotNull(Relations.between(server.store, id(me), id(wang)));
 
-        View second = rows.getAdapter().getView(1, null, rows);
+        View second = rows.getAdapter().getView(2, null, rows);
         second.findViewById(id("ll_group")).performLongClick();
         settle();
         click(dialog().findViewById(id("right")));
