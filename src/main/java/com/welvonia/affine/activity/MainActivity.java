@@ -17,6 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.util.ProviderUtil;
@@ -32,6 +33,7 @@ import com.welvonia.affine.fragment.HomeFragment;
 import com.welvonia.affine.fragment.HydrophilicGroupFragment;
 import com.welvonia.affine.fragment.UserFragment;
 import com.welvonia.affine.lxy.fragment.LxyCloseLoopFragment;
+import com.welvonia.affine.receiver.PushBean;
 import com.welvonia.affine.utils.T;
 import com.welvonia.affine.viewmodle.MainActivityVM;
 
@@ -127,10 +129,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * 从推送打开时先看消息
+     * 从推送打开时先看消息; 语音消息的通知打开语音列表
      */
     private void readIntent(Intent intent) {
-        openMessage = intent.hasExtra("cn.jpush.android.EXTRA") || intent.hasExtra("canshu");
+        String push = intent.getStringExtra("cn.jpush.android.EXTRA");
+        openMessage = push != null || intent.hasExtra("canshu");
+        if (push != null && "voice_news".equals(new Gson().fromJson(push, PushBean.class).extras.push_type)) {
+            AVoiceListsActivity.startActivity(this);
+        }
     }
 
     @Override

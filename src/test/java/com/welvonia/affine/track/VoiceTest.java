@@ -1,6 +1,7 @@
 package com.welvonia.affine.track;
 
 import android.Manifest;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -9,12 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welvonia.affine.AppTest;
+import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.AVoiceListsActivity;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.NewRelativesCycleActivity;
 import com.welvonia.affine.fragment.DialogFragmentAVoiceList;
 import com.welvonia.affine.fragment.DialogFragmentCommunication;
 import com.welvonia.affine.fragment.HomeFragment;
+import com.welvonia.affine.receiver.MyReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -160,12 +163,12 @@ public class VoiceTest extends AppTest {
         }
     }
 
+    /** Opening a voice-message notification leads through the main screen to the voice list. */
     private static AVoiceListsActivity voiceList() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        // nothing in the app opens the voice list; it is started as its own starter does
-        AVoiceListsActivity.startActivity(main);
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"extras\":{\"push_type\":\"voice_news\"}}");
+        new MyReceiver().onReceive(QinHeApp.getContext(), opened);
+        next(MainActivity.class);
         return next(AVoiceListsActivity.class);
     }
 
