@@ -29,8 +29,10 @@ public class NotificationReceiver extends PushMessageReceiver {
         Log.i("kkk", "onNotificationMessageClicked: ");
         // Opens MainActivity at the message tab from whichever activity is current. Returning true
         // means the SDK does not handle the click itself.
+        PushBean bean = new PushBean();
+        bean.extras = new PushBean.ExtrasBean();
         ServiceHelper.startActivity(ActivityManager.getAppManager().currentActivity(),
-                MainActivity.class, "type_message", new PushBean());
+                MainActivity.class, "type_message", bean);
         return true;
     }
 }

@@ -233,6 +233,8 @@ public class WelcomeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(PrefUtils.getMumberId(QinHeApp.getContext()))
                         && !StringUtil.isEmpty(userType)) {
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
+                    // A push that relaunched the app hands its target on to the main screen.
+                    intent.putExtras(getIntent());
                     startActivity(intent);
 
                 } else {
