@@ -121,13 +121,15 @@ public class RongIM {
         return currentUserId;
     }
 
-    /** Disconnects and drops this user's conversations and messages. */
+    /** Disconnects and drops this user's conversations, messages and cached user and group infos. */
     public void logout() {
         synchronized (this) {
             connectionStatus = ConnectionStatus.DISCONNECTED;
             currentUserId = null;
             conversations.clear();
             messages.clear();
+            userInfoCache.clear();
+            groupInfoCache.clear();
         }
         notifyChanged();
     }

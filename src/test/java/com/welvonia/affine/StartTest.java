@@ -73,7 +73,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void startupAdIsShownAndCountedDown() {
-        FilesApi.put("ad/start.png", png());
+        FilesApi.put("ad/start.png", jpeg(1, 1));
         server.store.insert("startup", "id", Store.row("type", "1", "url", "", "image",
                 server.root() + "/ad/start.png", "time", 3, "position", "2"));
         QinHeApp.getInst().finishGuide();
@@ -93,13 +93,5 @@ public class StartTest extends AppTest {
         assertFalse(Host.nextIntentPending());
         Host.run(3500);
         next(LXYLogInActivity.class);
-    }
-
-    /** A 1x1 PNG. */
-    private static byte[] png() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 }

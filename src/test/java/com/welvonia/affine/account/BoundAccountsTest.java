@@ -53,9 +53,9 @@ public class BoundAccountsTest extends AccountSteps {
     @Test
     public void wechatAndQqSignInSayTheyGotNothingWithoutAClient() {
         LXYLogInActivity login = loginScreen();
-        tap(login, "ivWechat");
+        click(login, "ivWechat");
         toastShown("获取信息失败");
-        tap(login, "ivQQ");
+        click(login, "ivQQ");
         toastShown("获取信息失败");
         assertFalse(Host.nextIntentPending());
     }
@@ -66,9 +66,9 @@ public class BoundAccountsTest extends AccountSteps {
         login.getmVm().loginWxAndQQ(1, account("wx-openid-1", "小明的微信"));
         LXYBindingActivity binding = next(LXYBindingActivity.class);
         type(binding, "et_name", "13600000001");
-        tap(binding, "tv_send");
+        click(binding, "tv_send");
         type(binding, "etCode", sms("13600000001"));
-        tap(binding, "tvLogin");
+        click(binding, "tvLogin");
         next(LoginUserInfoActivity.class);
         assertEquals("wx-openid-1", member("13600000001", "member_wx_openid"));
         assertEquals("小明的微信", member("13600000001", "member_wx_nickname"));
@@ -87,25 +87,23 @@ public class BoundAccountsTest extends AccountSteps {
     @Test
     public void olderBindingScreensAskForCodeThenAPassword() {
         Map<String, Object> m = server.member("13600000003", "孙三");
-        Intent start = new Intent(QinHeApp.getContext(), BinderWxActivity.class);
-        start.putExtra(BinderWxActivity.STATE, 2);
-        start.putExtra(BinderWxActivity.USERID, "qq-openid-3");
-        BinderWxActivity phone = (BinderWxActivity) Host.start(start);
+        BinderWxActivity phone = open(BinderWxActivity.class,
+                new Intent().putExtra(BinderWxActivity.STATE, 2).putExtra(BinderWxActivity.USERID, "qq-openid-3"));
         type(phone, "edtPhoen", "13600000003");
-        tap(phone, "tvLogin");
+        click(phone, "tvLogin");
         WechatInputCodeActivity code = next(WechatInputCodeActivity.class);
         assertEquals("13600000003", text(code, "tvPhone"));
         VerifyCodeView boxes = view(code, "verify_code_view");
         ((EditText) ((ViewGroup) boxes).getChildAt(1)).setText(sms("13600000003"));
         Host.idle();
-        tap(code, "tvLogin");
+        click(code, "tvLogin");
         SetPwdActivity set = next(SetPwdActivity.class);
         type(set, "edtPwd", "secret9");
         type(set, "edtCfigPwd", "secret8");
-        tap(set, "tvLogin");
+        click(set, "tvLogin");
         toastShown("两次密码不一致");
         type(set, "edtCfigPwd", "secret9");
-        tap(set, "tvLogin");
+        click(set, "tvLogin");
         next(MainActivity.class);
         assertEquals("qq-openid-3", m.get("member_qq_openid"));
         assertEquals(Members.md5("secret9"), m.get("member_pwd"));
@@ -118,22 +116,22 @@ public class BoundAccountsTest extends AccountSteps {
         m.put("member_wx_nickname", "阿四");
         LXYLogInActivity login = loginScreen();
         type(login, "etName", "13600000004");
-        tap(login, "tv_send");
+        click(login, "tv_send");
         type(login, "etCode", sms("13600000004"));
-        tap(login, "tvLogin");
+        click(login, "tvLogin");
         next(MainActivity.class);
-        UserSettingActivity settings = (UserSettingActivity) Host.start(new Intent(QinHeApp.getContext(), UserSettingActivity.class));
-        tap(settings, "rl_phone");
+        UserSettingActivity settings = open(UserSettingActivity.class);
+        click(settings, "rl_phone");
         UserBinderActivity binder = next(UserBinderActivity.class);
         assertEquals("微信登录", text(binder, "tvLeftTwo"));
         assertEquals("阿四", text(binder, "tvTwo"));
         assertEquals("未绑定", text(binder, "tvThere"));
-        tap(binder, "rlUpdaterTwo");
+        click(binder, "rlUpdaterTwo");
         tapInDialog("确定");
         toastShown("解绑成功");
         assertEquals("", m.get("member_wx_openid"));
         assertEquals("未绑定", text(binder, "tvTwo"));
-        tap(binder, "rlUpdaterThere");
+        click(binder, "rlUpdaterThere");
         toastShown("获取信息失败");
         binder.bindWXAndQQ(2, account("qq-openid-4", "阿四的QQ"));
         toastShown("绑定成功");
@@ -146,23 +144,23 @@ public class BoundAccountsTest extends AccountSteps {
         Map<String, Object> m = signIn("13600000005", "周五");
         m.put("member_pwd", Members.md5("secret5"));
         server.member("13600000006", "吴六");
-        UserSettingActivity settings = (UserSettingActivity) Host.start(new Intent(QinHeApp.getContext(), UserSettingActivity.class));
-        tap(settings, "rl_phone");
-        tap(next(UserBinderActivity.class), "rlUpdaterPhone");
+        UserSettingActivity settings = open(UserSettingActivity.class);
+        click(settings, "rl_phone");
+        click(next(UserBinderActivity.class), "rlUpdaterPhone");
         BinderPhoneActivity first = next(BinderPhoneActivity.class);
         type(first, "edtPhone", "13600000006");
-        tap(first, "tvGetCode");
+        click(first, "tvGetCode");
         toastShown("该手机号已注册");
         type(first, "edtPhone", "13600000007");
-        tap(first, "tvGetCode");
+        click(first, "tvGetCode");
         type(first, "edtCode", sms("13600000007"));
-        tap(first, "tvLogin");
+        click(first, "tvLogin");
         BinderPhoneTwoActivity second = next(BinderPhoneTwoActivity.class);
         type(second, "edtPwd", "secret6");
-        tap(second, "tvLogin");
+        click(second, "tvLogin");
         toastShown("密码错误");
         type(second, "edtPwd", "secret5");
-        tap(second, "tvLogin");
+        click(second, "tvLogin");
         tapInDialog("确定");
         assertEquals("13600000007", m.get("member_account"));
         assertEquals("13600000007", PrefUtils.getMumberPhone(QinHeApp.getContext()));

@@ -1,8 +1,7 @@
 package com.welvonia.affine.account;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welvonia.affine.QinHeApp;
@@ -37,11 +36,7 @@ public class ManagedAccountsTest extends AccountSteps {
 
     /** The managed-account list, opened as the "my" tab opens it. */
     private SencondLoginActivity accounts() {
-        Intent intent = new Intent(QinHeApp.getContext(), SencondLoginActivity.class);
-        Bundle b = new Bundle();
-        b.putString("num", "1");
-        intent.putExtras(b);
-        SencondLoginActivity list = (SencondLoginActivity) Host.start(intent);
+        SencondLoginActivity list = open(SencondLoginActivity.class, "num", "1");
         Host.run(500);
         return list;
     }
@@ -52,25 +47,26 @@ public class ManagedAccountsTest extends AccountSteps {
 
     @Test
     public void createsManagedAccountWithPhotoAndSignsIntoIt() throws Exception {
-        picture("IMG_2.jpg", 640, 480);
+        Host.Media.install();
+        Host.Media.picture("DCIM/IMG_2.jpg", 640, 480);
         allowMedia();
         Map<String, Object> me = signIn("13500000001", "陈一");
         SencondLoginActivity list = accounts();
         assertTrue(Host.waitFor(() -> view(list, "ui").getVisibility() == View.VISIBLE, 5000));
-        tap(list, "tv_add");
+        click(list, "tv_add");
         NewCreateSecondCardActivity create = next(NewCreateSecondCardActivity.class);
         tapText(create, "父亲");
-        tap(create, "rlUser");
+        click(create, "rlUser");
         tapInDialog("拍摄照片");
         ImageGridActivity grid = next(ImageGridActivity.class);
         toastShown("没有可用的相机应用");
-        tapGridItem(grid, 1);
-        returnResult(grid, create);
+        tapItem(first(grid.getWindow().getDecorView(), GridView.class), 1);
+        Host.returnResult(grid, create);
         assertTrue("the photo is compressed", Host.waitFor(() -> create.imageBase64 != null, 10000));
         type(create, "edtName", "陈父");
-        tap(create, "rlBirthday");
+        click(create, "rlBirthday");
         tapInDialog("确定");
-        tap(create, "tv_send");
+        click(create, "tv_send");
         AddCreateSucceedActivity done = next(AddCreateSucceedActivity.class);
         assertEquals("我的父亲", text(done, "tv_title_name"));
         Map<String, Object> father = server.store.byKey(Members.TABLE, "member_truename", "陈父");
@@ -78,7 +74,7 @@ public class ManagedAccountsTest extends AccountSteps {
         assertEquals("1", Relations.between(server.store, (String) me.get("member_id"), (String) father.get("member_id")).get("relations_type"));
         assertEquals("5", Relations.between(server.store, (String) father.get("member_id"), (String) me.get("member_id")).get("relations_type"));
         assertTrue(served((String) father.get("member_avatar")).length > 0);
-        tap(done, "tv_next");
+        click(done, "tv_next");
         next(MainActivity.class);
         assertEquals(father.get("member_id"), PrefUtils.getMumberId(QinHeApp.getContext()));
         assertEquals("", PrefUtils.getMumberPhone(QinHeApp.getContext()));
@@ -89,14 +85,14 @@ public class ManagedAccountsTest extends AccountSteps {
         Map<String, Object> me = signIn("13500000002", "陈二");
         String mother = managed(me, "陈母", "2");
         SencondLoginActivity list = accounts();
-        assertTrue(shows(list, "母亲的账号"));
+        shows(list, "母亲的账号");
         tapItem(list, "mRecyclerView", 0, "ll_contact");
         MainActivity main = next(MainActivity.class);
         assertEquals(mother, PrefUtils.getMumberId(QinHeApp.getContext()));
         assertEquals("1", PrefUtils.getString(QinHeApp.getContext(), "member_register_state", ""));
         // signed in as the managed account, the home screen offers the way back to the manager
         assertTrue(Host.waitFor(() -> view(main, "tv_fanhui").isShown(), 8000));
-        tap(main, "tv_fanhui");
+        click(main, "tv_fanhui");
         next(MainActivity.class);
         assertEquals(me.get("member_id"), PrefUtils.getMumberId(QinHeApp.getContext()));
         // nobody else's account can be entered
@@ -119,7 +115,7 @@ public class ManagedAccountsTest extends AccountSteps {
         assertEquals("1975-03-04", text(edit, "tvBirthday"));
         assertEquals("确定修改", text(edit, "tv_send"));
         type(edit, "edtName", "陈四儿");
-        tap(edit, "tv_send");
+        click(edit, "tv_send");
         toastShown("修改成功");
         assertEquals("陈四儿", byId(son).get("member_truename"));
         list = accounts();
@@ -133,20 +129,21 @@ public class ManagedAccountsTest extends AccountSteps {
 
     @Test
     public void olderCreateScreenNeedsAPhotoAndTakesTheRelationFromItsPicker() throws Exception {
-        picture("IMG_3.jpg", 500, 500);
+        Host.Media.install();
+        Host.Media.picture("DCIM/IMG_3.jpg", 500, 500);
         allowMedia();
         Map<String, Object> me = signIn("13500000005", "陈五");
-        CreateSecondCardActivity create = (CreateSecondCardActivity) Host.start(new Intent(QinHeApp.getContext(), CreateSecondCardActivity.class));
+        CreateSecondCardActivity create = open(CreateSecondCardActivity.class);
         type(create, "edtName", "陈妻");
-        tap(create, "rlBirthday");
+        click(create, "rlBirthday");
         tapInDialog("确定");
-        tap(create, "rlGuangXi");
+        click(create, "rlGuangXi");
         tapInDialog("确定");
         assertEquals("配偶", text(create, "tvGuangXi"));
-        tap(create, "ll_girl");
+        click(create, "ll_girl");
         tapText(create, "完成");
         toastShown("请选择头像");
-        tap(create, "rlUser");
+        click(create, "rlUser");
         tapInDialog("本地上传");
         tapItem(next(PhotoAlbunmDialogFragment.class), "recycle", 0, null);
         tapItem(next(LXYPhotoActivity.class), "recycler", 1, "iv_image");
@@ -167,7 +164,7 @@ public class ManagedAccountsTest extends AccountSteps {
         tapItem(list, "mRecyclerView", 0, "llYiJiao");
         RevisePwdActivity hand = next(RevisePwdActivity.class);
         type(hand, "number", "13500000007");
-        tap(hand, "btn_sendmessage");
+        click(hand, "btn_sendmessage");
         type(hand, "pwd_yan", sms("13500000007"));
         type(hand, "pwd", "secret7");
         type(hand, "sure_pwd", "secret8");
@@ -188,29 +185,28 @@ public class ManagedAccountsTest extends AccountSteps {
     public void opensAManagedAccountToARelativeAndClosesItAgain() {
         Map<String, Object> me = signIn("13500000008", "陈八");
         Map<String, Object> brother = server.member("13500000009", "陈九");
-        Relations.link(server.store, (String) me.get("member_id"), (String) brother.get("member_id"), "7", "7");
+        relatives(me, brother, "7", "7");
         String father = managed(me, "陈老八", "1");
         SencondLoginActivity list = accounts();
-        assertTrue(shows(list, "开放他人管理"));
+        shows(list, "开放他人管理");
         tapItem(list, "mRecyclerView", 0, "llGuanLian");
         SetRelationFriendActivity pick = next(SetRelationFriendActivity.class);
         Host.run(200);
-        assertTrue(shows(pick, "陈九"));
+        shows(pick, "陈九");
         android.widget.ListView friends = view(pick, "dis_friendlistview");
         friends.getChildAt(0).findViewById(id("dis_frienditem")).performClick();
         tapText(pick, "确定");
         assertTrue(Host.waitFor(pick::isFinishing, 5000));
         assertNotNull(server.store.first("escrow", r -> father.equals(r.get("member_id"))));
         // the relative now finds the account in their own list
-        String answer = post("/Affinity/getAffinityAccountList", "phone", "13500000009", "id", (String) brother.get("member_id"),
-                "token", Members.md5("13500000009" + brother.get("member_id")));
+        String answer = postAs(brother, "/Affinity/getAffinityAccountList");
         assertTrue(answer, answer.contains("\"status\":\"2\"") && answer.contains("陈老八"));
         list = accounts();
-        assertTrue(shows(list, "管理员1人"));
+        shows(list, "管理员1人");
         tapItem(list, "mRecyclerView", 0, "llGuanLian");
         RelationListActivity admins = next(RelationListActivity.class);
         Host.run(200);
-        assertTrue(shows(admins, "开放给 1 位亲友管理"));
+        shows(admins, "开放给 1 位亲友管理");
         tapItem(admins, "mRecyclerView", 0, "tvCancel");
         tapInDialog("确定");
         toastShown("已取消开放");
@@ -220,7 +216,7 @@ public class ManagedAccountsTest extends AccountSteps {
     @Test
     public void helpExplainsManagedAccounts() {
         signIn("13500000010", "陈十");
-        tap(accounts(), "ll_tost");
+        click(accounts(), "ll_tost");
         DiguanHelpActivity help = next(DiguanHelpActivity.class);
         assertEquals(View.VISIBLE, view(help, "tv2").getVisibility());
         assertEquals(View.GONE, view(help, "tv1").getVisibility());

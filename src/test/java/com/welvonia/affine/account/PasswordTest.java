@@ -1,7 +1,5 @@
 package com.welvonia.affine.account;
 
-import android.content.Intent;
-
 import com.welvonia.affine.ConnUrls;
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
@@ -40,7 +38,7 @@ public class PasswordTest extends AccountSteps {
         Host.launch();
         LXYLogInActivity login = next(LXYLogInActivity.class);
         type(login, "etName", phone);
-        tap(login, "tv_pwd_login");
+        click(login, "tv_pwd_login");
         return next(LXYPwdLogInActivity.class);
     }
 
@@ -49,12 +47,12 @@ public class PasswordTest extends AccountSteps {
         Map<String, Object> m = memberWithPassword("13700000001", "secret1");
         LXYPwdLogInActivity pwd = passwordScreen("13700000001");
         assertEquals("13700000001", ((com.welvonia.affine.lxy.widget.LogInItem) view(pwd, "etName")).getText());
-        tap(pwd, "tv_xieyi");
+        click(pwd, "tv_xieyi");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tapInDialog("我知道了");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(pwd, "etCode", "secret1");
-        tap(pwd, "tvLogin");
+        click(pwd, "tvLogin");
         next(MainActivity.class);
         assertEquals(m.get("member_id"), com.welvonia.affine.utils.PrefUtils.getMumberId(QinHeApp.getContext()));
         assertEquals("secret1", QinHeApp.getInst().mPrefs.getString(ConnUrls.USER_PASSWORD, ""));
@@ -65,15 +63,15 @@ public class PasswordTest extends AccountSteps {
         memberWithPassword("13700000002", "secret1");
         LXYPwdLogInActivity pwd = passwordScreen("13700000002");
         type(pwd, "etCode", "12345");
-        tap(pwd, "tvLogin");
+        click(pwd, "tvLogin");
         toastShown("密码最少为6位");
         type(pwd, "etCode", "secret2");
-        tap(pwd, "tvLogin");
+        click(pwd, "tvLogin");
         toastShown("密码错误");
         assertFalse(Host.nextIntentPending());
         server.member("13700000003", "无密码");
         type(pwd, "etName", "13700000003");
-        tap(pwd, "tvLogin");
+        click(pwd, "tvLogin");
         toastShown("该账号未设置密码，请使用验证码登录");
     }
 
@@ -81,13 +79,13 @@ public class PasswordTest extends AccountSteps {
     public void forgottenPasswordIsResetWithCodeAndSignsIn() {
         memberWithPassword("13700000004", "secret1");
         LXYPwdLogInActivity pwd = passwordScreen("13700000004");
-        tap(pwd, "tv_forget_pswd");
+        click(pwd, "tv_forget_pswd");
         LXYForgetPwdActivity forget = next(LXYForgetPwdActivity.class);
         type(forget, "et_name", "13700000004");
-        tap(forget, "tv_send");
+        click(forget, "tv_send");
         type(forget, "etCode", sms("13700000004"));
         type(forget, "et_new_pwd", "newpass1");
-        tap(forget, "tvLogin");
+        click(forget, "tvLogin");
         next(MainActivity.class);
         assertEquals(Members.md5("newpass1"), member("13700000004", "member_pwd"));
     }
@@ -95,14 +93,14 @@ public class PasswordTest extends AccountSteps {
     @Test
     public void signedInMemberChangesPasswordFromSettings() {
         signIn("13700000005", "王五");
-        UserSettingActivity settings = (UserSettingActivity) Host.start(new Intent(QinHeApp.getContext(), UserSettingActivity.class));
-        tap(settings, "modify_password");
+        UserSettingActivity settings = open(UserSettingActivity.class);
+        click(settings, "modify_password");
         LXYSettingForgetPwdActivity change = next(LXYSettingForgetPwdActivity.class);
-        assertTrue(shows(change, "当前账号为137****0005"));
-        tap(change, "tv_send");
+        shows(change, "当前账号为137****0005");
+        click(change, "tv_send");
         type(change, "etCode", sms("13700000005"));
         type(change, "et_new_pwd", "newpass2");
-        tap(change, "tvLogin");
+        click(change, "tvLogin");
         assertTrue(Host.waitFor(change::isFinishing, 5000));
         next(MainActivity.class);
         assertEquals(Members.md5("newpass2"), member("13700000005", "member_pwd"));
@@ -111,21 +109,21 @@ public class PasswordTest extends AccountSteps {
     @Test
     public void olderResetScreensSetANewPassword() {
         signIn("13700000006", "赵六");
-        ResetpassOneActivity one = (ResetpassOneActivity) Host.start(new Intent(QinHeApp.getContext(), ResetpassOneActivity.class));
-        tap(one, "sendCode");
+        ResetpassOneActivity one = open(ResetpassOneActivity.class);
+        click(one, "sendCode");
         type(one, "edCode", "000000".equals(sms("13700000006")) ? "111111" : "000000");
-        tap(one, "tvLogin");
+        click(one, "tvLogin");
         toastShown("验证码错误");
-        tap(one, "sendCode");
+        click(one, "sendCode");
         type(one, "edCode", sms("13700000006"));
-        tap(one, "tvLogin");
+        click(one, "tvLogin");
         ResetpassActivity reset = next(ResetpassActivity.class);
         type(reset, "reset_new_pwd", "newpass3");
         type(reset, "reset_pwd", "newpass4");
-        tap(reset, "tvLogin");
+        click(reset, "tvLogin");
         toastShown("两次密码不一致");
         type(reset, "reset_pwd", "newpass3");
-        tap(reset, "tvLogin");
+        click(reset, "tvLogin");
         toastShown("修改成功");
         assertTrue(reset.isFinishing() && one.isFinishing());
         assertEquals(Members.md5("newpass3"), member("13700000006", "member_pwd"));

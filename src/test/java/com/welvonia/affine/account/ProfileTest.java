@@ -1,9 +1,5 @@
 package com.welvonia.affine.account;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.ModifiedNichengActivity;
 import com.welvonia.affine.activity.ModifiedPostActivity;
@@ -27,17 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Editing nickname, job and work unit; choosing a theme. */
 public class ProfileTest extends AccountSteps {
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return screen.cast(Host.start(new Intent(QinHeApp.getContext(), screen)));
-    }
-
     @Test
     public void editsNicknameJobAndWorkUnit() {
         Map<String, Object> m = signIn("13400000001", "林一");
         ModifiedNichengActivity nick = open(ModifiedNichengActivity.class);
         assertFalse(view(nick, "post_determine").isEnabled());
         type(nick, "edt_post", "一哥");
-        tap(nick, "post_determine");
+        click(nick, "post_determine");
         assertTrue(Host.waitFor(nick::isFinishing, 5000));
         assertEquals(6, shadowOf(nick).getResultCode());
         assertEquals("一哥", shadowOf(nick).getResultIntent().getStringExtra("nicheng"));
@@ -46,7 +38,7 @@ public class ProfileTest extends AccountSteps {
 
         ModifiedPostActivity job = open(ModifiedPostActivity.class);
         type(job, "edt_post", "工程师");
-        tap(job, "post_determine");
+        click(job, "post_determine");
         assertTrue(Host.waitFor(job::isFinishing, 5000));
         assertEquals("工程师", shadowOf(job).getResultIntent().getStringExtra("post"));
         assertEquals("工程师", m.get("member_occupation"));
@@ -54,7 +46,7 @@ public class ProfileTest extends AccountSteps {
         ModifiedWorkUnitActivity unit = open(ModifiedWorkUnitActivity.class);
         assertFalse(view(unit, "work_unit_determine").isEnabled());
         type(unit, "edt_work_unit", "亲合公司");
-        tap(unit, "work_unit_determine");
+        click(unit, "work_unit_determine");
         assertTrue(Host.waitFor(unit::isFinishing, 5000));
         assertEquals(5, shadowOf(unit).getResultCode());
         assertEquals("亲合公司", m.get("member_company"));
@@ -64,20 +56,20 @@ public class ProfileTest extends AccountSteps {
     public void choosesThemeFromSettingsAndGoesHome() {
         Map<String, Object> m = signIn("13400000002", "林二");
         UserSettingActivity settings = open(UserSettingActivity.class);
-        tap(settings, "them");
+        click(settings, "them");
         SetThemActivity them = next(SetThemActivity.class);
-        tap(them, "rl_white");
+        click(them, "rl_white");
         toastShown("主题更换成功");
         assertEquals("已选择", text(them, "tv_white"));
         assertEquals("未选择", text(them, "tv_black"));
         assertEquals("0", SQLUtils.newInstance().getString("member_style"));
-        tap(them, "rl_black");
+        click(them, "rl_black");
         assertEquals("1", SQLUtils.newInstance().getString("member_style"));
         toastShown("主题更换成功");
         assertEquals("已选择", text(them, "tv_black"));
         assertEquals("未选择", text(them, "tv_white"));
         assertTrue(Host.waitFor(() -> "1".equals(m.get("member_style")), 5000));
-        tap(them, "bt_gohome");
+        click(them, "bt_gohome");
         MainActivity main = next(MainActivity.class);
         assertEquals(2, main.getIntent().getIntExtra("index", -1));
     }

@@ -34,28 +34,29 @@ public class SignInTest extends AccountSteps {
 
     private void signInWithCode(LXYLogInActivity login, String phone) {
         type(login, "etName", phone);
-        tap(login, "tv_send");
+        click(login, "tv_send");
         type(login, "etCode", sms(phone));
-        tap(login, "tvLogin");
+        click(login, "tvLogin");
     }
 
     @Test
     public void newMemberSignsInWithCodeAndCompletesProfile() throws Exception {
-        picture("IMG_1.jpg", 800, 600);
+        Host.Media.install();
+        Host.Media.picture("DCIM/IMG_1.jpg", 800, 600);
         allowMedia();
         signInWithCode(loginScreen(), "13900000001");
         LoginUserInfoActivity info = next(LoginUserInfoActivity.class);
-        tap(info, "rlUser");
+        click(info, "rlUser");
         tapInDialog("本地上传");
         PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
         tapItem(albums, "recycle", 0, null);
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
         tapItem(grid, "recycler", 1, "iv_image");
         type(info, "edtName", "王小明");
-        tap(info, "llBirthday");
+        click(info, "llBirthday");
         tapInDialog("确定");
-        tap(info, "ll_girl");
-        tap(info, "tvLogin");
+        click(info, "ll_girl");
+        click(info, "tvLogin");
         next(MainActivity.class);
         assertEquals("王小明", member("13900000001", "member_truename"));
         assertEquals("2", member("13900000001", "member_sex"));
@@ -70,9 +71,9 @@ public class SignInTest extends AccountSteps {
         LoginUserInfoActivity info = next(LoginUserInfoActivity.class);
         type(info, "edtName", "赵五");
         assertFalse(view(info, "tvLogin").isEnabled());
-        tap(info, "llBirthday");
+        click(info, "llBirthday");
         tapInDialog("确定");
-        tap(info, "tvLogin");
+        click(info, "tvLogin");
         next(MainActivity.class);
         assertEquals("赵五", member("13900000005", "member_truename"));
         assertEquals("", member("13900000005", "member_avatar"));
@@ -92,16 +93,16 @@ public class SignInTest extends AccountSteps {
     public void wrongCodeShowsServerMessageAndSignsNobodyIn() {
         LXYLogInActivity login = loginScreen();
         type(login, "etName", "13900000003");
-        tap(login, "tv_send");
+        click(login, "tv_send");
         String code = sms("13900000003");
         type(login, "etCode", code.equals("000000") ? "111111" : "000000");
-        tap(login, "tvLogin");
+        click(login, "tvLogin");
         toastShown("验证码错误");
         assertFalse(Host.nextIntentPending());
         assertNull(server.store.byKey(Members.TABLE, "member_account", "13900000003"));
         // the code is still good for the right entry
         type(login, "etCode", code);
-        tap(login, "tvLogin");
+        click(login, "tvLogin");
         next(LoginUserInfoActivity.class);
     }
 

@@ -1,7 +1,6 @@
 package com.welvonia.affine.capsule;
 
 import android.Manifest;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +9,11 @@ import android.widget.ListView;
 
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.ConnUrls;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.ChoiceReceiveActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleDetailsActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleIssueActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleMainActivity;
-import com.welvonia.affine.circle.Gallery;
 import com.welvonia.affine.photo.LXYPhotoActivity;
 import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.Base64;
@@ -24,10 +21,8 @@ import com.welvonia.affine.view.RoundImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,16 +31,11 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Relations;
 import affine.server.Store;
 
-import static com.welvonia.affine.capsule.Screens.click;
-import static com.welvonia.affine.capsule.Screens.pickDate;
-import static com.welvonia.affine.capsule.Screens.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Time capsules: writing one with text, photo and voice, the lists, opening and deleting. */
 public class CapsuleTest extends AppTest {
@@ -55,15 +45,12 @@ public class CapsuleTest extends AppTest {
     private void family() {
         me = signIn("13800000001", "张三");
         mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(me), id(mum), "2", "5");
+        relatives(me, mum, "2", "5");
     }
 
     /** The received capsules, opened from the home tab as a user does. */
     private TimeCapsuleMainActivity capsules() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(1000);
-        click(view(main, "iv_time"));
+        click(start(), "iv_time");
         TimeCapsuleMainActivity list = next(TimeCapsuleMainActivity.class);
         Host.run(500);
         return list;
@@ -71,47 +58,46 @@ public class CapsuleTest extends AppTest {
 
     /** Picks the receiver shown as name in the contacts screen (my own row heads it); the issue screen then shows to. */
     private void choose(TimeCapsuleIssueActivity issue, String name, String to) {
-        click(view(issue, "rlSendObject"));
+        click(issue, "rlSendObject");
         ChoiceReceiveActivity choice = next(ChoiceReceiveActivity.class);
         ListView contacts = view(choice, "contacts_list");
         assertTrue(Host.waitFor(() -> contacts.getChildCount() == 2, 5000));
-        Screens.tap(contacts, name);
-        click(view(choice, "right_button"));
-        returnResult(choice, issue);
-        assertEquals(to, Screens.text(view(issue, "tvSendObject")));
+        tapText(contacts, name);
+        click(choice, "right_button");
+        Host.returnResult(choice, issue);
+        assertEquals(to, text(issue, "tvSendObject"));
     }
 
     @Test
     public void writeToRelativeWithTextAndVoice() throws IOException {
         family();
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
         TimeCapsuleMainActivity received = capsules();
-        click(view(received, "tv_err_btn"));
+        click(received, "tv_err_btn");
         TimeCapsuleIssueActivity issue = next(TimeCapsuleIssueActivity.class);
 
         choose(issue, "李梅", "李梅");
 
-        click(view(issue, "rlSendTime"));
+        click(issue, "rlSendTime");
         String date = pickDate(1);
-        assertEquals(date, Screens.text(view(issue, "tvSendTime")));
+        assertEquals(date, text(issue, "tvSendTime"));
         ((EditText) view(issue, "edtMessage")).setText("十年后再看");
 
-        click(view(issue, "ll_record"));
+        click(issue, "ll_record");
         Host.run(300);
-        click(view(issue, "rl_btn"));
+        click(issue, "rl_btn");
         // a voice note is kept from 3 s on (the recorder counts real time)
         Host.waitFor(() -> false, 3200);
-        click(view(issue, "rl_btn"));
+        click(issue, "rl_btn");
         Host.idle();
-        assertEquals("点击播放", Screens.text(view(issue, "tv_type")));
+        assertEquals("点击播放", text(issue, "tv_type"));
         // the microphone gives nothing under test: the recording's bytes are written as it would
         File voice = new File(issue.mBinding.issBotten.getFileBean().getFile());
         try (FileOutputStream out = new FileOutputStream(voice)) {
             out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         }
 
-        click(view(issue, "right_button"));
+        click(issue, "right_button");
         TimeCapsuleMainActivity sent = next(TimeCapsuleMainActivity.class);
         Host.run(500);
         assertTrue(received.isFinishing());
@@ -132,32 +118,32 @@ public class CapsuleTest extends AppTest {
     @Test
     public void writeToSelfWithTextAndPhotoStaysClosedUntilItsDate() {
         family();
-        Gallery.install();
-        Gallery.picture("a.jpg");
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host.Media.install();
+        Host.Media.picture("DCIM/a.jpg", 60, 40);
+        allow(Manifest.permission.READ_EXTERNAL_STORAGE);
         TimeCapsuleMainActivity received = capsules();
         MainActivity main = (MainActivity) MainActivity.getMainActivity();
-        click(view(received, "tv_err_btn"));
+        click(received, "tv_err_btn");
         TimeCapsuleIssueActivity issue = next(TimeCapsuleIssueActivity.class);
 
         choose(issue, "张三", "自己");
-        click(view(issue, "rlSendTime"));
+        click(issue, "rlSendTime");
         pickDate(1);
         ((EditText) view(issue, "edtMessage")).setText("给一年后的自己");
 
-        click(view(issue, "rl_add"));
+        click(issue, "rl_add");
         PhotoAlbunmDialogFragment album = next(PhotoAlbunmDialogFragment.class);
         Host.run(300);
-        Screens.tap(album.getWindow().getDecorView(), "全部");
+        tapText(album.getWindow().getDecorView(), "全部");
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
         Host.run(300);
         RecyclerView cells = view(grid, "recycler");
         click(cells.findViewHolderForAdapterPosition(1).itemView.findViewById(id("fl_pson")));
-        click(view(grid, "tv_right_text"));
+        click(grid, "tv_right_text");
         Host.run(300);
         assertEquals(1, issue.mBinding.issBotten.getImages().size());
 
-        click(view(issue, "right_button"));
+        click(issue, "right_button");
         TimeCapsuleMainActivity sent = next(TimeCapsuleMainActivity.class);
         Host.run(500);
         List<String> shown = Host.texts(sent);
@@ -167,7 +153,7 @@ public class CapsuleTest extends AppTest {
         assertEquals(id(me), c.get("receive_member_id"));
         assertTrue((String) c.get("file_img"), FilesApi.has((String) c.get("file_img")));
 
-        click(view(main, "iv_time"));
+        click(main, "iv_time");
         TimeCapsuleMainActivity again = next(TimeCapsuleMainActivity.class);
         Host.run(500);
         shown = Host.texts(again);
@@ -189,7 +175,7 @@ public class CapsuleTest extends AppTest {
     public void receivedCapsuleIsClosedUntilItsDateThenOpens() {
         family();
         Map<String, Object> birthday = fromMum("生日快乐", -3600);
-        FilesApi.put("upload/app/2026-01-01/1.png", png());
+        FilesApi.put("upload/app/2026-01-01/1.png", jpeg(1, 1));
         FilesApi.put("mp3/2026-01-01/1.mp3", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         birthday.put("file_img", "upload/app/2026-01-01/1.png");
         birthday.put("file_voice", "mp3/2026-01-01/1.mp3");
@@ -208,17 +194,17 @@ public class CapsuleTest extends AppTest {
         click(((ViewGroup) rows.getChildAt(0)).getChildAt(0));
         TimeCapsuleDetailsActivity details = next(TimeCapsuleDetailsActivity.class);
         Host.run(500);
-        assertEquals("来自李梅", Screens.text(view(details, "tv_name")));
+        assertEquals("来自李梅", text(details, "tv_name"));
         assertTrue(Host.texts(details).toString(), Host.texts(details).contains("生日快乐"));
         assertEquals(View.VISIBLE, ((View) view(details, "ll_reply")).getVisibility());
-        assertEquals("5\"", Screens.text(view(details, "tvAudeoTime")));
+        assertEquals("5\"", text(details, "tvAudeoTime"));
         ViewGroup photos = view(details, "rl_imageview");
         assertEquals(View.VISIBLE, photos.getVisibility());
-        assertTrue(Host.waitFor(() -> Screens.first(photos, RoundImageView.class).getDrawable() != null, 5000));
+        assertTrue(Host.waitFor(() -> first(photos, RoundImageView.class).getDrawable() != null, 5000));
         assertEquals("1", server.store.first("capsule", r -> "生日快乐".equals(Base64.decode((String) r.get("detail")))).get("is_open"));
 
-        click(view(details, "left_button"));
-        returnResult(details, received);
+        click(details, "left_button");
+        Host.returnResult(details, received);
         Host.run(500);
         shown = Host.texts(received);
         assertTrue(shown.toString(), shown.contains("已读"));
@@ -234,10 +220,10 @@ public class CapsuleTest extends AppTest {
         click(((ViewGroup) rows.getChildAt(0)).getChildAt(0));
         TimeCapsuleDetailsActivity details = next(TimeCapsuleDetailsActivity.class);
         Host.run(500);
-        click(view(details, "right_button"));
-        Screens.tapInDialog("删除");
+        click(details, "right_button");
+        tapInDialog("删除");
         Host.run(500);
-        returnResult(details, received);
+        Host.returnResult(details, received);
         List<String> shown = Host.texts(received);
         assertTrue(shown.toString(), shown.contains("收到时间胶囊 0个"));
         assertFalse(shown.toString(), shown.contains("来自李梅"));
@@ -251,13 +237,13 @@ public class CapsuleTest extends AppTest {
         mine.put("member_id_send", id(me));
         mine.put("receive_member_id", id(mum));
         TimeCapsuleMainActivity received = capsules();
-        click(view(received, "tv_send"));
+        click(received, "tv_send");
         TimeCapsuleMainActivity sent = next(TimeCapsuleMainActivity.class);
         Host.run(500);
         assertTrue(Host.texts(sent).toString(), Host.texts(sent).contains("发给李梅"));
         RecyclerView rows = view(sent, "rv_list");
         click(((ViewGroup) rows.getChildAt(0)).getChildAt(1));
-        Screens.tapInDialog("删除");
+        tapInDialog("删除");
         Host.run(500);
         List<String> shown = Host.texts(sent);
         assertTrue(shown.toString(), shown.contains("发出时间胶囊 0个"));
@@ -270,20 +256,20 @@ public class CapsuleTest extends AppTest {
     public void emptyCapsuleOrPastDateIsRefused() {
         family();
         TimeCapsuleMainActivity received = capsules();
-        click(view(received, "tv_err_btn"));
+        click(received, "tv_err_btn");
         TimeCapsuleIssueActivity issue = next(TimeCapsuleIssueActivity.class);
-        click(view(issue, "right_button"));
-        assertEquals("时间胶囊内容不能为空", ShadowToast.getTextOfLatestToast());
+        click(issue, "right_button");
+        assertEquals("时间胶囊内容不能为空", toast());
 
         ((EditText) view(issue, "edtMessage")).setText("给自己");
         choose(issue, "张三", "自己");
-        click(view(issue, "right_button"));
-        assertEquals("请设置开启时间", ShadowToast.getTextOfLatestToast());
+        click(issue, "right_button");
+        assertEquals("请设置开启时间", toast());
 
-        click(view(issue, "rlSendTime"));
+        click(issue, "rlSendTime");
         pickDate(-1);
-        click(view(issue, "right_button"));
-        assertEquals("请把时间调向未来", ShadowToast.getTextOfLatestToast());
+        click(issue, "right_button");
+        assertEquals("请把时间调向未来", toast());
         Host.run(500);
         assertFalse(issue.isFinishing());
         assertEquals(0, server.store.all("capsule", r -> true).size());
@@ -292,24 +278,10 @@ public class CapsuleTest extends AppTest {
     @Test
     public void withoutRelativesTheAddRelativesDialogOpensInstead() {
         signIn("13800000001", "张三");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(1000);
-        click(view(main, "iv_time"));
+        MainActivity main = start();
+        click(main, "iv_time");
         Host.run(300);
         assertFalse(Host.nextIntentPending());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("AddFriendsDialog") != null);
-    }
-
-    /** A 1x1 PNG. */
-    private static byte[] png() {
-        Bitmap b = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
     }
 }

@@ -15,7 +15,6 @@ import com.welvonia.affine.activity.energyNotes.EnergyNotesListActivity;
 import com.welvonia.affine.utils.Base64;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +24,6 @@ import java.util.Map;
 
 import affine.server.Host;
 
-import static com.welvonia.affine.capsule.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +34,10 @@ public class EnergyNotesTest extends AppTest {
     /** The notes, opened from the "me" tab as a user does. */
     private EnergyNotesListActivity notes() {
         signIn("13800000001", "张三");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = start();
+        click(main, "tab_user");
         Host.run(500);
-        click(view(main, "tab_user"));
-        Host.run(500);
-        click(view(main, "llenergy"));
+        click(main, "llenergy");
         EnergyNotesListActivity list = next(EnergyNotesListActivity.class);
         Host.run(500);
         return list;
@@ -51,19 +47,19 @@ public class EnergyNotesTest extends AppTest {
     public void writeNoteThenListAndOpenIt() {
         EnergyNotesListActivity list = notes();
         assertEquals(View.VISIBLE, ((View) view(list, "rl_err")).getVisibility());
-        click(view(list, "tv_err_btn"));
+        click(list, "tv_err_btn");
         EnergyNotesIssueActivity issue = next(EnergyNotesIssueActivity.class);
         ((EditText) view(issue, "et_thankful")).setText("妈妈做的早饭");
         ((EditText) view(issue, "et_message")).setText("早点睡");
-        assertEquals("(已填)", Screens.text(view(issue, "tvTitle1")));
-        click(view(issue, "right_button"));
+        assertEquals("(已填)", text(issue, "tvTitle1"));
+        click(issue, "right_button");
         Host.run(500);
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         assertTrue(issue.isFinishing());
         Map<String, Object> note = server.store.first("diary", r -> true);
         assertTrue(Base64.decode((String) note.get("content")).contains("妈妈做的早饭"));
 
-        Screens.comeBack(list);
+        Host.resume(list);
         Host.run(500);
         List<String> shown = Host.texts(list);
         assertEquals(View.GONE, ((View) view(list, "rl_err")).getVisibility());
@@ -73,11 +69,11 @@ public class EnergyNotesTest extends AppTest {
         RecyclerView rows = view(list, "rv_list");
         click(rows.getChildAt(0));
         EnergyNotesDetaliActivity detail = next(EnergyNotesDetaliActivity.class);
-        String text = Screens.text(view(detail, "tv_text"));
+        String text = text(detail, "tv_text");
         assertEquals("今日感恩:\n妈妈做的早饭\n\n明日寄语:\n早点睡\n\n", text);
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        assertTrue(Screens.text(view(detail, "tv_time")), Screens.text(view(detail, "tv_time")).startsWith(today + "  星期"));
-        click(view(detail, "right_button"));
+        assertTrue(text(detail, "tv_time"), text(detail, "tv_time").startsWith(today + "  星期"));
+        click(detail, "right_button");
         ClipboardManager clip = (ClipboardManager) QinHeApp.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -85,11 +81,11 @@ public class EnergyNotesTest extends AppTest {
     @Test
     public void emptyNoteIsRefused() {
         EnergyNotesListActivity list = notes();
-        click(view(list, "tv_err_btn"));
+        click(list, "tv_err_btn");
         EnergyNotesIssueActivity issue = next(EnergyNotesIssueActivity.class);
-        click(view(issue, "right_button"));
+        click(issue, "right_button");
         Host.run(300);
-        assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布内容不能为空", toast());
         assertFalse(issue.isFinishing());
         assertTrue(server.store.all("diary", r -> true).isEmpty());
     }

@@ -14,9 +14,7 @@ import com.welvonia.affine.activity.remind.RemindMainActivity;
 import com.welvonia.affine.utils.Base64;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +23,6 @@ import affine.server.Host;
 import affine.server.Store;
 import cn.qqtheme.framework.widget.WheelView;
 
-import static com.welvonia.affine.capsule.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,12 +34,10 @@ public class RemindTest extends AppTest {
     /** The reminders, opened from the "me" tab as a user does. */
     private RemindMainActivity reminders() {
         me = signIn("13800000001", "张三");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = start();
+        click(main, "tab_user");
         Host.run(500);
-        click(view(main, "tab_user"));
-        Host.run(500);
-        click(view(main, "myFamliy"));
+        click(main, "myFamliy");
         RemindMainActivity home = next(RemindMainActivity.class);
         Host.run(500);
         return home;
@@ -73,8 +68,15 @@ public class RemindTest extends AppTest {
         return c.getTimeInMillis() / 1000;
     }
 
-    private static View row(Object list, int i) {
-        return ((RecyclerView) list).getChildAt(i);
+    /** The first event of the list of all events, opened from the reminders. */
+    private static RemindDetailsActiviity firstOfAll(RemindMainActivity home) {
+        click(home, "ll_all");
+        RemindAllListActivity all = next(RemindAllListActivity.class);
+        Host.run(500);
+        click(((ViewGroup) row(view(all, "rv_list"), 0)).getChildAt(0));
+        RemindDetailsActiviity details = next(RemindDetailsActiviity.class);
+        Host.run(500);
+        return details;
     }
 
     @Test
@@ -82,26 +84,24 @@ public class RemindTest extends AppTest {
         RemindMainActivity home = reminders();
         RecyclerView types = view(home, "rv_list");
         assertEquals(5, types.getChildCount());
-        assertEquals("家人生日", Screens.textIn(row(types, 0), "tv_title"));
+        assertEquals("家人生日", text(row(types, 0), "tv_title"));
         click(row(types, 0).findViewById(id("iv_add")));
         EstablishActivity create = next(EstablishActivity.class);
-        assertEquals("新建事件", Screens.textIn(view(create, "title_bar"), "title"));
+        assertEquals("新建事件", text(view(create, "title_bar"), "title"));
 
         ((EditText) view(create, "et_title")).setText("妈妈生日");
-        click(view(create, "ll_type"));
-        Screens.tapInDialog("确定");
-        assertEquals("一次性提醒", Screens.text(view(create, "tv_type")));
-        click(view(create, "ll_tiime"));
-        Screens.tapInDialog("确定");
-        click(view(create, "ll_preset_time"));
-        List<WheelView> wheels = new ArrayList<>();
-        Screens.wheels(Screens.dialog(), wheels);
-        wheels.get(3).setSelectedIndex(0);
-        Screens.tapInDialog("确定");
+        click(create, "ll_type");
+        tapInDialog("确定");
+        assertEquals("一次性提醒", text(create, "tv_type"));
+        click(create, "ll_tiime");
+        tapInDialog("确定");
+        click(create, "ll_preset_time");
+        all(dialog(), WheelView.class).get(3).setSelectedIndex(0);
+        tapInDialog("确定");
         ((EditText) view(create, "et_remark")).setText("记得买蛋糕");
-        click(view(create, "tvSave"));
+        click(create, "tvSave");
         Host.run(500);
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("创建成功", toast());
         assertTrue(create.isFinishing());
 
         Map<String, Object> m = server.store.first("matter", r -> true);
@@ -114,9 +114,9 @@ public class RemindTest extends AppTest {
         assertEquals("reminded tomorrow in the first hour", days(1, 0, 0) / 3600, remind / 3600);
         assertTrue(remind <= happen);
 
-        Screens.comeBack(home);
+        Host.resume(home);
         Host.run(500);
-        assertEquals("1", Screens.textIn(row(types, 0), "tv_num").trim());
+        assertEquals("1", text(row(types, 0), "tv_num").trim());
         assertEquals(View.INVISIBLE, row(types, 0).findViewById(id("tv_tost")).getVisibility());
     }
 
@@ -126,17 +126,17 @@ public class RemindTest extends AppTest {
         stored("爸爸生日", "1", "1", at(2011, 3, 5, 8, 0), 0, "");
         stored("周末爬山", "5", "2", at(2019, 1, 1, 7, 30), 0, "6");
         stored("旧事", "4", "0", days(-1, 9, 0), days(-2, 9, 0), "");
-        Screens.comeBack(home);
+        Host.resume(home);
         Host.run(500);
 
-        click(view(home, "ll_all"));
+        click(home, "ll_all");
         RemindAllListActivity all = next(RemindAllListActivity.class);
         Host.run(500);
         List<String> shown = Host.texts(all);
         assertTrue(shown.toString(), shown.contains("已建全部事件"));
         assertTrue(shown.toString(), shown.contains("03月05日 08:00"));
         assertTrue(shown.toString(), shown.contains("每周六 07:30"));
-        assertEquals("a past one-off event comes last", "旧事", Screens.textIn(row(view(all, "rv_list"), 2), "tv_title"));
+        assertEquals("a past one-off event comes last", "旧事", text(row(view(all, "rv_list"), 2), "tv_title"));
 
         RecyclerView types = view(home, "rv_list");
         click(row(types, 0));
@@ -150,22 +150,22 @@ public class RemindTest extends AppTest {
         click(((ViewGroup) row(view(birthdays, "rv_list"), 0)).getChildAt(0));
         RemindDetailsActiviity details = next(RemindDetailsActiviity.class);
         Host.run(500);
-        assertEquals("爸爸生日", Screens.text(view(details, "tv_title")));
-        assertEquals("每年提醒", Screens.text(view(details, "tv_tiem_two")));
-        assertEquals("03月05日 08:00", Screens.text(view(details, "tv_time")));
+        assertEquals("爸爸生日", text(details, "tv_title"));
+        assertEquals("每年提醒", text(details, "tv_tiem_two"));
+        assertEquals("03月05日 08:00", text(details, "tv_time"));
 
-        click(view(details, "ll_editext"));
+        click(details, "ll_editext");
         EstablishActivity edit = next(EstablishActivity.class);
-        assertEquals("编辑事件", Screens.textIn(view(edit, "title_bar"), "title"));
-        assertEquals("每年提醒", Screens.text(view(edit, "tv_type")));
+        assertEquals("编辑事件", text(view(edit, "title_bar"), "title"));
+        assertEquals("每年提醒", text(edit, "tv_type"));
         assertEquals("爸爸生日", ((EditText) view(edit, "et_title")).getText().toString());
         ((EditText) view(edit, "et_title")).setText("爸爸六十大寿");
-        click(view(edit, "tvSave"));
+        click(edit, "tvSave");
         Host.run(500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        Screens.comeBack(details);
+        assertEquals("修改成功", toast());
+        Host.resume(details);
         Host.run(500);
-        assertEquals("爸爸六十大寿", Screens.text(view(details, "tv_title")));
+        assertEquals("爸爸六十大寿", text(details, "tv_title"));
         Map<String, Object> m = server.store.first("matter", r -> "1".equals(r.get("type")));
         assertEquals("爸爸六十大寿", m.get("title"));
         assertEquals(String.valueOf(at(2011, 3, 5, 8, 0)), m.get("happen_time"));
@@ -175,25 +175,18 @@ public class RemindTest extends AppTest {
     public void remindTimeOfAnEditedEventEndsWhenItHappens() {
         RemindMainActivity home = reminders();
         Map<String, Object> m = stored("体检", "3", "0", days(1, 0, 30), days(1, 0, 10), "");
-        click(view(home, "ll_all"));
-        RemindAllListActivity all = next(RemindAllListActivity.class);
-        Host.run(500);
-        click(((ViewGroup) row(view(all, "rv_list"), 0)).getChildAt(0));
-        RemindDetailsActiviity details = next(RemindDetailsActiviity.class);
-        Host.run(500);
-        click(view(details, "ll_editext"));
+        RemindDetailsActiviity details = firstOfAll(home);
+        click(details, "ll_editext");
         EstablishActivity edit = next(EstablishActivity.class);
-        click(view(edit, "ll_preset_time"));
+        click(edit, "ll_preset_time");
         // the latest remind time the picker offers
-        List<WheelView> wheels = new ArrayList<>();
-        Screens.wheels(Screens.dialog(), wheels);
-        for (WheelView w : wheels) {
+        for (WheelView w : all(dialog(), WheelView.class)) {
             w.setSelectedIndex(w.getItems().size() - 1);
         }
-        Screens.tapInDialog("确定");
-        click(view(edit, "tvSave"));
+        tapInDialog("确定");
+        click(edit, "tvSave");
         Host.run(500);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
         assertEquals(m.get("happen_time"), m.get("remind_time"));
     }
 
@@ -201,17 +194,12 @@ public class RemindTest extends AppTest {
     public void deleteFromDetails() {
         RemindMainActivity home = reminders();
         stored("周末爬山", "5", "2", at(2019, 1, 1, 7, 30), 0, "6");
-        click(view(home, "ll_all"));
-        RemindAllListActivity all = next(RemindAllListActivity.class);
+        RemindDetailsActiviity details = firstOfAll(home);
+        assertEquals("每周提醒", text(details, "tv_tiem_two"));
+        click(details, "ll_delect");
+        tapInDialog("删除");
         Host.run(500);
-        click(((ViewGroup) row(view(all, "rv_list"), 0)).getChildAt(0));
-        RemindDetailsActiviity details = next(RemindDetailsActiviity.class);
-        Host.run(500);
-        assertEquals("每周提醒", Screens.text(view(details, "tv_tiem_two")));
-        click(view(details, "ll_delect"));
-        Screens.tapInDialog("删除");
-        Host.run(500);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("删除成功", toast());
         assertTrue(details.isFinishing());
         assertTrue(server.store.all("matter", r -> true).isEmpty());
     }
@@ -222,27 +210,22 @@ public class RemindTest extends AppTest {
         RecyclerView types = view(home, "rv_list");
         click(row(types, 3).findViewById(id("iv_add")));
         EstablishActivity create = next(EstablishActivity.class);
-        click(view(create, "tvSave"));
-        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        click(create, "tvSave");
+        assertEquals("请输入标题", toast());
         ((EditText) view(create, "et_title")).setText("家庭会议");
-        click(view(create, "ll_tiime"));
-        assertEquals("请先选择提醒模式", ShadowToast.getTextOfLatestToast());
-        click(view(create, "tvSave"));
-        assertEquals("请选择发生时间", ShadowToast.getTextOfLatestToast());
+        click(create, "ll_tiime");
+        assertEquals("请先选择提醒模式", toast());
+        click(create, "tvSave");
+        assertEquals("请选择发生时间", toast());
 
         stored("旧事", "4", "0", days(-1, 9, 0), days(-2, 9, 0), "");
-        click(view(home, "ll_all"));
-        RemindAllListActivity all = next(RemindAllListActivity.class);
-        Host.run(500);
-        click(((ViewGroup) row(view(all, "rv_list"), 0)).getChildAt(0));
-        RemindDetailsActiviity details = next(RemindDetailsActiviity.class);
-        Host.run(500);
-        click(view(details, "ll_editext"));
+        RemindDetailsActiviity details = firstOfAll(home);
+        click(details, "ll_editext");
         EstablishActivity edit = next(EstablishActivity.class);
         ((EditText) view(edit, "et_title")).setText("旧事重提");
-        click(view(edit, "tvSave"));
+        click(edit, "tvSave");
         Host.run(500);
-        assertEquals("提醒时间已过期,请选重新择提醒时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("提醒时间已过期,请选重新择提醒时间", toast());
         assertFalse(edit.isFinishing());
         assertEquals("旧事", server.store.first("matter", r -> true).get("title"));
     }

@@ -24,38 +24,38 @@ public class ConversationTest extends ChatSteps {
     @Test
     public void chatWithARelativeAndOpenItFromTheList() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        relatives(me, member("13800000002", "李四"));
-        MainActivity main = start();
+        relatives(me, server.member("13800000002", "李四"), "7", "7");
+        MainActivity main = online();
         ConversationActivity chat = chatWith(main, "李四");
-        assertEquals("李四", title(chat));
+        assertEquals("李四", text(chat, "title"));
         send(chat, "晚上回家吃饭");
         // the sender's name comes from the app's user provider (the server's IM user lookup)
         assertTrue(Host.texts(chat).containsAll(Arrays.asList("张三", "晚上回家吃饭")));
-        tap(chat, "left_button");
+        click(chat, "left_button");
         assertTrue(chat.isFinishing());
 
-        tap(main, "xiaoxi_btn");
+        click(main, "xiaoxi_btn");
         ListView list = view(main, "rc_list");
         assertTrue(texts(row(list, "李四")).contains("晚上回家吃饭"));
         tapRow(list, "李四");
         ConversationActivity again = next(ConversationActivity.class);
         settle();
-        assertEquals("李四", title(again));
+        assertEquals("李四", text(again, "title"));
         assertTrue(Host.texts(again).contains("晚上回家吃饭"));
     }
 
     @Test
     public void aChatWithSomeoneNoLongerARelativeIsRefusedAndDropped() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        relatives(me, li);
-        MainActivity main = start();
+        Map<String, Object> li = server.member("13800000002", "李四");
+        relatives(me, li, "7", "7");
+        MainActivity main = online();
         ConversationActivity chat = chatWith(main, "李四");
         send(chat, "在吗");
-        tap(chat, "left_button");
+        click(chat, "left_button");
         Relations.unlink(server.store, id(me), id(li));
 
-        tap(main, "xiaoxi_btn");
+        click(main, "xiaoxi_btn");
         ListView list = view(main, "rc_list");
         tapRow(list, "李四");
         assertEquals("对方还不是您的亲友，请先添加", toast());

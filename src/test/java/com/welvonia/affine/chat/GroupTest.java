@@ -2,7 +2,6 @@ package com.welvonia.affine.chat;
 
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.message.GroupCreateActivity;
@@ -26,83 +25,71 @@ import static org.junit.Assert.assertTrue;
 
 /** Chat groups: create from relatives, the group list, the group chat, its members, renaming, leaving and disbanding. */
 public class GroupTest extends ChatSteps {
+    private Map<String, Object> me;
+    private Map<String, Object> li;
+    private MainActivity main;
 
     @Test
     public void createAGroupOfRelativesAndOpenItsChat() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        relatives(me, member("13800000002", "李四"));
-        relatives(me, member("13800000003", "王五"));
-        MainActivity main = start();
+        relatives(me, server.member("13800000002", "李四"), "7", "7");
+        relatives(me, server.member("13800000003", "王五"), "7", "7");
+        MainActivity main = online();
         GroupListActivity groups = groups(main);
         assertTrue(Host.texts(groups).contains("暂无群组"));
-        tap(groups, "right_button");
+        click(groups, "right_button");
         GroupCreateActivity create = next(GroupCreateActivity.class);
         settle();
         ListView rows = view(create, "dis_friendlistview");
         tapRow(rows, "李四");
         tapRow(rows, "王五");
-        tap(create, "right_button");
+        click(create, "right_button");
         back(create, groups);
         assertEquals("张三、李四、王五", server.store.first("chat_group", r -> true).get("group_name"));
 
         tapRow(pullList(view(groups, "pull_refresh_list")), "张三、李四、王五");
         ConversationActivity chat = next(ConversationActivity.class);
         settle();
-        assertEquals("张三、李四、王五", title(chat));
+        assertEquals("张三、李四、王五", text(chat, "title"));
         send(chat, "大家好");
         assertTrue(Host.texts(chat).contains("大家好"));
     }
 
     @Test
     public void seeTheMembersAndRenameTheGroup() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        relatives(me, li);
-        postAs(me, "/Group/getCreateGroup", "group_ids", id(li));
-        MainActivity main = start();
-        ConversationActivity chat = groupChat(main, "张三、李四");
+        ConversationActivity chat = groupChat(true);
         GroupControlActivity control = settings(chat);
         assertTrue(Host.texts(control).containsAll(Arrays.asList("张三", "李四", "解散群组")));
 
-        tap(control, "group_name_c");
+        click(control, "group_name_c");
         ChangetGroupNameActivity rename = next(ChangetGroupNameActivity.class);
         ((EditText) view(rename, "et_name_forgroup")).setText("一家人");
-        tap(rename, "tvLogin");
+        click(rename, "tvLogin");
         assertEquals("修改成功", toast());
         back(rename, control);
-        assertEquals("一家人", ((TextView) view(control, "xing")).getText().toString());
+        assertEquals("一家人", text(control, "xing"));
         assertEquals("一家人", server.store.first("chat_group", r -> true).get("group_name"));
-        tap(control, "left_button");
+        click(control, "left_button");
         back(control, chat);
-        assertEquals("一家人", title(chat));
+        assertEquals("一家人", text(chat, "title"));
     }
 
     @Test
     public void aMemberLeavesTheGroup() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        relatives(me, li);
-        postAs(li, "/Group/getCreateGroup", "group_ids", id(me));
-        MainActivity main = start();
-        ConversationActivity chat = groupChat(main, "李四、张三");
+        ConversationActivity chat = groupChat(false);
         send(chat, "我先走了");
         GroupControlActivity control = settings(chat);
         tapText(control, "退出群组");
         back(control, chat);
         assertTrue(chat.isFinishing());
         assertEquals(Collections.singletonList(id(li)), server.store.first("chat_group", r -> true).get("members"));
-        tap(main, "xiaoxi_btn");
+        click(main, "xiaoxi_btn");
         assertNull(row(view(main, "rc_list"), "李四、张三"));
     }
 
     @Test
     public void theOwnerDisbandsTheGroup() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        relatives(me, li);
-        postAs(me, "/Group/getCreateGroup", "group_ids", id(li));
-        MainActivity main = start();
-        ConversationActivity chat = groupChat(main, "张三、李四");
+        ConversationActivity chat = groupChat(true);
         GroupControlActivity control = settings(chat);
         tapText(control, "解散群组");
         back(control, chat);
@@ -113,24 +100,24 @@ public class GroupTest extends ChatSteps {
     @Test
     public void aGroupNeedsRelativesAndSomeoneChosen() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        MainActivity main = start();
+        Map<String, Object> li = server.member("13800000002", "李四");
+        MainActivity main = online();
         GroupListActivity groups = groups(main);
-        tap(groups, "right_button");
+        click(groups, "right_button");
         assertEquals("还没有亲友哦，请先添加亲友", toast());
         assertFalse(Host.nextIntentPending());
-        tap(groups, "left_button");
+        click(groups, "left_button");
 
-        relatives(me, li);
-        tap(main, "xiaoxi_btn");
+        relatives(me, li, "7", "7");
+        click(main, "xiaoxi_btn");
         groups = groups(main);
-        tap(groups, "right_button");
+        click(groups, "right_button");
         GroupCreateActivity create = next(GroupCreateActivity.class);
         settle();
         ListView rows = view(create, "dis_friendlistview");
         tapRow(rows, "李四");
         tapRow(rows, "李四");
-        tap(create, "right_button");
+        click(create, "right_button");
         assertEquals("没有选择联系人", toast());
         assertFalse(create.isFinishing());
         assertTrue(server.store.table("chat_group").isEmpty());
@@ -138,20 +125,29 @@ public class GroupTest extends ChatSteps {
 
     @Test
     public void onlyTheOwnerRenamesTheGroup() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        relatives(me, li);
-        postAs(li, "/Group/getCreateGroup", "group_ids", id(me));
-        GroupControlActivity control = settings(groupChat(start(), "李四、张三"));
-        tap(control, "group_name_c");
+        GroupControlActivity control = settings(groupChat(false));
+        click(control, "group_name_c");
         assertEquals("您还不是群主哦", toast());
         assertFalse(Host.nextIntentPending());
     }
 
+    /**
+     * 张三 signed in, his relative 李四, and the group of both that 张三 (or 李四) made; its chat
+     * opened from the group list.
+     */
+    private ConversationActivity groupChat(boolean mine) {
+        me = signIn("13800000001", "张三");
+        li = server.member("13800000002", "李四");
+        relatives(me, li, "7", "7");
+        postAs(mine ? me : li, "/Group/getCreateGroup", "group_ids", id(mine ? li : me));
+        main = online();
+        return groupChat(main, mine ? "张三、李四" : "李四、张三");
+    }
+
     /** The group list, from the contacts page of the message tab. */
     private static GroupListActivity groups(MainActivity main) {
-        tap(main, "tab_message");
-        tap(main, "txl_btn");
+        click(main, "tab_message");
+        click(main, "txl_btn");
         tapText(main, "群聊");
         GroupListActivity groups = next(GroupListActivity.class);
         settle();
@@ -168,7 +164,7 @@ public class GroupTest extends ChatSteps {
 
     /** The group's settings, from the icon on the chat's title bar. */
     private static GroupControlActivity settings(ConversationActivity chat) {
-        tap(chat, "rl_right_imageview");
+        click(chat, "rl_right_imageview");
         GroupControlActivity control = next(GroupControlActivity.class);
         settle();
         return control;

@@ -1,12 +1,7 @@
 package com.welvonia.affine.chat;
 
-import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.view.View;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.message.GroupNewFriendsActivity;
 import com.welvonia.affine.activity.my.ExFriendNotifyDialog;
@@ -18,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import affine.server.Host;
@@ -36,44 +30,39 @@ public class PushTest extends ChatSteps {
     @Test
     public void aRelationRequestPushShowsTheRequestAndTheBadges() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> wang = member("13800000003", "王五");
+        Map<String, Object> wang = server.member("13800000003", "王五");
         postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "1");
-        MainActivity main = start();
-        tap(main, "tab_message");
+        MainActivity main = online();
+        click(main, "tab_message");
         notification(relationRequest(me));
-        assertTrue(shown(main, "msg_num"));
-        assertTrue(shown(main, "tongxulu_tubiao"));
+        assertTrue(view(main, "msg_num").isShown());
+        assertTrue(view(main, "tongxulu_tubiao").isShown());
         assertTrue("the request row above the conversations", fragment(main, MessageFragment.class).getView().findViewById(id("rl")).isShown());
         ExFriendNotifyDialog dialog = next(ExFriendNotifyDialog.class);
         settle();
         assertTrue(Host.texts(dialog).containsAll(Arrays.asList("王五", "申请添加您为父亲")));
 
-        tap(dialog, "btnYes1");
+        click(dialog, "btnYes1");
         assertEquals("已同意", toast());
         assertNotNull(Relations.between(server.store, id(me), id(wang)));
         assertTrue(dialog.isFinishing());
-        assertFalse(shown(main, "msg_num"));
-        assertFalse(shown(main, "tongxulu_tubiao"));
+        assertFalse(view(main, "msg_num").isShown());
+        assertFalse(view(main, "tongxulu_tubiao").isShown());
     }
 
     @Test
     public void manyRequestsAreSummedUpAndLeadToTheRequestList() {
         Map<String, Object> me = signIn("13800000001", "张三");
         for (int i = 2; i <= 5; i++) {
-            postAs(member("1380000000" + i, "亲友" + i), "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "8");
+            postAs(server.member("1380000000" + i, "亲友" + i), "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "8");
         }
-        start();
+        online();
         notification(relationRequest(me));
         ExFriendNotifyDialog dialog = next(ExFriendNotifyDialog.class);
         settle();
         assertTrue(Host.texts(dialog).contains("您收到4个亲友申请通知"));
         tapText(dialog, "查看");
         next(GroupNewFriendsActivity.class);
-    }
-
-    static boolean shown(Activity a, String id) {
-        View v = view(a, id);
-        return v != null && v.isShown();
     }
 
     private static final String[] RELATIONS = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
@@ -96,20 +85,11 @@ public class PushTest extends ChatSteps {
 
     /** A notification the push service hands to the receiver the app's manifest names for it, as the system does. */
     private static void notification(String extra) {
-        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-                .setPackage(QinHeApp.getContext().getPackageName())
+        Host.deliver(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
                 .putExtra("cn.jpush.android.NOTIFICATION_ID", 1)
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "亲合")
                 .putExtra("cn.jpush.android.ALERT", "您有新的亲友申请")
-                .putExtra("cn.jpush.android.EXTRA", extra);
-        List<ResolveInfo> receivers = QinHeApp.getContext().getPackageManager().queryBroadcastReceivers(push, 0);
-        assertEquals("the receivers the manifest names for " + push.getAction(), 1, receivers.size());
-        try {
-            BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance();
-            receiver.onReceive(QinHeApp.getContext(), push);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+                .putExtra("cn.jpush.android.EXTRA", extra));
         settle();
     }
 }

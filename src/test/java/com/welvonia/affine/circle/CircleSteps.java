@@ -1,21 +1,13 @@
 package com.welvonia.affine.circle;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvonia.affine.AppTest;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.photo.LXYPhotoActivity;
 import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -23,12 +15,10 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Relations;
 import affine.server.Store;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the circle tests share: members, stored posts, the circle tab and the device's pickers. */
 abstract class CircleSteps extends AppTest {
@@ -39,15 +29,10 @@ abstract class CircleSteps extends AppTest {
     void family() {
         me = signIn("13800000001", "张三");
         dad = server.member("13800000002", "张父");
-        Relations.link(server.store, id(me), id(dad), "1", "4");
-        shadowOf(QinHeApp.getInst()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA",
-                "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION");
-        Gallery.install();
-    }
-
-    static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
+        relatives(me, dad, "1", "4");
+        allow("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.ACCESS_COARSE_LOCATION");
+        Host.Media.install();
     }
 
     /** A post the server already holds (text as the app sends it, Base64); photos are stored files. */
@@ -63,10 +48,8 @@ abstract class CircleSteps extends AppTest {
 
     /** Starts the app and opens the circle tab. */
     static MainActivity openCircle() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        ((View) view(main, "tab_close_loop")).performClick();
-        Host.run(500);
+        MainActivity main = start();
+        click(main, "tab_close_loop");
         assertTrue("the feed arrives", Host.waitFor(() -> list(main).getAdapter() != null, 10000));
         return main;
     }
@@ -85,87 +68,22 @@ abstract class CircleSteps extends AppTest {
         return h.itemView;
     }
 
-    static <V extends View> V in(View root, String idName) {
-        return root.findViewById(id(idName));
-    }
-
-    static String text(View root, String idName) {
-        return ((TextView) in(root, idName)).getText().toString();
-    }
-
     static int count(Activity a) {
         return list(a).getAdapter().getItemCount();
-    }
-
-    /** Taps the view showing this text inside root (the touch reaches its nearest clickable view). */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no \"" + text + "\" on screen", v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog is shown", d);
-        return d.getWindow().getDecorView();
-    }
-
-    /** Hands the result a finished screen set back to the screen that started it. */
-    static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Host.run(200);
     }
 
     /** In the device's picker (album list, then "全部"), picks the first n pictures and confirms. */
     static void pickPictures(int n) {
         PhotoAlbunmDialogFragment album = next(PhotoAlbunmDialogFragment.class);
         Host.run(300);
-        tap(album.getWindow().getDecorView(), "全部");
+        tapText(album, "全部");
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
         Host.run(300);
         RecyclerView cells = view(grid, "recycler");
         for (int i = 1; i <= n; i++) {
-            in(cells.findViewHolderForAdapterPosition(i).itemView, "fl_pson").performClick();
+            view(cells.findViewHolderForAdapterPosition(i).itemView, "fl_pson").performClick();
         }
-        ((View) view(grid, "tv_right_text")).performClick();
+        click(grid, "tv_right_text");
         Host.run(300);
-    }
-
-    /** Drags the list's refresh layout up past its end, as a user asks for more. */
-    static void pullUp(Activity a) {
-        RecyclerView rv = list(a);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        Host.run(200);
-        View smart = view(a, "smart");
-        long t = SystemClock.uptimeMillis();
-        float x = smart.getWidth() / 2f;
-        float y = smart.getHeight() * 0.8f;
-        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, -40},
-                {MotionEvent.ACTION_MOVE, -500}, {MotionEvent.ACTION_UP, -500}}) {
-            MotionEvent e = MotionEvent.obtain(t, t, (int) step[0], x, y + step[1], 0);
-            smart.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        Host.run(500);
     }
 }

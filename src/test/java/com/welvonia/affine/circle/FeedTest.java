@@ -3,7 +3,6 @@ package com.welvonia.affine.circle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welvonia.affine.activity.MainActivity;
@@ -12,7 +11,6 @@ import com.welvonia.affine.adapter.BaseAdapter;
 import com.welvonia.affine.bean.CircleItemBean;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +21,6 @@ import affine.server.Host;
 import affine.server.Members;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,13 +43,13 @@ public class FeedTest extends CircleSteps {
         assertEquals("我的动态", text(row(main, 0), "tv_context"));
         assertEquals("爸爸的动态24", text(row(main, 1), "tv_context"));
 
-        pullUp(main);
+        pullUp(view(main, "smart"), list(main));
         assertEquals(25, count(main));
         assertEquals("爸爸的动态1", text(row(main, 24), "tv_context"));
         for (CircleItemBean item : items(main)) {
             assertTrue(item.article_member_id.equals(id(me)) || item.article_member_id.equals(id(dad)));
         }
-        pullUp(main);
+        pullUp(view(main, "smart"), list(main));
         assertEquals("no page after the last", 25, count(main));
     }
 
@@ -61,12 +58,12 @@ public class FeedTest extends CircleSteps {
         family();
         post(dad, "今天很开心");
         MainActivity main = openCircle();
-        in(row(main, 0), "ll_praise").performClick();
+        view(row(main, 0), "ll_praise").performClick();
         assertTrue(Host.waitFor(() -> "1".equals(text(row(main, 0), "praiseNumber")), 10000));
         assertEquals(id(me), server.store.first("circle_like", r -> true).get("member_id"));
-        assertTrue(((View) in(row(main, 0), "praiseListView")).getVisibility() == View.VISIBLE);
+        assertTrue(((View) view(row(main, 0), "praiseListView")).getVisibility() == View.VISIBLE);
 
-        in(row(main, 0), "ll_praise").performClick();
+        view(row(main, 0), "ll_praise").performClick();
         assertTrue(Host.waitFor(() -> "0".equals(text(row(main, 0), "praiseNumber")), 10000));
         assertTrue(server.store.table("circle_like").isEmpty());
     }
@@ -78,15 +75,15 @@ public class FeedTest extends CircleSteps {
         post(me, "我的动态", "upload/app/2024-01-01/a.jpg");
         MainActivity main = openCircle();
 
-        in(row(main, 0), "tv_delect").performClick();
-        tap(dialog(), "删除");
+        view(row(main, 0), "tv_delect").performClick();
+        tapInDialog("删除");
         assertTrue(Host.waitFor(() -> count(main) == 1, 10000));
         assertNull(server.store.byKey("circle_post", "article_member_id", id(me)));
         assertTrue("its photo is removed", Host.waitFor(() -> !FilesApi.has("upload/app/2024-01-01/a.jpg"), 10000));
 
-        in(row(main, 0), "tv_delect").performClick();
-        tap(dialog(), "删除");
-        assertTrue(Host.waitFor(() -> "只能删除自己的动态".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        view(row(main, 0), "tv_delect").performClick();
+        tapInDialog("删除");
+        assertTrue(Host.waitFor(() -> "只能删除自己的动态".equals(toast()), 10000));
         assertEquals(1, count(main));
         assertNotNull(server.store.byKey("circle_post", "article_member_id", id(dad)));
     }
@@ -97,7 +94,7 @@ public class FeedTest extends CircleSteps {
         FilesApi.put("mp4/2024-01-01/v.mp4", new byte[]{0, 0, 0, 24});
         post(dad, "看视频").put("article_video", "mp4/2024-01-01/v.mp4");
         MainActivity main = openCircle();
-        in(row(main, 0), "rl_videoPlay").performClick();
+        view(row(main, 0), "rl_videoPlay").performClick();
         VideoPlayActivity play = next(VideoPlayActivity.class);
         android.widget.VideoView video = view(play, "video_view");
         assertEquals(server.root() + "/mp4/2024-01-01/v.mp4", shadowOf(video).getVideoURIString());
@@ -107,15 +104,14 @@ public class FeedTest extends CircleSteps {
     @Test
     public void headerBackgroundIsUploadedAndSaved() {
         family();
-        Gallery.picture("bg.jpg");
+        Host.Media.picture("DCIM/bg.jpg", 60, 40);
         MainActivity main = openCircle();
         ImageView header = view(main, "user_bj");
         header.performClick();
-        tap(dialog(), "本地上传");
+        tapInDialog("本地上传");
         ImageGridActivity picker = next(ImageGridActivity.class);
-        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(null, 1, 0);
-        returnResult(picker, main);
+        tapItem(first(picker.getWindow().getDecorView(), GridView.class), 1);
+        Host.returnResult(picker, main);
         Map<String, Object> member = Members.byId(server.store, id(me));
         assertTrue("the background is saved", Host.waitFor(() -> member.get("member_new_bgui") != null, 15000));
         String key = (String) member.get("member_new_bgui");
@@ -126,20 +122,5 @@ public class FeedTest extends CircleSteps {
     @SuppressWarnings("unchecked")
     private static List<CircleItemBean> items(MainActivity main) {
         return new ArrayList<>(((BaseAdapter<CircleItemBean, ?>) list(main).getAdapter()).getDatas());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T f = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -27,11 +27,11 @@ public class MemberPostsTest extends CircleSteps {
     /** From the circle tab, the father's avatar, his card and his posts. */
     private NewPersonalDTActivity openDadsPosts() {
         MainActivity main = openCircle();
-        View avatar = in(row(main, count(main) - 1), "iv_icon");
+        View avatar = view(row(main, count(main) - 1), "iv_icon");
         avatar.performClick();
         CardForMyselfActivity card = next(CardForMyselfActivity.class);
         Host.run(500);
-        tap(card.getWindow().getDecorView(), "亲圈动态");
+        tapText(card, "亲圈动态");
         NewPersonalDTActivity posts = next(NewPersonalDTActivity.class);
         assertTrue(Host.waitFor(() -> list(posts) != null && list(posts).getAdapter() != null, 10000));
         return posts;
@@ -54,7 +54,7 @@ public class MemberPostsTest extends CircleSteps {
         family();
         post(dad, "爸爸的动态");
         NewPersonalDTActivity posts = openDadsPosts();
-        in(row(posts, 0), "btn_comment").performClick();
+        view(row(posts, 0), "btn_comment").performClick();
         Host.run(500);
         LXYcommentPopuWindow.popup_live_comment_edit.setText("拍得真好");
         LXYcommentPopuWindow.popup_live_comment_send.performClick();
@@ -64,10 +64,9 @@ public class MemberPostsTest extends CircleSteps {
         assertEquals(id(dad), comment.get("to_member_id"));
         assertTrue(Host.texts(posts).contains("拍得真好"));
 
-        RecyclerView comments = in(row(posts, 0), "rv_comment");
-        comments.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Host.idle();
-        tap(dialog(), "删除");
+        RecyclerView comments = view(row(posts, 0), "rv_comment");
+        click(comments.findViewHolderForAdapterPosition(0).itemView);
+        tapInDialog("删除");
         assertTrue(Host.waitFor(() -> server.store.table("circle_comment").isEmpty(), 10000));
         assertTrue(Host.waitFor(() -> !Host.texts(posts).contains("拍得真好"), 10000));
     }
@@ -81,7 +80,7 @@ public class MemberPostsTest extends CircleSteps {
                 "message", java.util.Base64.getEncoder().encodeToString("谢谢".getBytes()), "voice", "", "voice_time", "",
                 "create_time", "2024-01-01 11:00", "create_time_stamp", "1704078000", "is_del", "0"));
         NewPersonalDTActivity posts = openDadsPosts();
-        RecyclerView comments = in(row(posts, 0), "rv_comment");
+        RecyclerView comments = view(row(posts, 0), "rv_comment");
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
         Host.run(500);
         assertEquals("回复 张父", LXYcommentPopuWindow.popup_live_comment_edit.getHint().toString());

@@ -17,12 +17,8 @@ import com.welvonia.affine.photo.LXYPhotoActivity;
 import com.welvonia.affine.utils.Base64;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,35 +37,34 @@ public class PublishTest extends CircleSteps {
 
     private NewSendDynamicsActivity compose() {
         main = openCircle();
-        ((View) view(main, "rl_add")).performClick();
+        click(main, "rl_add");
         return next(NewSendDynamicsActivity.class);
     }
 
     /** Types the text and taps "发表"; waits for the screen to close and hands its result back. */
     private Map<String, Object> publish(NewSendDynamicsActivity send, String text) {
         ((EditText) view(send, "edit_content")).setText(text);
-        tap(send.getWindow().getDecorView(), "发表");
+        tapText(send, "发表");
         assertTrue("published", Host.waitFor(send::isFinishing, 15000));
-        returnResult(send, main);
+        Host.returnResult(send, main);
         assertEquals(1, server.store.table("circle_post").size());
         return server.store.table("circle_post").get(0);
     }
 
     private static void tapAddSlot(NewSendDynamicsActivity send) {
         RecyclerView grid = view(send, "recycler");
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Host.idle();
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
     }
 
     @Test
     public void textAndPhotosArePublishedAndShownInTheFeed() {
         family();
-        Gallery.picture("a.jpg");
-        Gallery.picture("b.jpg");
-        Gallery.picture("c.jpg");
+        Host.Media.picture("DCIM/a.jpg", 60, 40);
+        Host.Media.picture("DCIM/b.jpg", 60, 40);
+        Host.Media.picture("DCIM/c.jpg", 60, 40);
         NewSendDynamicsActivity send = compose();
         tapAddSlot(send);
-        tap(dialog(), "发布图片");
+        tapInDialog("发布图片");
         pickPictures(2);
         assertEquals("two photos and the add slot", 3, ((RecyclerView) view(send, "recycler")).getAdapter().getItemCount());
 
@@ -83,8 +78,8 @@ public class PublishTest extends CircleSteps {
         assertTrue("the feed is reloaded", Host.waitFor(() -> count(main) == 1, 10000));
         assertEquals("春天来了", text(row(main, 0), "tv_context"));
         Host.run(200);
-        RelativeLayout grid = in(row(main, 0), "ll_imageview");
-        assertEquals(photos.length, imageViews(grid));
+        RelativeLayout grid = view(row(main, 0), "ll_imageview");
+        assertEquals(photos.length, all(grid, com.welvonia.affine.view.RoundImageView.class).size());
     }
 
     @Test
@@ -92,9 +87,9 @@ public class PublishTest extends CircleSteps {
         family();
         NewSendDynamicsActivity send = compose();
         ((EditText) view(send, "edit_content")).setText("   ");
-        tap(send.getWindow().getDecorView(), "发表");
+        tapText(send, "发表");
         Host.run(500);
-        assertEquals("亲友圈发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲友圈发布内容不能为空", toast());
         assertFalse(send.isFinishing());
         assertTrue(server.store.table("circle_post").isEmpty());
     }
@@ -102,41 +97,41 @@ public class PublishTest extends CircleSteps {
     @Test
     public void videoFromTheGalleryIsPublished() throws Exception {
         family();
-        File video = Gallery.video("v.mp4", 12000);
+        File video = Host.Media.video("DCIM/v.mp4", 12000);
         NewSendDynamicsActivity send = compose();
         tapAddSlot(send);
-        tap(dialog(), "发布视频");
+        tapInDialog("发布视频");
         VideoRecorderActivity recorder = next(VideoRecorderActivity.class);
-        ((View) view(recorder, "iv_xiangce")).performClick();
+        click(recorder, "iv_xiangce");
         LXYPhotoActivity videos = next(LXYPhotoActivity.class);
         Host.run(300);
         RecyclerView cells = view(videos, "recycler");
-        in(cells.findViewHolderForAdapterPosition(0).itemView, "iv_image").performClick();
+        view(cells.findViewHolderForAdapterPosition(0).itemView, "iv_image").performClick();
         Host.run(300);
-        returnResult(recorder, send);
+        Host.returnResult(recorder, send);
         assertEquals(View.VISIBLE, ((View) view(send, "ll_video")).getVisibility());
 
         Map<String, Object> post = publish(send, "看我的视频");
         String key = (String) post.get("article_video");
         assertTrue(key, key.startsWith("mp4/"));
         assertArrayEquals("the server serves the uploaded video", Files.readAllBytes(video.toPath()),
-                get(server.root() + "/" + key));
+                served(key));
     }
 
     @Test
     public void pickedPlaceIsPublished() {
         family();
         NewSendDynamicsActivity send = compose();
-        ((View) view(send, "ll_location")).performClick();
+        click(send, "ll_location");
         LocationActivity place = next(LocationActivity.class);
         // AMap's servers can't be reached here: the test gives the answer its nearby search gives
         ArrayList<PoiItem> pois = new ArrayList<>();
         pois.add(new PoiItem("B001", new LatLonPoint(39.9, 116.4), "人民公园", "人民路1号"));
         place.onPoiSearched(PoiResult.createPagedResult(new PoiSearch.Query("", "", ""), null, null, null, 40, 1, pois), 1000);
         Host.idle();
-        tap(place.getWindow().getDecorView(), "人民公园");
-        returnResult(place, send);
-        assertEquals("人民公园", text(send.getWindow().getDecorView(), "tv_location"));
+        tapText(place, "人民公园");
+        Host.returnResult(place, send);
+        assertEquals("人民公园", text(send, "tv_location"));
 
         assertEquals("人民公园", publish(send, "公园散步").get("address"));
         assertTrue(Host.waitFor(() -> count(main) == 1, 10000));
@@ -147,38 +142,13 @@ public class PublishTest extends CircleSteps {
     public void failedPlaceSearchLeavesOnlyNoPlace() {
         family();
         NewSendDynamicsActivity send = compose();
-        ((View) view(send, "ll_location")).performClick();
+        click(send, "ll_location");
         LocationActivity place = next(LocationActivity.class);
         Host.run(1000);
         assertEquals(1, ((android.widget.ListView) view(place, "list_address")).getAdapter().getCount());
-        tap(place.getWindow().getDecorView(), "不设置地址");
-        returnResult(place, send);
-        assertEquals("所在位置", text(send.getWindow().getDecorView(), "tv_location"));
+        tapText(place, "不设置地址");
+        Host.returnResult(place, send);
+        assertEquals("所在位置", text(send, "tv_location"));
         assertEquals("", publish(send, "没有地点").get("address"));
-    }
-
-    private static int imageViews(View v) {
-        if (v instanceof com.welvonia.affine.view.RoundImageView) {
-            return 1;
-        }
-        int n = 0;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                n += imageViews(((android.view.ViewGroup) v).getChildAt(i));
-            }
-        }
-        return n;
-    }
-
-    private static byte[] get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            int n;
-            while ((n = in.read(b)) > 0) {
-                out.write(b, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

@@ -9,7 +9,6 @@ import com.welvonia.affine.activity.qinhe.AddmyFrenfPhoneActivity;
 import com.welvonia.affine.activity.qinhe.SearchPhoneActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -70,6 +69,6 @@ public class AddmyFrenfPhoneTest extends LegacySteps {
         assertFalse(shown(view(mine, "tv_tost")));
         search(mine, "13900000009");
         assertFalse(Host.nextIntentPending());
-        assertNotNull(AddHelpFamilyTest.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "还不是亲合亲友"));
+        assertNotNull(find(dialog(), "还不是亲合亲友"));
     }
 }

@@ -1,19 +1,14 @@
 package com.welvonia.affine.legacy;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.FamilyAlbumActivity;
 import com.welvonia.affine.widget.lxyphoto.FamilyAlbumTheViewreActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 
 import affine.server.FilesApi;
@@ -22,7 +17,6 @@ import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older photo wall of the family, opened by its start method. */
 public class FamilyAlbumTest extends LegacySteps {
@@ -44,9 +38,9 @@ public class FamilyAlbumTest extends LegacySteps {
         server.store.insert("photo", "photo_id", Store.row("member_id", me.get("member_id"), "photo_url", "upload/app/b.jpg", "date_stamp", "1600000000"));
         FamilyAlbumActivity wall = open();
         RecyclerView grid = view(wall, "mRecyclerView");
-        assertEquals("张三", text(Fragment2Test.row(grid, 0).findViewById(id("tvName"))));
-        assertEquals("张父", text(Fragment2Test.row(grid, 1).findViewById(id("tvName"))));
-        click(Fragment2Test.row(grid, 1));
+        assertEquals("张三", text(row(grid, 0).findViewById(id("tvName"))));
+        assertEquals("张父", text(row(grid, 1).findViewById(id("tvName"))));
+        click(row(grid, 1));
         Intent viewer = Host.nextIntent();
         assertEquals(FamilyAlbumTheViewreActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
@@ -58,20 +52,16 @@ public class FamilyAlbumTest extends LegacySteps {
         FamilyAlbumActivity wall = open();
         assertTrue("the empty wall says so", Host.texts(wall).contains("暂无记录"));
 
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        allowMedia();
         click(wall, "right_button");
-        click(AddHelpFamilyTest.find(AddHelpFamilyTest.latestDialog(), "拍摄照片"));
-        Intent picker = Host.nextIntent();
-        ImageItem item = new ImageItem();
-        item.path = photo("p1.jpg").getAbsolutePath();
-        shadowOf(wall).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(item))));
+        tapInDialog("拍摄照片");
+        picked(wall, "p1.jpg");
         RecyclerView grid = view(wall, "mRecyclerView");
         assertTrue("the wall shows the upload", Host.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null, 20000));
         settle();
         Map<String, Object> photo = server.store.table("photo").get(0);
         assertEquals(me.get("member_id"), photo.get("member_id"));
         assertTrue(FilesApi.has((String) photo.get("photo_url")));
-        assertEquals("张三", text(Fragment2Test.row(grid, 0).findViewById(id("tvName"))));
+        assertEquals("张三", text(row(grid, 0).findViewById(id("tvName"))));
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.AddInfomationActivity;
 import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
@@ -15,7 +13,6 @@ import com.welvonia.affine.widget.lxyphoto.FamilyAlbumTheViewreActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -27,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older relatives page: the circle of groups, its photo strip and the photos added from it. */
 public class Fragment2Test extends LegacySteps {
@@ -87,7 +83,7 @@ public class Fragment2Test extends LegacySteps {
         assertEquals("张三", text(first.findViewById(id("tvName"))));
         assertEquals("张父", text(row(strip, 1).findViewById(id("tvName"))));
         click(first.findViewById(id("imageview")));
-        assertEquals(FamilyAlbumTheViewreActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        assertEquals(FamilyAlbumTheViewreActivity.class.getName(), opened());
     }
 
     @Test
@@ -98,11 +94,7 @@ public class Fragment2Test extends LegacySteps {
         assertFalse(shown(in(home, "correspond_data")));
 
         click(in(home, "iamgeView_addAlbum"));
-        Intent picker = Host.nextIntent();
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = photo("p1.jpg").getAbsolutePath();
-        shadowOf(main).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(item))));
+        picked(main, "p1.jpg");
         RecyclerView strip = in(home, "correspond_data");
         assertTrue("the strip shows the upload", Host.waitFor(() -> strip.getAdapter().getItemCount() == 1, 20000));
         settle();
@@ -110,10 +102,5 @@ public class Fragment2Test extends LegacySteps {
         assertEquals(me.get("member_id"), photo.get("member_id"));
         assertTrue(FilesApi.has((String) photo.get("photo_url")));
         assertTrue(shown(strip));
-    }
-
-    static View row(RecyclerView list, int position) {
-        assertTrue("no row " + position, Host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 5000));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

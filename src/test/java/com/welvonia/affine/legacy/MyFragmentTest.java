@@ -8,7 +8,6 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +32,8 @@ public class MyFragmentTest extends LegacySteps {
         assertFalse("no capsule to open", shown(in(page, "tvJiaoNanNum")));
 
         click(in(page, "life"));
-        assertEquals(LXYTrackActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        assertEquals(LXYTrackActivity.class.getName(), opened());
         click(in(page, "information"));
-        assertEquals(Personal1Activity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        assertEquals(Personal1Activity.class.getName(), opened());
     }
 }

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.widget.lxyphoto.HomePhotoGalleryActivity;
 import com.welvonia.affine.widget.lxyphoto.PhotoExamineActivity;
@@ -14,7 +13,6 @@ import com.welvonia.affine.widget.lxyphoto.PhotoExamineActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +22,6 @@ import affine.server.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older photo viewers: paging through photos with a counter, and saving one to the device. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +47,8 @@ public class PhotoViewersTest extends LegacySteps {
     @Test
     public void galleryShowsItsPhotosAndSavesOne() {
         signIn("13800000001", "张三");
-        FilesApi.put("upload/app/b.jpg", jpeg());
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FilesApi.put("upload/app/b.jpg", jpeg(8, 8));
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ArrayList<String> urls = new ArrayList<>(Arrays.asList(server.root() + "/upload/app/a.jpg", server.root() + "/upload/app/b.jpg"));
         HomePhotoGalleryActivity gallery = open(HomePhotoGalleryActivity.class,
                 new Intent().putStringArrayListExtra("urls", urls).putExtra("position", 0).putExtra("islist", false));
@@ -65,12 +62,5 @@ public class PhotoViewersTest extends LegacySteps {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "下载/亲合").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith("b.jpg"));
-    }
-
-    private static byte[] jpeg() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
     }
 }

@@ -56,7 +56,7 @@ public class RelativesCycleTest extends LegacySteps {
         assertEquals(1, others.getAdapter().getItemCount());
         click(circle.getChildAt(0));
         assertEquals(aunt.get("member_token"), card("3"));
-        click(Fragment2Test.row(others, 0).findViewById(id("image")));
+        click(row(others, 0).findViewById(id("image")));
         assertEquals(uncle.get("member_token"), card("3"));
 
         swipe(view(ring, "rootView"), 0, 400);

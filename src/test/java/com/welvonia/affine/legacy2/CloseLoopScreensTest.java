@@ -21,7 +21,7 @@ public class CloseLoopScreensTest extends Legacy2Case {
         for (Object[] screen : new Object[][]{{CloseLoopDetailActivity.class, "亲友圈详情"}, {CloseLoopMsgActivity.class, "亲友圈消息"}}) {
             Activity a = Host.start(new Intent(QinHeApp.getContext(), (Class<?>) screen[0]));
             shows(a, (String) screen[1]);
-            click(view(a, "left_button"));
+            click(a, "left_button");
             assertTrue(a.isFinishing());
         }
     }

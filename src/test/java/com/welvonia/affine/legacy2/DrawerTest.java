@@ -1,11 +1,9 @@
 package com.welvonia.affine.legacy2;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.TestActivity;
 import com.welvonia.affine.widget.DrawerView;
 
@@ -24,7 +22,7 @@ public class DrawerTest extends Legacy2Case {
 
     @Test
     public void theDrawerStacksTheNumbersAndDraggingBringsTheNext() {
-        TestActivity screen = (TestActivity) Host.start(new Intent(QinHeApp.getContext(), TestActivity.class));
+        TestActivity screen = open(TestActivity.class);
         Host.run(100);
         DrawerView drawer = view(screen, "drawer");
         // as many cards as fit 80 px apart, one more for the bottom edge

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.bean.namelist.SecondMoreBean;
 import com.welvonia.affine.qintuan.DTCommentDetailActivity;
 import com.welvonia.affine.qintuan.DTDetailActivty;
@@ -36,11 +35,7 @@ public class DynamicTest extends Legacy2Case {
         // the bean the dynamic's list hands over, as the server shows the dynamic to this member
         SecondMoreBean bean = AffineServer.GSON.fromJson(AffineServer.GSON.toJson(
                 Legacy2Api.dynamicView(server.store, dynamic, id(me))), SecondMoreBean.class);
-        Intent intent = new Intent(QinHeApp.getContext(), DTDetailActivty.class);
-        intent.putExtra("SECONDMOREBEAN", bean);
-        DTDetailActivty detail = (DTDetailActivty) Host.start(intent);
-        settle();
-        return detail;
+        return open(DTDetailActivty.class, new Intent().putExtra("SECONDMOREBEAN", bean));
     }
 
     private static List<Map<String, Object>> msgs() {
@@ -56,17 +51,17 @@ public class DynamicTest extends Legacy2Case {
         shows(detail, "运动");
         shows(detail, "山顶风景好");
 
-        click(view(detail, "ll_praise_state"));
+        click(detail, "ll_praise_state");
         settle();
-        assertEquals("1", text(view(detail, "praise_count")));
+        assertEquals("1", text(detail, "praise_count"));
         assertEquals(1, server.store.table(Legacy2Api.PRAISES).size());
 
-        tap(detail, "写评论...");
+        tapText(detail, "写评论...");
         send("真不错");
         assertEquals(2, msgs().size());
         assertEquals("真不错", Base64.decode((String) msgs().get(1).get("msg_content")));
         assertEquals("0", msgs().get(1).get("type"));
-        assertEquals("2", text(view(detail, "tv_comment_count")));
+        assertEquals("2", text(detail, "tv_comment_count"));
         // the newest comment comes first, under the post
         ListView list = view(detail, "listView");
         assertEquals("真不错", text(list.getChildAt(1).findViewById(id("tv_comment"))));
@@ -75,18 +70,18 @@ public class DynamicTest extends Legacy2Case {
     @Test
     public void aCommentsRepliesAreShownAnsweredAndCountedBack() {
         DTDetailActivty detail = open();
-        tap(detail, "山顶风景好");
+        tapText(detail, "山顶风景好");
         DTCommentDetailActivity replies = next(DTCommentDetailActivity.class);
         settle();
         shows(replies, "山顶风景好");
         assertEquals(View.GONE, ((View) view(replies, "ll_whole")).getVisibility());
 
-        tap(replies, "写回复...");
+        tapText(replies, "写回复...");
         send("谢谢分享");
         shows(replies, "谢谢分享");
-        assertEquals("1", text(view(replies, "text_whole")));
+        assertEquals("1", text(replies, "text_whole"));
         // answering a reply names the member answered
-        tap(replies, "谢谢分享");
+        tapText(replies, "谢谢分享");
         send("不客气");
         shows(replies, "回复 张三: 不客气");
         assertEquals("1", msgs().get(1).get("type"));
@@ -95,7 +90,7 @@ public class DynamicTest extends Legacy2Case {
         assertEquals(id(me), msgs().get(2).get("reply_member_id"));
 
         replies.onBackPressed();
-        returnTo(detail, replies);
+        Host.returnResult(replies, detail);
         ListView list = view(detail, "listView");
         assertEquals("2", text(list.getChildAt(1).findViewById(id("tv_huifu_number"))));
     }

@@ -10,7 +10,6 @@ import com.welvonia.affine.activity.my.famliy.FamliyDetailsActivity;
 import com.welvonia.affine.view.UserRlEdtOrTextView1;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,19 +49,19 @@ public class FamilyEventsTest extends Legacy2Case {
     public void anEventIsMadeFromTheEmptyListAndListed() throws Exception {
         member();
         FamliyActivity list = list();
-        tap(list, "还没有家庭事件，点击新建");
+        tapText(list, "还没有家庭事件，点击新建");
         CreatFamliyActivity create = next(CreatFamliyActivity.class);
         ((UserRlEdtOrTextView1) view(create, "edtTitle")).getEdtText().setText("妈妈生日");
-        tap(create, "标签");
-        tap(dialog(), "生日");
-        click(view(create, "rlSelectTime"));
+        tapText(create, "标签");
+        tapInDialog("生日");
+        click(create, "rlSelectTime");
         String when = pickDate(1);
-        tap(create, "每年提醒");
+        tapText(create, "每年提醒");
         assertTrue(((CheckBox) view(create, "dis_select")).isChecked());
-        tap(create, "保存");
+        tapText(create, "保存");
         settle();
-        assertEquals("新建成功", ShadowToast.getTextOfLatestToast());
-        returnTo(list, create);
+        assertEquals("新建成功", toast());
+        Host.returnResult(create, list);
         settle();
 
         long seconds = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(when).getTime() / 1000;
@@ -78,13 +77,13 @@ public class FamilyEventsTest extends Legacy2Case {
     public void anEventNeedsATitleAndATime() {
         member();
         FamliyActivity list = list();
-        tap(list, "还没有家庭事件，点击新建");
+        tapText(list, "还没有家庭事件，点击新建");
         CreatFamliyActivity create = next(CreatFamliyActivity.class);
-        tap(create, "保存");
-        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        tapText(create, "保存");
+        assertEquals("标题不能为空", toast());
         ((UserRlEdtOrTextView1) view(create, "edtTitle")).getEdtText().setText("体检");
-        tap(create, "保存");
-        assertEquals("提醒日期不能为空", ShadowToast.getTextOfLatestToast());
+        tapText(create, "保存");
+        assertEquals("提醒日期不能为空", toast());
         assertFalse(create.isFinishing());
         assertNull(stored());
     }
@@ -95,15 +94,15 @@ public class FamilyEventsTest extends Legacy2Case {
         long when = System.currentTimeMillis() / 1000 + 30 * 24 * 3600;
         event("体检", when);
         FamliyActivity list = list();
-        tap(list, "体检");
+        tapText(list, "体检");
         FamliyDetailsActivity details = next(FamliyDetailsActivity.class);
         settle();
-        assertEquals("体检", text(view(details, "tvDetails")));
-        assertEquals(shown(when, "yyyy年MM月dd日HH时mm分"), text(view(details, "tvTime")));
+        assertEquals("体检", text(details, "tvDetails"));
+        assertEquals(shown(when, "yyyy年MM月dd日HH时mm分"), text(details, "tvTime"));
 
-        click(view(details, "ivDelet"));
+        click(details, "ivDelet");
         settle();
-        returnTo(list, details);
+        Host.returnResult(details, list);
         shows(list, "还没有家庭事件，点击新建");
         assertNull(stored());
     }
@@ -113,23 +112,23 @@ public class FamilyEventsTest extends Legacy2Case {
         member();
         event("体检", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
         FamliyActivity list = list();
-        tap(list, "体检");
+        tapText(list, "体检");
         FamliyDetailsActivity details = next(FamliyDetailsActivity.class);
         settle();
-        click(view(details, "ivUpager"));
+        click(details, "ivUpager");
         CreatFamliyActivity edit = next(CreatFamliyActivity.class);
         shows(edit, "修改事件");
         shows(edit, "健康");
         ((UserRlEdtOrTextView1) view(edit, "edtTitle")).getEdtText().setText("全家体检");
-        tap(edit, "保存");
+        tapText(edit, "保存");
         settle();
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        returnTo(details, edit);
+        assertEquals("修改成功", toast());
+        Host.returnResult(edit, details);
         settle();
-        assertEquals("全家体检", text(view(details, "tvDetails")));
+        assertEquals("全家体检", text(details, "tvDetails"));
 
         details.onBackPressed();
-        returnTo(list, details);
+        Host.returnResult(details, list);
         settle();
         shows(list, "全家体检");
         assertEquals("全家体检", stored().get("title"));
@@ -142,11 +141,11 @@ public class FamilyEventsTest extends Legacy2Case {
         FamliyActivity list = list();
         View dot = view(list, "msg_num_dian");
         assertEquals(View.VISIBLE, dot.getVisibility());
-        tap(list, "结婚纪念日");
+        tapText(list, "结婚纪念日");
         FamliyDetailsActivity details = next(FamliyDetailsActivity.class);
         settle();
         details.onBackPressed();
-        returnTo(list, details);
+        Host.returnResult(details, list);
         assertEquals(View.GONE, ((View) view(list, "msg_num_dian")).getVisibility());
         // opened on the server too: a new list shows no mark
         assertEquals(View.GONE, ((View) view(list(), "msg_num_dian")).getVisibility());

@@ -1,19 +1,13 @@
 package com.welvonia.affine.legacy2;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.SendDynamicsActivity;
-import com.welvonia.affine.circle.Gallery;
 import com.welvonia.affine.utils.Base64;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -30,34 +24,26 @@ public class OlderPublishTest extends Legacy2Case {
 
     private SendDynamicsActivity open() {
         member();
-        return (SendDynamicsActivity) Host.start(new Intent(QinHeApp.getContext(), SendDynamicsActivity.class));
-    }
-
-    private static void pick(GridView grid, int position) {
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        return open(SendDynamicsActivity.class);
     }
 
     @Test
     public void textAndPhotosArePublishedToTheCircle() {
-        shadowOf(QinHeApp.getInst()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        Gallery.install();
-        Gallery.picture("a.jpg");
-        Gallery.picture("b.jpg");
+        allow(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host.Media.install();
+        Host.Media.picture("DCIM/a.jpg", 60, 40);
+        Host.Media.picture("DCIM/b.jpg", 60, 40);
         SendDynamicsActivity send = open();
-        pick(view(send, "noScrollgridview"), 0);
-        tap(dialog(), "发布图片");
+        tapItem((GridView) view(send, "noScrollgridview"), 0);
+        tapInDialog("发布图片");
         ImageGridActivity picker = next(ImageGridActivity.class);
-        GridView pictures = first(picker.getWindow().getDecorView());
-        pick(pictures, 1);
-        pick(pictures, 2);
-        tap(picker, "完成");
-        returnTo(send, picker);
+        pick(picker, 1, 2);
+        Host.returnResult(picker, send);
         GridView grid = view(send, "noScrollgridview");
         assertTrue("two photos and the add cell", Host.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 
         ((EditText) view(send, "edit_content")).setText("春游");
-        tap(send, "发表");
+        tapText(send, "发表");
         assertTrue("published", Host.waitFor(send::isFinishing, 20000));
         assertTrue(shadowOf(send).getResultIntent().getBooleanExtra("isFresh", false));
         Map<String, Object> post = server.store.table("circle_post").get(0);
@@ -74,25 +60,10 @@ public class OlderPublishTest extends Legacy2Case {
     public void anEmptyPostIsNotSent() {
         SendDynamicsActivity send = open();
         ((EditText) view(send, "edit_content")).setText("  ");
-        tap(send, "发表");
+        tapText(send, "发表");
         Host.run(300);
-        assertEquals("亲友圈发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("亲友圈发布内容不能为空", toast());
         assertFalse(send.isFinishing());
         assertTrue(server.store.table("circle_post").isEmpty());
-    }
-
-    private static GridView first(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = first(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 }

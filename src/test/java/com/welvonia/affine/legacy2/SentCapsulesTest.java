@@ -1,8 +1,5 @@
 package com.welvonia.affine.legacy2;
 
-import android.content.Intent;
-
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.my.MySendListActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleDetailsActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleIssueActivity;
@@ -14,19 +11,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 
 /** The older list of the capsules a member sent. */
 public class SentCapsulesTest extends Legacy2Case {
-
-    private MySendListActivity open() {
-        MySendListActivity sent = (MySendListActivity) Host.start(new Intent(QinHeApp.getContext(), MySendListActivity.class));
-        settle();
-        return sent;
-    }
 
     @Test
     public void sentCapsulesAreListedAndOpenAsTheSendersOwn() {
@@ -38,12 +28,12 @@ public class SentCapsulesTest extends Legacy2Case {
                 "file_voice", "", "file_video", "", "receive_time", "", "receive_time_stamp", at,
                 "create_time", String.valueOf(at - 365L * 86400), "is_open", "0", "open_time", "",
                 "send_del", false, "receive_del", false));
-        MySendListActivity sent = open();
+        MySendListActivity sent = open(MySendListActivity.class);
         shows(sent, "发给张父");
         shows(sent, "一年后见");
         shows(sent, "送达时间 " + new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(at * 1000)));
 
-        tap(sent, "一年后见");
+        tapText(sent, "一年后见");
         TimeCapsuleDetailsActivity details = next(TimeCapsuleDetailsActivity.class);
         assertEquals(capsule.get("capsule_id"), details.getIntent().getStringExtra("id"));
         assertEquals("2", details.getIntent().getStringExtra("type"));
@@ -52,9 +42,9 @@ public class SentCapsulesTest extends Legacy2Case {
     @Test
     public void withNoneSentItOffersToSendOne() {
         member();
-        MySendListActivity sent = open();
+        MySendListActivity sent = open(MySendListActivity.class);
         shows(sent, "暂时没有发出时间胶囊");
-        tap(sent, "发布时间胶囊");
+        tapText(sent, "发布时间胶囊");
         TimeCapsuleIssueActivity issue = next(TimeCapsuleIssueActivity.class);
         assertEquals("1", issue.getIntent().getExtras().getString("name"));
     }

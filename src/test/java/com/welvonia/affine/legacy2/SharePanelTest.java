@@ -3,7 +3,6 @@ package com.welvonia.affine.legacy2;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.welvonia.affine.ConnUrls;
@@ -15,7 +14,6 @@ import com.welvonia.affine.classic.port.PlatformPagePort;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,13 +52,13 @@ public class SharePanelTest extends Legacy2Case {
         shows(panel, "Wechat");
         shows(panel, "QQ");
         shows(panel, "复制链接");
-        assertEquals(4, first(panel).getNumColumns());
+        assertEquals(4, first(panel, GridView.class).getNumColumns());
 
-        tapCell(first(panel), "Wechat");
+        tapCell(first(panel, GridView.class), "Wechat");
         Host.idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Collections.singletonList("Wechat"), customized);
-        assertEquals("分享失败：Wechat client is not installed", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享失败：Wechat client is not installed", toast());
     }
 
     @Test
@@ -70,8 +68,8 @@ public class SharePanelTest extends Legacy2Case {
         Host.idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, host.getRequestedOrientation());
         View panel = dialog();
-        assertEquals(6, first(panel).getNumColumns());
-        tapCell(first(panel), "复制链接");
+        assertEquals(6, first(panel, GridView.class).getNumColumns());
+        tapCell(first(panel, GridView.class), "复制链接");
         assertEquals(Collections.singletonList("复制链接"), ran);
         assertTrue(customized.isEmpty());
     }
@@ -85,20 +83,5 @@ public class SharePanelTest extends Legacy2Case {
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
         Host.idle();
-    }
-
-    private static GridView first(View v) {
-        if (v instanceof GridView) {
-            return (GridView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = first(((ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -46,7 +46,7 @@ public class TopicListsTest extends Legacy2Case {
         topic(photo, "晨光");
         FragmentActivity host = host(LXYQTMainList1Fragment.newInstance());
         shows(host, "晨光");
-        tap(host, "兰亭序临摹");
+        tapText(host, "兰亭序临摹");
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         assertEquals(first.get("article_id"), detail.getIntent().getStringExtra("article_id"));
     }

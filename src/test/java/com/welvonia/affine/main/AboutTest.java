@@ -40,8 +40,8 @@ public class AboutTest extends MainSteps {
 
     private AboutUsActivity about() {
         main = start();
-        tap(main, "tab_user");
-        tap(main, "ll_about_us");
+        click(main, "tab_user");
+        click(main, "ll_about_us");
         return next(AboutUsActivity.class);
     }
 
@@ -53,7 +53,7 @@ public class AboutTest extends MainSteps {
                 "notice_content", "<p>用验证码登录后在设置里修改</p>", "notice_addtime", "2024-01-01", "notice_sort", "2"));
         AboutUsActivity about = about();
         assertEquals("1.0", text(about, "tv_versiom"));
-        tap(about, "common_problem");
+        click(about, "common_problem");
         SysNoticeActivity notices = next(SysNoticeActivity.class);
         ListView list = view(notices, "list_view");
         assertTrue(Host.waitFor(() -> list.getCount() == 2, 5000));
@@ -67,14 +67,14 @@ public class AboutTest extends MainSteps {
     @Test
     public void feedbackIsSentAndAnEmptyOneIsNot() {
         AboutUsActivity about = about();
-        tap(about, "feedback");
+        click(about, "feedback");
         FeedBackActivity feedback = next(FeedBackActivity.class);
         type(feedback, "feedback_edt", "   ");
-        tap(feedback, "tvLogin");
+        click(feedback, "tvLogin");
         toastShown("反馈内容不能为空");
         assertTrue(server.store.all(MainApi.FEEDBACK, r -> true).isEmpty());
         type(feedback, "feedback_edt", "希望能加上家谱打印");
-        tap(feedback, "tvLogin");
+        click(feedback, "tvLogin");
         toastShown("意见反馈提交成功");
         List<Map<String, Object>> sent = server.store.all(MainApi.FEEDBACK, r -> true);
         assertEquals(1, sent.size());
@@ -86,7 +86,7 @@ public class AboutTest extends MainSteps {
     @Test
     public void theProductPageOpensInTheWebView() {
         AboutUsActivity about = about();
-        tap(about, "rl_home");
+        click(about, "rl_home");
         Intent page = Host.nextIntent();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.root() + "/Public/forApp/forAppIndex.html", page.getStringExtra("url"));
@@ -95,7 +95,7 @@ public class AboutTest extends MainSteps {
     @Test
     public void checkingForAVersionSaysWhenThereIsNoNewerOne() {
         AboutUsActivity about = about();
-        tap(about, "rlUpdaterVersion");
+        click(about, "rlUpdaterVersion");
         toastShown("当前已是最新版本");
     }
 
@@ -103,12 +103,11 @@ public class AboutTest extends MainSteps {
     public void aboutOffersAVersionPublishedAfterTheHomeChecked() {
         AboutUsActivity about = about();
         MainApi.publish(server.store, 2, "1.1", "新版本说明", false);
-        tap(about, "rlUpdaterVersion");
-        DialogUtils upgrade = dialog(about, DialogUtils.class);
+        click(about, "rlUpdaterVersion");
+        DialogUtils upgrade = fragment(about, DialogUtils.class);
         assertNotNull(upgrade);
         assertEquals("新版本说明", upgrade.getTextView(id("tv_text")).getText().toString());
-        upgrade.getTextView(id("tv_dismiss")).performClick();
-        Host.idle();
+        click(upgrade.getTextView(id("tv_dismiss")));
         assertFalse(upgrade.isAdded());
     }
 }

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: the member and the relatives in their groups, the swipe to the ring, the guide. */
 public class HomeTest extends MainSteps {
@@ -53,7 +52,7 @@ public class HomeTest extends MainSteps {
         assertTrue(shown(main, "blue"));
         assertFalse(shown(main, "violet"));
         assertFalse(shown(main, "tv_tost"));
-        tap(main, "t1");
+        click(main, "t1");
         Intent card = Host.nextIntent();
         assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(dad.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
@@ -93,7 +92,7 @@ public class HomeTest extends MainSteps {
         for (int i = 2; i <= 5; i++) {
             relatives(me, server.member("1380000000" + i, "亲人" + i), String.valueOf(i + 2), "1");
         }
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        allow(Manifest.permission.ACCESS_COARSE_LOCATION);
         // offline: the map opens without sending the member's own location first
         me.put("member_is_online", "0");
         MainActivity main = start();
@@ -106,7 +105,7 @@ public class HomeTest extends MainSteps {
                 {"iv_add", AddNewFaminlyActivity.class.getName()},
         };
         for (String[] b : bubbles) {
-            tap(main, b[0]);
+            click(main, b[0]);
             assertEquals(b[0], b[1], opened());
         }
     }
@@ -120,8 +119,8 @@ public class HomeTest extends MainSteps {
         toastShown("还未添加配偶，请添加");
         assertFalse(Host.nextIntentPending());
         // the placeholders open the screen that adds a relative
-        tap(main, "t1");
-        assertEquals(AddNewFaminlyActivity.class.getName(), Host.nextIntent().getComponent().getClassName());
+        click(main, "t1");
+        assertEquals(AddNewFaminlyActivity.class.getName(), opened());
     }
 
     @Test
@@ -141,21 +140,19 @@ public class HomeTest extends MainSteps {
     public void guideShowsOnceAndStepsThroughOnTaps() {
         signIn("13800000001", "张三");
         MainActivity main = start();
-        GuideDialog guide = dialog(main, GuideDialog.class);
+        GuideDialog guide = fragment(main, GuideDialog.class);
         assertNotNull("the guide shows on the first home", guide);
         View root = guide.getDialog().findViewById(id("rl_rootView"));
         for (String step : new String[]{"iv_two", "iv_there", "iv_four"}) {
-            root.performClick();
-            Host.idle();
+            click(root);
             assertEquals(View.VISIBLE, guide.getDialog().findViewById(id(step)).getVisibility());
         }
-        root.performClick();
-        Host.idle();
+        click(root);
         assertFalse(guide.isAdded());
         assertFalse(QinHeApp.getInst().showGuideDialog());
-        tap(main, "tab_user");
-        tap(main, "tab_home");
+        click(main, "tab_user");
+        click(main, "tab_home");
         Host.run(500);
-        assertNull(dialog(main, GuideDialog.class));
+        assertNull(fragment(main, GuideDialog.class));
     }
 }

@@ -41,7 +41,7 @@ public class MainScreenTest extends MainSteps {
         MainActivity main = start();
         assertTrue(((android.view.View) view(main, "tab_home")).isSelected());
         for (String tab : new String[]{"tab_message", "tab_team", "tab_close_loop", "tab_user", "tab_home"}) {
-            tap(main, tab);
+            click(main, tab);
             Host.run(300);
             assertTrue(tab, ((android.view.View) view(main, tab)).isSelected());
         }
@@ -61,14 +61,14 @@ public class MainScreenTest extends MainSteps {
     public void theThemeScreenLeadsBackToTheHomeInTheNightTheme() {
         MainActivity main = start();
         assertFalse(shown(main, "bg1"));
-        tap(main, "tab_user");
-        tap(main, "rlset");
+        click(main, "tab_user");
+        click(main, "rlset");
         UserSettingActivity settings = next(UserSettingActivity.class);
-        tap(settings, "them");
+        click(settings, "them");
         SetThemActivity theme = next(SetThemActivity.class);
-        tap(theme, "rl_black");
+        click(theme, "rl_black");
         assertTrue(Host.waitFor(() -> "1".equals(member(me, "member_style")), 5000));
-        tap(theme, "bt_gohome");
+        click(theme, "bt_gohome");
         Intent home = Host.nextIntent();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(2, home.getIntExtra("index", -1));
@@ -81,8 +81,8 @@ public class MainScreenTest extends MainSteps {
     @Test
     public void myQrCodeCarriesMyId() throws Exception {
         MainActivity main = start();
-        tap(main, "tab_user");
-        tap(main, "image_twoweima");
+        click(main, "tab_user");
+        click(main, "image_twoweima");
         TwoweimaActivity qr = next(TwoweimaActivity.class);
         assertEquals("张三", text(qr, "title_name"));
         Bitmap code = ((BitmapDrawable) ((ImageView) view(qr, "image_er")).getDrawable()).getBitmap();

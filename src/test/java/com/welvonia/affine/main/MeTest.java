@@ -19,7 +19,6 @@ import com.welvonia.affine.activity.my.qifu.MyQifuActivity;
 import com.welvonia.affine.activity.qinhe.AboutUsActivity;
 import com.welvonia.affine.activity.remind.RemindMainActivity;
 import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.MediaShelf;
 import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.PrefUtils;
 import com.welvonia.affine.zxing.ZXCaptureActivity;
@@ -37,7 +36,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The "me" tab: the profile header, the background, and the entries that open other screens. */
 public class MeTest extends MainSteps {
@@ -51,7 +49,7 @@ public class MeTest extends MainSteps {
 
     private MainActivity meTab() {
         MainActivity main = start();
-        tap(main, "tab_user");
+        click(main, "tab_user");
         assertTrue(Host.waitFor(() -> !text(main, "username").isEmpty(), 5000));
         return main;
     }
@@ -64,7 +62,7 @@ public class MeTest extends MainSteps {
                 "receive_member_id", me.get("member_id"), "is_open", "0", "receive_del", false,
                 "receive_time_stamp", System.currentTimeMillis() / 1000 - 60));
         server.store.insert("bless", "bless_id", Store.row("from_id", dad.get("member_id"), "to_id", me.get("member_id")));
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.CAMERA);
+        allow(Manifest.permission.CAMERA);
         MainActivity main = meTab();
         assertEquals("张三", text(main, "username"));
         assertEquals("代管账号", text(main, "tv_daiguan"));
@@ -88,7 +86,7 @@ public class MeTest extends MainSteps {
                 {"daiguan", SencondLoginActivity.class.getName()},
         };
         for (String[] e : entries) {
-            tap(main, e[0]);
+            click(main, e[0]);
             assertEquals(e[0], e[1], opened());
         }
     }
@@ -111,19 +109,18 @@ public class MeTest extends MainSteps {
         assertEquals("张小宝的家", text(asKid, "tv_home_name"));
         // a managed account's home leads back to the member who manages it
         assertTrue(shown(asKid, "tv_fanhui"));
-        tap(asKid, "tv_fanhui");
+        click(asKid, "tv_fanhui");
         next(MainActivity.class);
         assertEquals(me.get("member_id"), PrefUtils.getMumberId(QinHeApp.getContext()));
     }
 
     @Test
     public void theBackgroundIsUploadedAndShown() {
-        MediaShelf.install();
-        MediaShelf.picture("DCIM", "garden.jpg", 1200, 900);
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Host.Media.install();
+        Host.Media.picture("DCIM/garden.jpg", 1200, 900);
+        allow(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = meTab();
-        tap(main, "iv_bg");
+        click(main, "iv_bg");
         PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
         tapItem(albums, "recycle", 0, null);
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);

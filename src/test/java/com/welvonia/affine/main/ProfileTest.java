@@ -1,7 +1,6 @@
 package com.welvonia.affine.main;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
@@ -12,8 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import affine.server.Host;
@@ -37,16 +34,15 @@ public class ProfileTest extends MainSteps {
 
     private Personal1Activity profile() {
         MainActivity main = start();
-        tap(main, "tab_user");
-        tap(main, "information");
+        click(main, "tab_user");
+        click(main, "information");
         Personal1Activity profile = next(Personal1Activity.class);
         assertTrue(Host.waitFor(() -> "张三".equals(text(profile, "edtName")), 5000));
         return profile;
     }
 
     private static void save(Personal1Activity profile) {
-        ((CustomTitleBar) view(profile, "titlebar")).getRight_button().performClick();
-        Host.idle();
+        click(((CustomTitleBar) view(profile, "titlebar")).getRight_button());
     }
 
     @Test
@@ -58,11 +54,9 @@ public class ProfileTest extends MainSteps {
         type(profile, "edtName", "张三丰");
         type(profile, "edtDanWei", "亲合科技");
         type(profile, "edtZhiye", "教师");
-        tap(profile, "rlDiZhi");
-        List<View> wheels = new ArrayList<>();
+        click(profile, "rlDiZhi");
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
-        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        ((cn.qqtheme.framework.widget.WheelView) wheels.get(0)).setSelectedIndex(1);
+        all(dialog(), cn.qqtheme.framework.widget.WheelView.class).get(0).setSelectedIndex(1);
         tapInDialog("确定");
         assertEquals("上海 上海 黄浦区", text(profile, "tvDiZhi"));
         save(profile);
@@ -85,16 +79,5 @@ public class ProfileTest extends MainSteps {
         toastShown("姓名不能为空");
         assertFalse(profile.isFinishing());
         assertEquals("张三", member(me, "member_truename"));
-    }
-
-    private static void wheels(View v, List<View> out) {
-        if (v instanceof cn.qqtheme.framework.widget.WheelView) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                wheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

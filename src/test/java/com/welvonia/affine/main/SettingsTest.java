@@ -36,8 +36,8 @@ public class SettingsTest extends MainSteps {
 
     private UserSettingActivity settings() {
         main = start();
-        tap(main, "tab_user");
-        tap(main, "rlset");
+        click(main, "tab_user");
+        click(main, "rlset");
         return next(UserSettingActivity.class);
     }
 
@@ -49,13 +49,13 @@ public class SettingsTest extends MainSteps {
         }
         UserSettingActivity settings = settings();
         assertTrue(text(settings, "num"), text(settings, "num").endsWith("MB"));
-        tap(settings, "clear_cache");
+        click(settings, "clear_cache");
         tapInDialog("清除");
         toastShown("清除成功");
         assertEquals("0K", text(settings, "num"));
         assertFalse(cached.exists());
         // nothing left to clear
-        tap(settings, "clear_cache");
+        click(settings, "clear_cache");
         toastShown("还没有缓存");
     }
 
@@ -65,8 +65,7 @@ public class SettingsTest extends MainSteps {
         ToggleButton online = view(settings, "btnview");
         // the member is online, and the toggle says so
         assertTrue(Host.waitFor(online::ToggleIsOpen, 3000));
-        online.performClick();
-        Host.idle();
+        click(online);
         assertFalse(online.ToggleIsOpen());
         assertFalse(QinHeApp.getInst().getCheck());
         assertEquals("1", member(me, "member_is_online"));
@@ -78,7 +77,7 @@ public class SettingsTest extends MainSteps {
     @Test
     public void signingOutForgetsTheMemberAndOpensLogin() {
         UserSettingActivity settings = settings();
-        tap(settings, "tvLogin");
+        click(settings, "tvLogin");
         tapInDialog("确定");
         assertEquals(LXYLogInActivity.class.getName(), opened());
         assertEquals("", PrefUtils.getMumberId(QinHeApp.getContext()));
@@ -88,10 +87,10 @@ public class SettingsTest extends MainSteps {
 
     @Test
     public void signedOutElsewhereForgetsTheMemberAndOffersLogin() {
-        ExLoginOutDialog dialog = (ExLoginOutDialog) Host.start(new android.content.Intent(QinHeApp.getContext(), ExLoginOutDialog.class));
+        ExLoginOutDialog dialog = open(ExLoginOutDialog.class);
         assertTrue(text(dialog, "logout_text").startsWith("您的帐号在其他设备登录"));
         assertEquals("", PrefUtils.getMumberId(QinHeApp.getContext()));
-        tap(dialog, "conn_out_ok");
+        click(dialog, "conn_out_ok");
         assertEquals(LXYLogInActivity.class.getName(), opened());
         assertTrue(dialog.isFinishing());
         assertNotEquals("", me.get("member_id"));

@@ -18,14 +18,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** New versions: the home's upgrade dialog, the main screen's own check, and what gets installed. */
 public class VersionTest extends MainSteps {
 
     @Before
     public void storageAllowed() {
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         signIn("13800000001", "张三");
         // the guide dialog was seen before
         QinHeApp.getInst().finishGuideDialog();
@@ -36,7 +35,7 @@ public class VersionTest extends MainSteps {
         MainApi.publish(server.store, 2, "1.1", "修复了已知问题", false);
         FilesApi.put("apk/qinhe.apk", "not an apk".getBytes());
         MainActivity main = start();
-        DialogUtils upgrade = dialog(main, DialogUtils.class);
+        DialogUtils upgrade = fragment(main, DialogUtils.class);
         assertNotNull("the home offers the new version", upgrade);
         assertEquals("修复了已知问题", upgrade.getTextView(id("tv_text")).getText().toString());
         assertEquals(View.VISIBLE, upgrade.getTextView(id("tv_dismiss")).getVisibility());
@@ -50,7 +49,7 @@ public class VersionTest extends MainSteps {
     public void aForcedUpdateCannotBeDismissed() {
         MainApi.publish(server.store, 2, "1.1", "必须更新", true);
         MainActivity main = start();
-        DialogUtils upgrade = dialog(main, DialogUtils.class);
+        DialogUtils upgrade = fragment(main, DialogUtils.class);
         assertEquals(View.GONE, upgrade.getTextView(id("tv_dismiss")).getVisibility());
     }
 
@@ -59,7 +58,7 @@ public class VersionTest extends MainSteps {
         MainApi.publish(server.store, 1, "1.0", "当前版本", false);
         MainActivity main = start();
         Host.run(1000);
-        assertNull(dialog(main, DialogUtils.class));
+        assertNull(fragment(main, DialogUtils.class));
     }
 
     @Test

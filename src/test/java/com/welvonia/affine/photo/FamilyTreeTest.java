@@ -12,12 +12,8 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.Members;
-import affine.server.Relations;
 
-import static com.welvonia.affine.photo.PhotoSteps.click;
-import static com.welvonia.affine.photo.PhotoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,13 +31,9 @@ public class FamilyTreeTest extends AppTest {
         Map<String, Object> son = server.member("13800000003", "张小");
         Map<String, Object> sister = server.member("13800000004", "张妹");
         server.member("13800000009", "路人");
-        Relations.link(server.store, id(me), id(dad), "1", "5");
-        Relations.link(server.store, id(me), id(son), "5", "1");
-        Relations.link(server.store, id(me), id(sister), "6", "7");
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
+        relatives(me, dad, "1", "5");
+        relatives(me, son, "5", "1");
+        relatives(me, sister, "6", "7");
     }
 
     /** The page the tree screen loaded. */
@@ -49,19 +41,18 @@ public class FamilyTreeTest extends AppTest {
         WebView web = view(tree, "web_jiapu");
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.root() + "/Api.php/Genealogy/getGenealogyPreview?"));
-        return PhotoSteps.page(url);
+        return new String(served(url.substring(server.root().length())), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     @Test
     public void myTreeShowsMyRelativesByGeneration() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        click(view(main, "tab_user"));
-        click(view(main, "llJiapu"));
+        MainActivity main = start();
+        click(main, "tab_user");
+        click(main, "llJiapu");
         GenealogyHomeActivity home = next(GenealogyHomeActivity.class);
-        click(view(home, "ll_shu"));
+        click(home, "ll_shu");
         MyJiaPuActivity1 tree = next(MyJiaPuActivity1.class);
-        assertEquals("我的家谱", text(view(tree, "tv_jiapu_title")));
+        assertEquals("我的家谱", text(tree, "tv_jiapu_title"));
 
         String page = shownPage(tree);
         int elders = page.indexOf("长辈");
@@ -77,11 +68,10 @@ public class FamilyTreeTest extends AppTest {
 
     @Test
     public void relativesTreeIsTheirsAndStrangersIsRefused() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = start();
         MyJiaPuActivity1.start(main, id(dad));
         MyJiaPuActivity1 tree = next(MyJiaPuActivity1.class);
-        assertEquals("ta的家谱", text(view(tree, "tv_jiapu_title")));
+        assertEquals("ta的家谱", text(tree, "tv_jiapu_title"));
         String page = shownPage(tree);
         assertTrue(page, page.contains("张父的家谱") && page.indexOf("儿子") < page.indexOf("张三"));
         assertFalse("only the member's own relatives", page.contains("张妹"));

@@ -4,17 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.genealogy.FamilyPhotoTheViewreActivity;
 import com.welvonia.affine.activity.genealogy.GenealogyHomeActivity;
 import com.welvonia.affine.activity.genealogy.GenealogyListActivity;
 import com.welvonia.affine.activity.genealogy.GenealogyUpdataLodingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -26,32 +23,19 @@ import affine.server.Host;
 import affine.server.Relations;
 import affine.server.Store;
 
-import static com.welvonia.affine.photo.PhotoSteps.click;
-import static com.welvonia.affine.photo.PhotoSteps.count;
-import static com.welvonia.affine.photo.PhotoSteps.row;
-import static com.welvonia.affine.photo.PhotoSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Family portraits (全家福): add, list, view, delete, and the cover. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GenealogyTest extends AppTest {
-    private Map<String, Object> me;
-
-    @Before
-    public void signedIn() {
-        me = signIn("13800000001", "张三");
-        PhotoSteps.grant();
-        MediaShelf.install();
-    }
+public class GenealogyTest extends PhotoSteps {
 
     /** The portraits screen as the user tab's 族谱 row opens it. */
     private GenealogyHomeActivity openPortraits() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        click(view(main, "tab_user"));
-        click(view(main, "llJiapu"));
+        MainActivity main = start();
+        click(main, "tab_user");
+        click(main, "llJiapu");
         GenealogyHomeActivity home = next(GenealogyHomeActivity.class);
         Host.run(500);
         return home;
@@ -59,7 +43,7 @@ public class GenealogyTest extends AppTest {
 
     /** A portrait member added, taken on the given day (seconds). */
     private Map<String, Object> portrait(Map<String, Object> member, String key, long taken) {
-        FilesApi.put(key, MediaShelf.jpeg(60, 40));
+        FilesApi.put(key, jpeg(60, 40));
         return server.store.insert("familyphoto", "f_id", Store.row("member_id", member.get("member_id"),
                 "photo", key, "time", taken));
     }
@@ -70,46 +54,46 @@ public class GenealogyTest extends AppTest {
 
     @Test
     public void addedPortraitIsStoredAndBecomesTheCover() {
-        MediaShelf.picture("Camera", "IMG_0002.jpg", 1200, 900);
+        Host.Media.picture("Camera/IMG_0002.jpg", 1200, 900);
         GenealogyHomeActivity home = openPortraits();
         assertEquals(View.VISIBLE, ((View) view(home, "tv_tost")).getVisibility());
-        click(view(home, "iv_icon"));
+        click(home, "iv_icon");
         GenealogyUpdataLodingActivity upload = next(GenealogyUpdataLodingActivity.class);
 
-        click(view(upload, "iv_icon"));
+        click(upload, "iv_icon");
         ImageGridActivity picker = next(ImageGridActivity.class);
-        PhotoSteps.pick(picker, 1);
-        PhotoSteps.returnResult(picker, upload);
-        click(view(upload, "ll_time"));
-        PhotoSteps.tapInDialog("确定");
+        pick(picker, 1);
+        Host.returnResult(picker, upload);
+        click(upload, "ll_time");
+        tapInDialog("确定");
         Calendar today = Calendar.getInstance();
-        assertTrue(text(view(upload, "tv_time")).startsWith(new SimpleDateFormat("yyyy年MM月dd日").format(today.getTime())));
-        click(view(upload, "tv_updata_loding"));
+        assertTrue(text(upload, "tv_time").startsWith(new SimpleDateFormat("yyyy年MM月dd日").format(today.getTime())));
+        click(upload, "tv_updata_loding");
 
         assertTrue("the upload screen closes once stored", Host.waitFor(upload::isFinishing, 20000));
         Map<String, Object> stored = server.store.table("familyphoto").get(0);
         assertEquals(me.get("member_id"), stored.get("member_id"));
         assertTrue(FilesApi.has((String) stored.get("photo")));
-        PhotoSteps.backTo(home);
+        Host.resume(home);
         assertTrue(Host.waitFor(() -> ((View) view(home, "tv_time")).getVisibility() == View.VISIBLE, 10000));
-        assertEquals(shown((Long) stored.get("time")) + "拍摄", text(view(home, "tv_time")));
+        assertEquals(shown((Long) stored.get("time")) + "拍摄", text(home, "tv_time"));
         assertEquals(View.GONE, ((View) view(home, "tv_tost")).getVisibility());
     }
 
     @Test
     public void portraitNeedsAPictureAndADay() {
-        MediaShelf.picture("Camera", "IMG_0002.jpg", 200, 150);
+        Host.Media.picture("Camera/IMG_0002.jpg", 200, 150);
         GenealogyHomeActivity home = openPortraits();
-        click(view(home, "iv_icon"));
+        click(home, "iv_icon");
         GenealogyUpdataLodingActivity upload = next(GenealogyUpdataLodingActivity.class);
-        click(view(upload, "tv_updata_loding"));
-        assertEquals("请选择一张全家福", ShadowToast.getTextOfLatestToast());
-        click(view(upload, "iv_icon"));
+        click(upload, "tv_updata_loding");
+        assertEquals("请选择一张全家福", toast());
+        click(upload, "iv_icon");
         ImageGridActivity picker = next(ImageGridActivity.class);
-        PhotoSteps.pick(picker, 1);
-        PhotoSteps.returnResult(picker, upload);
-        click(view(upload, "tv_updata_loding"));
-        assertEquals("请选择上传时间", ShadowToast.getTextOfLatestToast());
+        pick(picker, 1);
+        Host.returnResult(picker, upload);
+        click(upload, "tv_updata_loding");
+        assertEquals("请选择上传时间", toast());
         Host.run(500);
         assertTrue(server.store.table("familyphoto").isEmpty());
     }
@@ -117,15 +101,15 @@ public class GenealogyTest extends AppTest {
     @Test
     public void familysPortraitsAreListedAndViewed() {
         Map<String, Object> dad = server.member("13800000002", "张父");
-        Relations.link(server.store, (String) me.get("member_id"), (String) dad.get("member_id"), "1", "5");
+        relatives(me, dad, "1", "5");
         Relations.between(server.store, (String) me.get("member_id"), (String) dad.get("member_id")).put("remark", "爸爸");
         long day = 24 * 3600;
         long t = System.currentTimeMillis() / 1000 - 400 * day;
         portrait(me, "upload/app/f1.jpg", t);
         portrait(dad, "upload/app/f2.jpg", t + day);
         GenealogyHomeActivity home = openPortraits();
-        assertEquals(shown(t + day) + "拍摄", text(view(home, "tv_time")));
-        click(view(home, "tv_all_list"));
+        assertEquals(shown(t + day) + "拍摄", text(home, "tv_time"));
+        click(home, "tv_all_list");
 
         GenealogyListActivity list = next(GenealogyListActivity.class);
         RecyclerView rows = view(list, "rv_list");
@@ -141,8 +125,8 @@ public class GenealogyTest extends AppTest {
         click(mine);
 
         FamilyPhotoTheViewreActivity viewer = next(FamilyPhotoTheViewreActivity.class);
-        assertEquals("张三", text(view(viewer, "tv_name")));
-        assertEquals(shown(t), text(view(viewer, "tv_time")));
+        assertEquals("张三", text(viewer, "tv_name"));
+        assertEquals(shown(t), text(viewer, "tv_time"));
         assertEquals(View.VISIBLE, ((View) view(viewer, "ll_delet")).getVisibility());
     }
 
@@ -150,12 +134,12 @@ public class GenealogyTest extends AppTest {
     public void deletedPortraitLeavesTheList() {
         Map<String, Object> f = portrait(me, "upload/app/f1.jpg", System.currentTimeMillis() / 1000);
         GenealogyHomeActivity home = openPortraits();
-        click(view(home, "tv_all_list"));
+        click(home, "tv_all_list");
         GenealogyListActivity list = next(GenealogyListActivity.class);
         RecyclerView rows = view(list, "rv_list");
         assertTrue(Host.waitFor(() -> count(rows) == 1, 10000));
         click(row(rows, 0).findViewById(id("iv_delect")));
-        PhotoSteps.tapInDialog("删除");
+        tapInDialog("删除");
         assertTrue(Host.waitFor(() -> count(rows) == 0, 10000));
         assertNull(server.store.byKey("familyphoto", "f_id", f.get("f_id")));
     }
@@ -166,16 +150,16 @@ public class GenealogyTest extends AppTest {
         portrait(me, "upload/app/old.jpg", t - 3 * 24 * 3600);
         portrait(me, "upload/app/new.jpg", t);
         GenealogyHomeActivity home = openPortraits();
-        assertEquals(shown(t) + "拍摄", text(view(home, "tv_time")));
-        click(view(home, "tv_all_list"));
+        assertEquals(shown(t) + "拍摄", text(home, "tv_time"));
+        click(home, "tv_all_list");
         GenealogyListActivity list = next(GenealogyListActivity.class);
         RecyclerView rows = view(list, "rv_list");
         assertTrue(Host.waitFor(() -> count(rows) == 2, 10000));
         click(row(rows, 1).findViewById(id("tv_setting")));
-        PhotoSteps.tapInDialog("确定");
+        tapInDialog("确定");
         assertTrue(Host.waitFor(() -> row(rows, 1).findViewById(id("iv_jiaobiao")).getVisibility() == View.VISIBLE, 10000));
         assertEquals(View.GONE, row(rows, 0).findViewById(id("iv_jiaobiao")).getVisibility());
-        PhotoSteps.backTo(home);
-        assertTrue(Host.waitFor(() -> (shown(t - 3 * 24 * 3600) + "拍摄").equals(text(view(home, "tv_time"))), 10000));
+        Host.resume(home);
+        assertTrue(Host.waitFor(() -> (shown(t - 3 * 24 * 3600) + "拍摄").equals(text(home, "tv_time")), 10000));
     }
 }

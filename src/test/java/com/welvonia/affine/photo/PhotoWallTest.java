@@ -5,17 +5,14 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.familyAlbum.LXYFamilyAlbumActivity;
 import com.welvonia.affine.activity.familyAlbum.LXYFamilyAlbumMenuActivity;
 import com.welvonia.affine.activity.familyAlbum.LXYFamilyAlbumTwoActivity;
 import com.welvonia.affine.widget.lxyphoto.FamilyAlbumTheViewreActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,12 +24,6 @@ import affine.server.FilesApi;
 import affine.server.Host;
 import affine.server.Relations;
 
-import static com.welvonia.affine.photo.PhotoSteps.click;
-import static com.welvonia.affine.photo.PhotoSteps.count;
-import static com.welvonia.affine.photo.PhotoSteps.posted;
-import static com.welvonia.affine.photo.PhotoSteps.row;
-import static com.welvonia.affine.photo.PhotoSteps.served;
-import static com.welvonia.affine.photo.PhotoSteps.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,22 +36,13 @@ import static org.junit.Assert.assertTrue;
  * decoded and written as on a device (the system's gallery entry of a saved photo needs it).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoWallTest extends AppTest {
+public class PhotoWallTest extends PhotoSteps {
     private static final long DAY = 24 * 3600;
-    private Map<String, Object> me;
-
-    @Before
-    public void signedIn() {
-        me = signIn("13800000001", "张三");
-        PhotoSteps.grant();
-        MediaShelf.install();
-    }
 
     /** The wall as the home screen's photo button opens it, once its first page has come. */
     private LXYFamilyAlbumActivity openWall(int photos) {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        click(view(main, "iv_photo"));
+        MainActivity main = start();
+        click(main, "iv_photo");
         LXYFamilyAlbumActivity wall = next(LXYFamilyAlbumActivity.class);
         RecyclerView list = view(wall, "rv_list");
         assertTrue(Host.waitFor(() -> count(list) == photos, 10000));
@@ -73,25 +55,25 @@ public class PhotoWallTest extends AppTest {
 
     @Test
     public void pickedPhotoIsCompressedUploadedAndShownOnTheWall() throws Exception {
-        File taken = MediaShelf.picture("Camera", "IMG_0001.jpg", 1600, 1200);
+        File taken = Host.Media.picture("Camera/IMG_0001.jpg", 1600, 1200);
         LXYFamilyAlbumActivity wall = openWall(0);
-        click(view(wall, "rl_right_imageview"));
-        PhotoSteps.tapInDialog("本地上传");
+        click(wall, "rl_right_imageview");
+        tapInDialog("本地上传");
         PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
         RecyclerView folders = view(albums, "recycle");
-        assertEquals("Camera", text(PhotoSteps.find(row(folders, 1), "Camera")));
+        assertEquals("Camera", text(find(row(folders, 1), "Camera")));
         click(row(folders, 1));
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
         click(row(view(grid, "recycler"), 1).findViewById(id("fl_pson")));
-        assertEquals("确定(1/20)", text(view(grid, "tv_right_text")));
-        click(view(grid, "tv_right_text"));
+        assertEquals("确定(1/20)", text(grid, "tv_right_text"));
+        click(grid, "tv_right_text");
         assertTrue(grid.isFinishing() && albums.isFinishing());
 
         RecyclerView list = view(wall, "rv_list");
         assertTrue("the wall shows the upload", Host.waitFor(() -> count(list) == 1, 20000));
         Map<String, Object> photo = server.store.table("photo").get(0);
         assertEquals(me.get("member_id"), photo.get("member_id"));
-        byte[] stored = served(server, (String) photo.get("photo_url"));
+        byte[] stored = served((String) photo.get("photo_url"));
         assertNotNull("the picture reached the file store", stored);
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
@@ -103,11 +85,11 @@ public class PhotoWallTest extends AppTest {
 
     @Test
     public void pictureIsPickedInItsFullView() {
-        MediaShelf.picture("Camera", "IMG_0001.jpg", 400, 300);
-        MediaShelf.picture("Download", "IMG_0002.jpg", 400, 300);
+        Host.Media.picture("Camera/IMG_0001.jpg", 400, 300);
+        Host.Media.picture("Download/IMG_0002.jpg", 400, 300);
         LXYFamilyAlbumActivity wall = openWall(0);
-        click(view(wall, "rl_right_imageview"));
-        PhotoSteps.tapInDialog("本地上传");
+        click(wall, "rl_right_imageview");
+        tapInDialog("本地上传");
         PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
         click(row(view(albums, "recycle"), 0));
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
@@ -117,12 +99,12 @@ public class PhotoWallTest extends AppTest {
         click(row(cells, 2).findViewById(id("iv_image")));
 
         TheViewerActivity full = next(TheViewerActivity.class);
-        assertEquals("2/2", text(view(full, "tv_position")));
-        click(view(full, "rl_blue"));
-        assertEquals("1", text(view(full, "tv_blue")));
+        assertEquals("2/2", text(full, "tv_position"));
+        click(full, "rl_blue");
+        assertEquals("1", text(full, "tv_blue"));
         full.finish();
-        PhotoSteps.backTo(grid);
-        assertEquals("确定(1/20)", text(view(grid, "tv_right_text")));
+        Host.resume(grid);
+        assertEquals("确定(1/20)", text(grid, "tv_right_text"));
         assertEquals("1", text(row(cells, 2).findViewById(id("tv_pson"))));
         assertEquals("", text(row(cells, 1).findViewById(id("tv_pson"))));
     }
@@ -130,15 +112,15 @@ public class PhotoWallTest extends AppTest {
     @Test
     public void membersAlbumOpensTheirPhotosByDay() {
         Map<String, Object> dad = server.member("13800000002", "张父");
-        Relations.link(server.store, (String) me.get("member_id"), (String) dad.get("member_id"), "1", "5");
+        relatives(me, dad, "1", "5");
         Relations.between(server.store, (String) me.get("member_id"), (String) dad.get("member_id")).put("remark", "爸爸");
         long t = System.currentTimeMillis() / 1000 - 10 * DAY;
-        posted(server, dad, "upload/app/d1.jpg", t);
-        posted(server, dad, "upload/app/d2.jpg", t + DAY);
-        posted(server, me, "upload/app/m1.jpg", t + 2 * DAY);
+        posted(dad, "upload/app/d1.jpg", t);
+        posted(dad, "upload/app/d2.jpg", t + DAY);
+        posted(me, "upload/app/m1.jpg", t + 2 * DAY);
         LXYFamilyAlbumActivity wall = openWall(3);
 
-        click(view(wall, "rl_photo_menu"));
+        click(wall, "rl_photo_menu");
         LXYFamilyAlbumMenuActivity menu = next(LXYFamilyAlbumMenuActivity.class);
         RecyclerView members = view(menu, "rv_list");
         assertTrue(Host.waitFor(() -> count(members) == 2, 10000));
@@ -147,7 +129,7 @@ public class PhotoWallTest extends AppTest {
         click(row(members, 1));
 
         LXYFamilyAlbumTwoActivity album = next(LXYFamilyAlbumTwoActivity.class);
-        assertEquals("爸爸的相册", text(view(album, "title")));
+        assertEquals("爸爸的相册", text(album, "title"));
         RecyclerView days = view(album, "rv_list");
         assertTrue(Host.waitFor(() -> count(days) == 2, 10000));
         assertEquals(day(t + DAY), text(row(days, 0).findViewById(id("tv_time"))));
@@ -155,39 +137,39 @@ public class PhotoWallTest extends AppTest {
         click(row(row(days, 1).findViewById(id("rv_item")), 0));
 
         FamilyAlbumTheViewreActivity viewer = next(FamilyAlbumTheViewreActivity.class);
-        assertEquals("爸爸", text(view(viewer, "tv_name")));
-        assertEquals(day(t), text(view(viewer, "tv_time")));
+        assertEquals("爸爸", text(viewer, "tv_name"));
+        assertEquals(day(t), text(viewer, "tv_time"));
         assertEquals("only the poster may delete", View.INVISIBLE, ((View) view(viewer, "ll_delet")).getVisibility());
     }
 
     @Test
     public void savedPhotoIsDownloadedToTheDevice() throws Exception {
-        Map<String, Object> photo = posted(server, me, "upload/app/m1.jpg", System.currentTimeMillis() / 1000);
+        Map<String, Object> photo = posted(me, "upload/app/m1.jpg", System.currentTimeMillis() / 1000);
         LXYFamilyAlbumActivity wall = openWall(1);
         click(row(view(wall, "rv_list"), 0));
         FamilyAlbumTheViewreActivity viewer = next(FamilyAlbumTheViewreActivity.class);
-        click(view(viewer, "ll_save"));
+        click(viewer, "ll_save");
         File folder = new File(Environment.getExternalStorageDirectory(), "下载/亲合");
-        assertTrue(Host.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Host.waitFor(() -> "保存成功".equals(toast()), 10000));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith("m1.jpg"));
-        assertArrayEquals(served(server, (String) photo.get("photo_url")), Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(served((String) photo.get("photo_url")), Files.readAllBytes(saved[0].toPath()));
     }
 
     @Test
     public void deletedPhotoLeavesTheServerAndTheWall() {
         Map<String, Object> dad = server.member("13800000002", "张父");
-        Relations.link(server.store, (String) me.get("member_id"), (String) dad.get("member_id"), "1", "5");
+        relatives(me, dad, "1", "5");
         long t = System.currentTimeMillis() / 1000;
-        posted(server, dad, "upload/app/d1.jpg", t - 60);
-        posted(server, me, "upload/app/m1.jpg", t);
+        posted(dad, "upload/app/d1.jpg", t - 60);
+        posted(me, "upload/app/m1.jpg", t);
         LXYFamilyAlbumActivity wall = openWall(2);
         RecyclerView list = view(wall, "rv_list");
         click(row(list, 0));
         FamilyAlbumTheViewreActivity viewer = next(FamilyAlbumTheViewreActivity.class);
         assertEquals(View.VISIBLE, ((View) view(viewer, "ll_delet")).getVisibility());
-        click(view(viewer, "ll_delet"));
+        click(viewer, "ll_delet");
 
         assertTrue(Host.waitFor(viewer::isFinishing, 10000));
         assertNull(server.store.byKey("photo", "member_id", me.get("member_id")));
@@ -200,11 +182,11 @@ public class PhotoWallTest extends AppTest {
     public void wallShowsTheFamilysPhotosNewestFirstAndNoStrangers() {
         Map<String, Object> dad = server.member("13800000002", "张父");
         Map<String, Object> stranger = server.member("13800000009", "路人");
-        Relations.link(server.store, (String) me.get("member_id"), (String) dad.get("member_id"), "1", "5");
+        relatives(me, dad, "1", "5");
         long t = System.currentTimeMillis() / 1000;
-        posted(server, me, "upload/app/m1.jpg", t - 120);
-        posted(server, stranger, "upload/app/s1.jpg", t - 90);
-        posted(server, dad, "upload/app/d1.jpg", t - 60);
+        posted(me, "upload/app/m1.jpg", t - 120);
+        posted(stranger, "upload/app/s1.jpg", t - 90);
+        posted(dad, "upload/app/d1.jpg", t - 60);
         LXYFamilyAlbumActivity wall = openWall(2);
         RecyclerView list = view(wall, "rv_list");
         assertEquals("张父", text(row(list, 0).findViewById(id("tv_name"))));
@@ -215,11 +197,11 @@ public class PhotoWallTest extends AppTest {
     public void wallLoadsTheNextPageWhenPulledPastItsEnd() {
         long t = System.currentTimeMillis() / 1000 - 100;
         for (int i = 0; i < 23; i++) {
-            posted(server, me, "upload/app/p" + i + ".jpg", t + i);
+            posted(me, "upload/app/p" + i + ".jpg", t + i);
         }
         LXYFamilyAlbumActivity wall = openWall(20);
         RecyclerView list = view(wall, "rv_list");
-        PhotoSteps.pullUp(view(wall, "smart"), list);
+        pullUp(view(wall, "smart"), list);
         assertTrue(Host.waitFor(() -> count(list) == 23, 10000));
         list.scrollToPosition(22);
         assertNotNull(row(list, 22));
@@ -228,14 +210,14 @@ public class PhotoWallTest extends AppTest {
     @Test
     public void relativeWithoutPhotosHasNoAlbumToOpen() {
         Map<String, Object> mum = server.member("13800000003", "李母");
-        Relations.link(server.store, (String) me.get("member_id"), (String) mum.get("member_id"), "2", "5");
+        relatives(me, mum, "2", "5");
         LXYFamilyAlbumActivity wall = openWall(0);
-        click(view(wall, "rl_photo_menu"));
+        click(wall, "rl_photo_menu");
         LXYFamilyAlbumMenuActivity menu = next(LXYFamilyAlbumMenuActivity.class);
         RecyclerView members = view(menu, "rv_list");
         assertTrue(Host.waitFor(() -> count(members) == 2, 10000));
         click(row(members, 1));
-        assertEquals("对方尚未上传照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("对方尚未上传照片", toast());
         assertFalse(Host.nextIntentPending());
     }
 }

@@ -4,10 +4,8 @@ import android.Manifest;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvonia.affine.ErWeiMaInfomation;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.LXYShareActivity;
 import com.welvonia.affine.activity.add.NewAddHelpFamilyActivity;
@@ -20,12 +18,10 @@ import org.junit.Test;
 import java.util.Map;
 
 import affine.server.Host;
-import affine.server.Relations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Adding a relative: search by phone or scan their code, see the member found, send a relation request. */
 public class AddRelativeTest extends RelativesAppTest {
@@ -33,7 +29,7 @@ public class AddRelativeTest extends RelativesAppTest {
     @Test
     public void searchPhoneAndSendRequest() {
         signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
+        Map<String, Object> li = server.member("13800000002", "李四");
         SearchPhoneActivity found = search("13800000002");
         assertTrue(Host.texts(found).contains("李四"));
         assertTrue(Host.texts(found).contains("联系方式：138****0002"));
@@ -50,8 +46,8 @@ public class AddRelativeTest extends RelativesAppTest {
     @Test
     public void scanRelativesCodeAndSendRequest() {
         signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> li = server.member("13800000002", "李四");
+        allow(Manifest.permission.CAMERA);
         AddNewFaminlyActivity add = open(AddNewFaminlyActivity.class, "relation_type", "-1");
         click(add, "ll_first");
         ZXCaptureActivity scan = next(ZXCaptureActivity.class);
@@ -75,7 +71,7 @@ public class AddRelativeTest extends RelativesAppTest {
         ((EditText) view(add, "text")).setText("13800000009");
         settle();
         assertEquals(View.VISIBLE, ((View) view(add, "layout_two")).getVisibility());
-        assertEquals("搜索的用户不存在", ((TextView) view(add, "tv_msg")).getText().toString());
+        assertEquals("搜索的用户不存在", text(add, "tv_msg"));
 
         click(add, "tv_add_two");
         next(LXYShareActivity.class);
@@ -114,16 +110,16 @@ public class AddRelativeTest extends RelativesAppTest {
     @Test
     public void existingRelativeOpensTheirCardAndTakesNoRequest() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Map<String, Object> wang = member("13800000003", "王五");
-        Relations.link(server.store, (String) me.get("member_id"), (String) li.get("member_id"), "7", "7");
+        Map<String, Object> li = server.member("13800000002", "李四");
+        Map<String, Object> wang = server.member("13800000003", "王五");
+        relatives(me, li, "7", "7");
         AddNewFaminlyActivity add = open(AddNewFaminlyActivity.class, "relation_type", "-1");
         ((EditText) view(add, "text")).setText("13800000002");
         next(CardForMyselfActivity.class);
 
         // 王五 becomes a relative while his search result is open: the request is refused
         SearchPhoneActivity found = search("13800000003");
-        Relations.link(server.store, (String) me.get("member_id"), (String) wang.get("member_id"), "6", "7");
+        relatives(me, wang, "6", "7");
         click(found, "tvAdd");
         chooseRelation("兄/弟");
         assertEquals("对方已经是您的亲友", toast());

@@ -30,8 +30,8 @@ public class CardTest extends RelativesAppTest {
     @Test
     public void cardShowsRelativeAndTakesARemark() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Relations.link(server.store, id(me), id(li), "7", "7");
+        Map<String, Object> li = server.member("13800000002", "李四");
+        relatives(me, li, "7", "7");
         CardForMyselfActivity card = card(li);
         assertTrue(Host.texts(card).contains("李四"));
         assertTrue(Host.texts(card).contains("兄/弟"));
@@ -46,7 +46,7 @@ public class CardTest extends RelativesAppTest {
         assertEquals("修改成功", toast());
         assertTrue(nick.isFinishing());
         assertEquals(7, shadowOf(nick).getResultCode());
-        shadowOf(card).receiveResult(asked, 7, new Intent());
+        Host.returnResult(nick, card);
         settle();
         assertTrue(Host.texts(card).contains("备注：二哥"));
         assertEquals("二哥", Relations.between(server.store, id(me), id(li)).get("remark"));
@@ -55,8 +55,8 @@ public class CardTest extends RelativesAppTest {
     @Test
     public void cardLinksCallTextChatCapsuleAndEndTheRelation() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Relations.link(server.store, id(me), id(li), "7", "7");
+        Map<String, Object> li = server.member("13800000002", "李四");
+        relatives(me, li, "7", "7");
         CardForMyselfActivity card = card(li);
 
         click(card, "ll_phone");
@@ -103,10 +103,6 @@ public class CardTest extends RelativesAppTest {
         NewAddHelpFamilyActivity help = next(NewAddHelpFamilyActivity.class);
         assertTrue(Host.texts(help).contains("张父"));
         assertEquals(id(father), help.add_member_id);
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
     }
 
     /** A relative's card, opened as the contacts list opens it. */

@@ -31,14 +31,13 @@ public class ContactsTest extends RelativesAppTest {
     @Test
     public void relativesByLetterWithIndexBarAndSearch() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Map<String, Object> wang = member("13800000003", "王五");
-        Relations.link(server.store, id(me), id(li), "7", "7");
-        Relations.link(server.store, id(me), id(wang), "3", "3");
+        Map<String, Object> li = server.member("13800000002", "李四");
+        Map<String, Object> wang = server.member("13800000003", "王五");
+        relatives(me, li, "7", "7");
+        relatives(me, wang, "3", "3");
         Relations.between(server.store, id(me), id(wang)).put("remark", "爱人");
 
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = start();
         click(main, "tab_message");
         click(main, "txl_btn");
         ListView list = ((PullToRefreshListView) view(main, "lv")).getRefreshableView();
@@ -73,9 +72,5 @@ public class ContactsTest extends RelativesAppTest {
         CardForMyselfActivity card = next(CardForMyselfActivity.class);
         settle();
         assertTrue(Host.texts(card).contains("李四"));
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
     }
 }

@@ -1,12 +1,7 @@
 package com.welvonia.affine.relatives;
 
-import android.Manifest;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.LXYShareActivity;
 import com.welvonia.affine.activity.add.AddHelpSucceedActivity;
@@ -15,7 +10,6 @@ import com.welvonia.affine.activity.qinhe.SearchPhoneActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import affine.server.FilesApi;
@@ -26,7 +20,6 @@ import affine.server.Relations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Registering a relative on their behalf: a frozen account linked to the member who registered it. */
 public class HelpRegisterTest extends RelativesAppTest {
@@ -68,7 +61,7 @@ public class HelpRegisterTest extends RelativesAppTest {
     @Test
     public void registeredPhoneGoesToTheMemberFound() {
         signIn("13800000001", "张三");
-        member("13800000002", "李四");
+        server.member("13800000002", "李四");
         NewAddHelpFamilyActivity help = open(NewAddHelpFamilyActivity.class, "id", "", "mobile", "", "name", "");
         fill(help, "兄/弟", "李四", "13800000002");
         click(help, "tv_send");
@@ -88,22 +81,16 @@ public class HelpRegisterTest extends RelativesAppTest {
 
     /** Picks the relation, a photo (from the camera screen), the name, the phone and a birthday. */
     private static void fill(NewAddHelpFamilyActivity help, String relation, String name, String phone) {
-        clickText(view(help, "scroll"), relation);
-        shadowOf(QinHeApp.getInst()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        tapText(view(help, "scroll"), relation);
+        allowMedia();
         click(help, "rlUser");
-        clickText(dialog().getWindow().getDecorView(), "拍摄照片");
-        Intent picker = Host.nextIntent();
-        ImageItem item = new ImageItem();
-        item.path = photo("father.jpg").getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(help).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        tapInDialog("拍摄照片");
+        picked(help, "father.jpg");
         assertTrue("the photo is compressed", Host.waitFor(() -> help.imagePagh != null, 10000));
         ((EditText) view(help, "edtName")).setText(name);
         ((EditText) view(help, "edtCard")).setText(phone);
         click(help, "rlBirthday");
-        clickText(dialog().getWindow().getDecorView(), "确定");
-        assertFalse(((TextView) view(help, "tvBirthday")).getText().toString().isEmpty());
+        tapInDialog("确定");
+        assertFalse(text(help, "tvBirthday").isEmpty());
     }
 }

@@ -36,8 +36,8 @@ public class InviteTest extends RelativesAppTest {
         Map<String, Object> wang = RelativesApi.joinByInvitation(server.store, UserUtils.getShoreId(), "13800000003", "王五");
 
         InviteActivity invite = open(InviteActivity.class);
-        assertTrue(texts(row(invite, 0)).contains("李四"));
-        click(row(invite, 0).findViewById(id("tv_add")));
+        assertTrue(texts(row(invite, "rl_list", 0)).contains("李四"));
+        click(row(invite, "rl_list", 0).findViewById(id("tv_add")));
         DialogFragment choose = (DialogFragment) invite.getSupportFragmentManager().findFragmentByTag("CombinatorsDialog");
         click(choose.getView().findViewById(id("tv_next")));
         assertEquals("请选择关系", toast());
@@ -47,8 +47,8 @@ public class InviteTest extends RelativesAppTest {
         assertEquals("1", Relations.between(server.store, id(me), id(li)).get("relations_type"));
         assertEquals("5", Relations.between(server.store, id(li), id(me)).get("relations_type"));
 
-        assertTrue(texts(row(invite, 0)).contains("王五"));
-        click(row(invite, 0).findViewById(id("tv_hulve")));
+        assertTrue(texts(row(invite, "rl_list", 0)).contains("王五"));
+        click(row(invite, "rl_list", 0).findViewById(id("tv_hulve")));
         assertEquals(0, ((RecyclerView) view(invite, "rl_list")).getAdapter().getItemCount());
         assertEquals("2", server.store.first("invite", r -> id(wang).equals(r.get("invitee_id"))).get("state"));
 
@@ -80,16 +80,5 @@ public class InviteTest extends RelativesAppTest {
         DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddFriendsDialog");
         click(ask.getView().findViewById(id("tv_blue_next")));
         next(AddNewFaminlyActivity.class);
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
-    }
-
-    private static View row(InviteActivity a, int i) {
-        RecyclerView rv = view(a, "rl_list");
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(i);
     }
 }

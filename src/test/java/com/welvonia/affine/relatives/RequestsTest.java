@@ -5,10 +5,8 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.welvonia.affine.ErWeiMaInfomation;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.message.GroupNewFriendsActivity;
 import com.welvonia.affine.activity.message.NewGroupNewFriendsActivity;
 import com.welvonia.affine.activity.my.ExFriendNotifyDialog;
@@ -30,20 +28,32 @@ import static org.junit.Assert.assertTrue;
 
 /** Answering relation requests: accept or refuse, after which both members are (or are not) relatives. */
 public class RequestsTest extends RelativesAppTest {
+    private Map<String, Object> me;
+    private Map<String, Object> li;
+    private Map<String, Object> wang;
+
+    /** 张三 signed in, and 李四's request to be his relative of this type ("7" brother, ...). */
+    private void requestFromLi(String type) {
+        me = signIn("13800000001", "张三");
+        li = server.member("13800000002", "李四");
+        ask(li, type);
+    }
+
+    private void ask(Map<String, Object> from, String type) {
+        postAs(from, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", type, "apply_phone", "13800000001");
+    }
 
     @Test
     public void acceptRequestInNewRelatives() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "5", "apply_phone", "13800000001");
+        requestFromLi("5");
 
         NewGroupNewFriendsActivity list = open(NewGroupNewFriendsActivity.class);
-        View row = row(list);
+        View row = row(list, "rl_list", 0);
         assertTrue(texts(row).contains("李四"));
         assertTrue(texts(row).contains("申请添加您为儿子"));
         click(row.findViewById(id("agree")));
         assertEquals("已同意", toast());
-        assertEquals(View.VISIBLE, row(list).findViewById(id("areee_already")).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "rl_list", 0).findViewById(id("areee_already")).getVisibility());
 
         // 李四 asked for 张三 as his son: 李四 is 张三's father
         assertEquals("5", Relations.between(server.store, id(li), id(me)).get("relations_type"));
@@ -52,12 +62,10 @@ public class RequestsTest extends RelativesAppTest {
 
     @Test
     public void listShowsRequestsThatArrivedSinceItWasLastOpened() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Map<String, Object> wang = member("13800000003", "王五");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "7", "apply_phone", "13800000001");
+        requestFromLi("7");
+        wang = server.member("13800000003", "王五");
         open(NewGroupNewFriendsActivity.class).finish();
-        postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "6", "apply_phone", "13800000001");
+        ask(wang, "6");
 
         NewGroupNewFriendsActivity list = open(NewGroupNewFriendsActivity.class);
         RecyclerView rv = view(list, "rl_list");
@@ -66,31 +74,26 @@ public class RequestsTest extends RelativesAppTest {
 
     @Test
     public void refuseRequestFromTheApplicantsProfile() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "7", "apply_phone", "13800000001");
+        requestFromLi("7");
 
         NewGroupNewFriendsActivity list = open(NewGroupNewFriendsActivity.class);
-        click(row(list).findViewById(id("ll_group")));
+        click(row(list, "rl_list", 0).findViewById(id("ll_group")));
         ErWeiMaInfomation profile = next(ErWeiMaInfomation.class);
         settle();
-        assertEquals("同意添加", ((TextView) view(profile, "tvAdd")).getText().toString());
+        assertEquals("同意添加", text(profile, "tvAdd"));
         click(profile, "tvNo");
         assertTrue(profile.isFinishing());
         assertNull(Relations.between(server.store, id(me), id(li)));
 
-        Host.start(new Intent(QinHeApp.getContext(), NewGroupNewFriendsActivity.class));
-        settle();
+        open(NewGroupNewFriendsActivity.class);
         assertEquals("2", server.store.first("apply", r -> true).get("state"));
     }
 
     @Test
     public void acceptFromTheApplicantsProfileOpensTheirCard() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "7", "apply_phone", "13800000001");
+        requestFromLi("7");
         NewGroupNewFriendsActivity list = open(NewGroupNewFriendsActivity.class);
-        click(row(list).findViewById(id("ll_group")));
+        click(row(list, "rl_list", 0).findViewById(id("ll_group")));
         ErWeiMaInfomation profile = next(ErWeiMaInfomation.class);
         settle();
         click(profile, "tvAdd");
@@ -103,11 +106,9 @@ public class RequestsTest extends RelativesAppTest {
 
     @Test
     public void olderRequestListAcceptsAndDeletes() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Map<String, Object> wang = member("13800000003", "王五");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "7", "apply_phone", "13800000001");
-        postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "6", "apply_phone", "13800000001");
+        requestFromLi("7");
+        wang = server.member("13800000003", "王五");
+        ask(wang, "6");
 
         GroupNewFriendsActivity list = open(GroupNewFriendsActivity.class);
         ListView rows = ((com.hs.view.pulltorefresh.PullToRefreshListView) view(list, "pull_refresh_list")).getRefreshableView();
@@ -129,11 +130,9 @@ public class RequestsTest extends RelativesAppTest {
 
     @Test
     public void pushedRequestsAreAnsweredInTheNotice() {
-        Map<String, Object> me = signIn("13800000001", "张三");
-        Map<String, Object> li = member("13800000002", "李四");
-        Map<String, Object> wang = member("13800000003", "王五");
-        postAs(li, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "7", "apply_phone", "13800000001");
-        postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "6", "apply_phone", "13800000001");
+        requestFromLi("7");
+        wang = server.member("13800000003", "王五");
+        ask(wang, "6");
 
         // what a friends_apply push carries, as ServiceHelper.startActivity1 hands it over
         PushBean.ExtrasBean extras = new PushBean.ExtrasBean();
@@ -149,24 +148,13 @@ public class RequestsTest extends RelativesAppTest {
         Bundle b = new Bundle();
         b.putSerializable("PushBean", extras);
         b.putBoolean("type", false);
-        ExFriendNotifyDialog notice = (ExFriendNotifyDialog) Host.start(new Intent(QinHeApp.getContext(), ExFriendNotifyDialog.class).putExtras(b));
-        assertEquals("王五", ((TextView) view(notice, "tvName2")).getText().toString());
+        ExFriendNotifyDialog notice = open(ExFriendNotifyDialog.class, new Intent().putExtras(b));
+        assertEquals("王五", text(notice, "tvName2"));
         click(notice, "btnNot2");
         assertEquals("已拒绝", toast());
         click(notice, "btnYes1");
         assertEquals("已同意", toast());
         assertNotNull(Relations.between(server.store, id(me), id(li)));
         assertNull(Relations.between(server.store, id(me), id(wang)));
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
-    }
-
-    private static View row(NewGroupNewFriendsActivity list) {
-        RecyclerView rv = view(list, "rl_list");
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 1920);
-        return rv.getChildAt(0);
     }
 }

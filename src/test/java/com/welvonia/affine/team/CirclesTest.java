@@ -1,7 +1,6 @@
 package com.welvonia.affine.team;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.welvonia.affine.activity.MainActivity;
@@ -20,7 +19,6 @@ import affine.server.Host;
 import affine.server.TeamApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -41,27 +39,24 @@ public class CirclesTest extends TeamCase {
         article(other, art, "兰亭序临摹");
 
         MainActivity main = teamTab();
-        ((View) view(main, "iv_more")).performClick();
+        click(main, "iv_more");
         QTMoreCirClesActivity more = next(QTMoreCirClesActivity.class);
         shows(more, "书法");
         shows(more, "摄影");
         RecyclerView list = view(more, "mRecyclerView");
-        row(list, 1).findViewById(id("ivAdd")).performClick();
-        settle();
+        click(row(list, 1).findViewById(id("ivAdd")));
         assertTrue(joined(photo));
         assertEquals("1成员", ((TextView) row(list, 1).findViewById(id("tvChengYuan"))).getText().toString());
 
-        tap(more, "书法");
+        tapText(more, "书法");
         QTCirClesMainActivity page = next(QTCirClesMainActivity.class);
         shows(page, "兰亭序临摹");
-        assertEquals("书法", ((TextView) view(page, "tvTitle")).getText().toString());
-        assertEquals("1", ((TextView) view(page, "tvUserNum")).getText().toString());
-        assertEquals("1", ((TextView) view(page, "tvHuaTiNub")).getText().toString());
-        ((View) view(page, "ivAdd")).performClick();
-        settle();
+        assertEquals("书法", text(page, "tvTitle"));
+        assertEquals("1", text(page, "tvUserNum"));
+        assertEquals("1", text(page, "tvHuaTiNub"));
+        click(page, "ivAdd");
         assertTrue(joined(art));
-        ((View) view(page, "ivAdd")).performClick();
-        settle();
+        click(page, "ivAdd");
         assertNull(server.store.first(TeamApi.JOINS, j -> art.get("team_id").equals(j.get("team_id"))
                 && me.get("member_id").equals(j.get("member_id"))));
     }
@@ -81,10 +76,10 @@ public class CirclesTest extends TeamCase {
         QTCirClesMainActivity page = next(QTCirClesMainActivity.class);
         shows(page, "达人话题");
         assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(Arrays.asList("普通话题", "精华话题一")));
-        tap(page, "精华话题");
+        tapText(page, "精华话题");
         shows(page, "精华话题一");
         assertEquals(Collections.emptyList(), visibleTitles(page, "普通话题", "达人话题"));
-        tap(page, "达人专区");
+        tapText(page, "达人专区");
         shows(page, "达人话题");
         assertEquals(Collections.emptyList(), visibleTitles(page, "普通话题", "精华话题一"));
     }

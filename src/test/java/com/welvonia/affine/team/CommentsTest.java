@@ -10,7 +10,6 @@ import com.welvonia.affine.qintuan.qintuan.QTPingLunAllActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -25,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class CommentsTest extends TeamCase {
 
     private QTHuaTiDetailActivity open(MainActivity main, String title) {
-        tap(main, title);
+        tapText(main, title);
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         shows(detail, title);
         return detail;
@@ -38,17 +37,17 @@ public class CommentsTest extends TeamCase {
         Map<String, Object> first = TeamApi.comment(server.store, other.get("member_id"), topic, "笔力遒劲");
         QTHuaTiDetailActivity detail = open(teamTab(), "兰亭序临摹");
 
-        tap(detail, "笔力遒劲");
+        tapText(detail, "笔力遒劲");
         QTPingLunAllActivity thread = next(QTPingLunAllActivity.class);
         shows(thread, "笔力遒劲");
-        tap(thread, "写回复...");
+        tapText(thread, "写回复...");
         send("同感");
         shows(thread, "同感");
         Map<String, Object> reply = server.store.first(TeamApi.COMMENTS, r -> first.get("c_id").equals(r.get("root_id")));
         assertEquals(me.get("member_id"), reply.get("member_id"));
 
-        ((View) view(thread, "left_button")).performClick();
-        returnTo(detail, thread);
+        click(thread, "left_button");
+        Host.returnResult(thread, detail);
         settle();
         shows(detail, "张三： 同感");
     }
@@ -67,8 +66,7 @@ public class CommentsTest extends TeamCase {
         assertEquals("[张三, 删除, " + texts(mineRow).get(2) + ", 学习了]", texts(mineRow).toString());
         assertEquals(View.GONE, theirs.findViewById(id("tvDelet")).getVisibility());
 
-        mineRow.findViewById(id("tvDelet")).performClick();
-        settle();
+        click(mineRow.findViewById(id("tvDelet")));
         assertNull(server.store.byKey(TeamApi.COMMENTS, "c_id", mine.get("c_id")));
         shows(detail, "1评论");
         assertTrue(!Host.texts(detail).contains("学习了"));
@@ -79,10 +77,9 @@ public class CommentsTest extends TeamCase {
         members();
         Map<String, Object> topic = article(me, team("书法"), "我的习作");
         QTHuaTiDetailActivity detail = open(teamTab(), "我的习作");
-        tap(detail, "删除");
+        tapText(detail, "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(id("right")).performClick();
-        settle();
+        click(confirm.findViewById(id("right")));
         assertEquals("1", topic.get("state"));
         assertTrue(detail.isFinishing());
     }
@@ -94,10 +91,10 @@ public class CommentsTest extends TeamCase {
         MainActivity main = teamTab();
         shows(main, "兰亭序临摹");
         topic.put("state", "1");
-        tap(main, "兰亭序临摹");
+        tapText(main, "兰亭序临摹");
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         settle();
-        assertEquals("当前话题已删除", ShadowToast.getTextOfLatestToast());
+        assertEquals("当前话题已删除", toast());
         assertTrue(detail.isFinishing());
     }
 
@@ -106,14 +103,14 @@ public class CommentsTest extends TeamCase {
         members();
         Map<String, Object> topic = article(other, team("书法"), "兰亭序临摹");
         Map<String, Object> mine = TeamApi.comment(server.store, me.get("member_id"), topic, "学习了");
-        as(other, "/Team/addComment", "article_id", (String) topic.get("article_id"), "cid", (String) mine.get("c_id"),
+        postAs(other, "/Team/addComment", "article_id", (String) topic.get("article_id"), "cid", (String) mine.get("c_id"),
                 "content", android.util.Base64.encodeToString("不客气".getBytes(), 2));
         QTHuaTiDetailActivity detail = open(teamTab(), "兰亭序临摹");
         shows(detail, "1评论");
-        tap(detail, "学习了");
+        tapText(detail, "学习了");
         QTPingLunAllActivity thread = next(QTPingLunAllActivity.class);
         shows(thread, "不客气");
-        tap(thread, "删除");
+        tapText(thread, "删除");
         settle();
         assertTrue(thread.isFinishing());
         assertTrue(server.store.all(TeamApi.COMMENTS, r -> true).isEmpty());

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.qintuan.qintuan.QTFansListActivity;
@@ -42,14 +41,10 @@ public class MemberTest extends TeamCase {
 
     private QTMyUserAcitivity ownPage() {
         MainActivity main = teamTab();
-        ((View) view(main, "ivUser")).performClick();
+        click(main, "ivUser");
         QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
         shows(page, "张三");
         return page;
-    }
-
-    private static String text(android.app.Activity a, String id) {
-        return ((TextView) view(a, id)).getText().toString();
     }
 
     @Test
@@ -77,9 +72,9 @@ public class MemberTest extends TeamCase {
         Host.waitFor(() -> texts(pager.getChildAt(0)).contains("我的习作"), 5000);
         assertFalse(texts(pager.getChildAt(0)).contains("兰亭序临摹"));
 
-        tap(page, "评论");
+        tapText(page, "评论");
         assertTrue(texts(pager.getChildAt(1)).toString(), texts(pager.getChildAt(1)).containsAll(java.util.Arrays.asList("笔力遒劲", "兰亭序临摹")));
-        tap(page, "收藏");
+        tapText(page, "收藏");
         assertEquals(3, pager.getCurrentItem());
         assertTrue(texts(pager.getChildAt(3)).contains("兰亭序临摹"));
     }
@@ -88,21 +83,19 @@ public class MemberTest extends TeamCase {
     public void otherMembersPageFollowAndUnfollow() {
         members();
         article(other, team("书法"), "兰亭序临摹");
-        tap(teamTab(), "兰亭序临摹");
+        tapText(teamTab(), "兰亭序临摹");
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         shows(detail, "李四");
-        ((View) view(detail, "ivUser")).performClick();
+        click(detail, "ivUser");
         QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
         shows(page, "李四");
         assertEquals(1, ((ViewPager) view(page, "mViewPager")).getAdapter().getCount());
         assertEquals(View.GONE, ((View) view(page, "rlMyShouChang")).getVisibility());
 
         View follow = view(page, "ivNickName");
-        follow.performClick();
-        settle();
+        click(follow);
         assertNotNull(follow(me, other));
-        follow.performClick();
-        settle();
+        click(follow);
         assertNull(follow(me, other));
     }
 
@@ -111,12 +104,11 @@ public class MemberTest extends TeamCase {
         members();
         follows(other, me);
         QTMyUserAcitivity page = ownPage();
-        ((View) view(page, "llFans")).performClick();
+        click(page, "llFans");
         QTFansListActivity fans = next(QTFansListActivity.class);
         shows(fans, "李四");
         shows(fans, "2023年11月15日 关注了您");
-        ((View) view(fans, "ivAdd")).performClick();
-        settle();
+        click(fans, "ivAdd");
         assertNotNull(follow(me, other));
     }
 
@@ -125,13 +117,12 @@ public class MemberTest extends TeamCase {
         members();
         follows(me, other);
         QTMyUserAcitivity page = ownPage();
-        ((View) view(page, "llGuangZhu")).performClick();
+        click(page, "llGuangZhu");
         QTGuanZhuListActivity following = next(QTGuanZhuListActivity.class);
         shows(following, "李四");
-        ((View) view(following, "ivAdd")).performClick();
+        click(following, "ivAdd");
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(id("right")).performClick();
-        settle();
+        click(confirm.findViewById(id("right")));
         assertNull(follow(me, other));
         assertFalse(Host.texts(following).contains("李四"));
     }
@@ -140,11 +131,10 @@ public class MemberTest extends TeamCase {
     public void changeTeamNickname() {
         members();
         QTMyUserAcitivity page = ownPage();
-        ((View) view(page, "ivNickName")).performClick();
+        click(page, "ivNickName");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(id("userpwd"))).setText("墨香");
-        dialog.findViewById(id("sure")).performClick();
-        settle();
+        click(dialog.findViewById(id("sure")));
         assertEquals("墨香", me.get("member_nickname"));
         assertEquals("墨香", text(page, "tvNickName"));
     }

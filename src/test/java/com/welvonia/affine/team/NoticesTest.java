@@ -14,7 +14,6 @@ import org.junit.Test;
 
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.TeamApi;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 /** The message centre: comment, like and system notices, unread until listed. */
 public class NoticesTest extends TeamCase {
 
-    private static String text(android.app.Activity a, String id) {
+    private static String shownText(android.app.Activity a, String id) {
         TextView v = view(a, id);
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : "";
     }
@@ -32,37 +31,37 @@ public class NoticesTest extends TeamCase {
         members();
         Map<String, Object> topic = article(me, team("书法"), "我的习作");
         String id = (String) topic.get("article_id");
-        as(other, "/Team/addComment", "article_id", id, "content", android.util.Base64.encodeToString("好字".getBytes(), 2));
-        as(other, "/Team/setLikearticle", "article_id", id, "type", "1");
+        postAs(other, "/Team/addComment", "article_id", id, "content", android.util.Base64.encodeToString("好字".getBytes(), 2));
+        postAs(other, "/Team/setLikearticle", "article_id", id, "type", "1");
         TeamApi.notice(server.store, me.get("member_id"), "您的话题已被推荐");
 
         MainActivity main = teamTab();
-        ((View) view(main, "ivUser")).performClick();
+        click(main, "ivUser");
         QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
         shows(page, "3");
-        ((View) view(page, "tvNum")).performClick();
+        click(page, "tvNum");
         QTMessageNotifyActivity centre = next(QTMessageNotifyActivity.class);
         settle();
-        assertEquals("1", text(centre, "tvOneNum"));
-        assertEquals("1", text(centre, "tvTwoNum"));
-        assertEquals("1", text(centre, "tvThereNum"));
+        assertEquals("1", shownText(centre, "tvOneNum"));
+        assertEquals("1", shownText(centre, "tvTwoNum"));
+        assertEquals("1", shownText(centre, "tvThereNum"));
 
-        tap(centre, "评论/回复");
+        tapText(centre, "评论/回复");
         QTCommentNotifyActivity comments = next(QTCommentNotifyActivity.class);
         shows(comments, "李四");
         shows(comments, "好字");
         shows(comments, "我的习作");
-        tap(centre, "收到的赞");
+        tapText(centre, "收到的赞");
         QTZanNotifyActivity likes = next(QTZanNotifyActivity.class);
         shows(likes, "给您点了个赞");
-        tap(centre, "亲团通知");
+        tapText(centre, "亲团通知");
         QTDefNotifyActivity system = next(QTDefNotifyActivity.class);
         shows(system, "您的话题已被推荐");
 
-        ((View) view(page, "rl_right_imageview")).performClick();
+        click(page, "rl_right_imageview");
         QTMessageNotifyActivity again = next(QTMessageNotifyActivity.class);
         settle();
-        assertEquals("", text(again, "tvOneNum") + text(again, "tvTwoNum") + text(again, "tvThereNum"));
+        assertEquals("", shownText(again, "tvOneNum") + shownText(again, "tvTwoNum") + shownText(again, "tvThereNum"));
     }
 
     @Test
@@ -70,7 +69,7 @@ public class NoticesTest extends TeamCase {
         members();
         Map<String, Object> topic = article(other, team("书法"), "兰亭序临摹");
         Map<String, Object> mine = TeamApi.comment(server.store, me.get("member_id"), topic, "笔力遒劲");
-        as(other, "/Team/addComment", "article_id", (String) topic.get("article_id"), "cid", (String) mine.get("c_id"),
+        postAs(other, "/Team/addComment", "article_id", (String) topic.get("article_id"), "cid", (String) mine.get("c_id"),
                 "content", android.util.Base64.encodeToString("谢谢".getBytes(), 2));
 
         MainActivity main = teamTab();

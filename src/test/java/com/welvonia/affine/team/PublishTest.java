@@ -1,6 +1,5 @@
 package com.welvonia.affine.team;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -15,11 +14,7 @@ import com.welvonia.affine.qintuan.qintuan.QTSendXZCirClesActivity;
 import com.welvonia.affine.utils.JavaScriptUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -35,47 +30,38 @@ import static org.robolectric.Shadows.shadowOf;
 /** Publishing a topic into a chosen circle with the editor page (its bridge "qinhe"). */
 public class PublishTest extends TeamCase {
 
-    /** A picture in the phone's pictures folder. */
-    private static File picture() throws IOException {
-        File f = new File(com.welvonia.affine.QinHeApp.getContext().getExternalFilesDir(null), "ink.jpg");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     @Test
-    public void publishWithPictureIntoChosenCircle() throws IOException {
+    public void publishWithPictureIntoChosenCircle() {
         members();
         Map<String, Object> art = team("书法");
         team("摄影");
         TeamApi.join(server.store, me.get("member_id"), art.get("team_id"));
         MainActivity main = teamTab();
-        ((View) view(main, "iv_issue")).performClick();
+        click(main, "iv_issue");
         HydrophilicGroupIssue editor = next(HydrophilicGroupIssue.class);
         WebView page = view(editor, "webView");
         assertEquals(ConnUrls.base + "/Public/editor/index.html", shadowOf(page).getLastLoadedUrl());
         JavaScriptUtils qinhe = (JavaScriptUtils) shadowOf(page).getJavascriptInterface("qinhe");
 
-        tap(editor, "选择话题圈子");
+        tapText(editor, "选择话题圈子");
         QTSendXZCirClesActivity circles = next(QTSendXZCirClesActivity.class);
         shows(circles, "书法");
         assertTrue(!Host.texts(circles).contains("摄影"));
-        tap(circles, "书法");
-        returnTo(editor, circles);
+        tapText(circles, "书法");
+        Host.returnResult(circles, editor);
         shows(editor, "话题圈子:书法");
         ((EditText) view(editor, "et_title")).setText("临帖心得");
 
         // the page's picture button (storage allowed), then the picker hands over the chosen picture
-        shadowOf(editor.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         qinhe.selectImg();
         Host.idle();
-        PhotoUtiles.newInstance().onSussce(Collections.singletonList(new PhotoBean(picture())));
+        PhotoUtiles.newInstance().onSussce(Collections.singletonList(new PhotoBean(photo("ink.jpg"))));
         assertTrue(Host.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:drawImg("), 10000));
         String url = shadowOf(page).getLastLoadedUrl().replaceAll("^javascript:drawImg\\(\"(.*)\"\\)$", "$1");
         assertTrue(url, url.startsWith(ConnUrls.base + "/") && FilesApi.has(url.substring(ConnUrls.base.length() + 1)));
 
-        ((View) view(editor, "right_button")).performClick();
+        click(editor, "right_button");
         assertEquals("javascript:sendArticlev()", shadowOf(page).getLastLoadedUrl());
         // the page answers with what its editor holds
         qinhe.send("{\"list_url\":\"" + url + "\",\"html_text\":\"<p>先读后临</p><p><img src=\\\"" + url + "\\\"></p>\"}");
@@ -84,7 +70,7 @@ public class PublishTest extends TeamCase {
         assertEquals(1, topics.size());
         assertEquals(art.get("team_id"), topics.get(0).get("team_id"));
         assertEquals(url.substring(ConnUrls.base.length() + 1), topics.get(0).get("list_url"));
-        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布成功", toast());
         assertTrue(editor.isFinishing());
     }
 
@@ -96,11 +82,11 @@ public class PublishTest extends TeamCase {
         QTCirClesMainActivity.start(main, (String) art.get("team_id"), 0);
         QTCirClesMainActivity circle = next(QTCirClesMainActivity.class);
         shows(circle, "书法");
-        ((View) view(circle, "iamgBianJi")).performClick();
+        click(circle, "iamgBianJi");
         HydrophilicGroupIssue editor = next(HydrophilicGroupIssue.class);
         assertEquals(View.GONE, ((View) view(editor, "rlXZ")).getVisibility());
         ((EditText) view(editor, "et_title")).setText("临帖心得");
-        ((View) view(editor, "right_button")).performClick();
+        click(editor, "right_button");
         bridge(editor).send("{\"list_url\":\"\",\"html_text\":\"<p>先读后临</p>\"}");
         settle();
         assertTrue(editor.isFinishing());
@@ -113,7 +99,7 @@ public class PublishTest extends TeamCase {
         members();
         TeamApi.join(server.store, me.get("member_id"), team("书法").get("team_id"));
         MainActivity main = teamTab();
-        ((View) view(main, "iv_issue")).performClick();
+        click(main, "iv_issue");
         HydrophilicGroupIssue editor = next(HydrophilicGroupIssue.class);
         View publish = view(editor, "right_button");
         String empty = "{\"list_url\":\"\",\"html_text\":\"<p><br></p>\"}";
@@ -121,14 +107,14 @@ public class PublishTest extends TeamCase {
 
         publish.performClick();
         bridge(editor).send(text);
-        assertEquals("文章标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("文章标题不能为空", toast());
         ((EditText) view(editor, "et_title")).setText("临帖心得");
         publish.performClick();
         bridge(editor).send(empty);
-        assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("发布内容不能为空", toast());
         publish.performClick();
         bridge(editor).send(text);
-        assertEquals("请选择一个圈子发布", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择一个圈子发布", toast());
         settle();
         assertTrue(server.store.all(TeamApi.ARTICLES, a -> true).isEmpty());
         assertTrue(!editor.isFinishing());

@@ -13,8 +13,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-import affine.server.Host;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +29,7 @@ public class SearchTest extends TeamCase {
         article(other, photo, "城市夜景");
 
         MainActivity main = teamTab();
-        ((View) view(main, "rlSearch")).performClick();
+        click(main, "rlSearch");
         QTSearchActivity search = next(QTSearchActivity.class);
         RecyclerView hot = view(search, "mRecyclerViewHot");
         shows(search, "山间日出");

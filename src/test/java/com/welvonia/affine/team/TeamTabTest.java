@@ -46,12 +46,11 @@ public class TeamTabTest extends TeamCase {
         assertFalse(circle.contains("海边日落"));
 
         // leaving the tab and coming back restyles the circle tabs
-        ((android.view.View) view(main, "tab_home")).performClick();
-        ((android.view.View) view(main, "tab_team")).performClick();
-        Host.idle();
+        click(main, "tab_home");
+        click(main, "tab_team");
         assertTrue(tabs.isShown());
 
-        tap(main, "海边日落");
+        tapText(main, "海边日落");
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         shows(detail, "海边日落");
     }

@@ -8,7 +8,6 @@ import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -29,7 +28,7 @@ public class TopicTest extends TeamCase {
         members();
         topic = article(other, team("书法"), "兰亭序临摹");
         topic.put("list_url", cover);
-        tap(teamTab(), "兰亭序临摹");
+        tapText(teamTab(), "兰亭序临摹");
         QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
         shows(detail, "兰亭序临摹");
         return detail;
@@ -55,13 +54,11 @@ public class TopicTest extends TeamCase {
     public void likeThenUnlike() {
         QTHuaTiDetailActivity detail = open("");
         View like = view(detail, "ivDianZan");
-        like.performClick();
-        settle();
+        click(like);
         assertTrue(stored(TeamApi.LIKES));
         assertTrue(like.isSelected());
         shows(detail, "1点赞");
-        like.performClick();
-        settle();
+        click(like);
         assertTrue(!stored(TeamApi.LIKES));
         shows(detail, "0点赞");
     }
@@ -70,40 +67,37 @@ public class TopicTest extends TeamCase {
     public void collect() {
         QTHuaTiDetailActivity detail = open("");
         View collect = view(detail, "ivShouChang");
-        collect.performClick();
-        settle();
+        click(collect);
         assertTrue(stored(TeamApi.COLLECTS));
         assertTrue(collect.isSelected());
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("收藏成功", toast());
     }
 
     @Test
     public void reportWithReason() {
         QTHuaTiDetailActivity detail = open("");
-        ((View) view(detail, "rl_right_imageview")).performClick();
+        click(detail, "rl_right_imageview");
         Dialog reasons = ShadowDialog.getLatestDialog();
-        ((TextView) reasons.findViewById(id("tvThere"))).performClick();
-        settle();
+        click(((TextView) reasons.findViewById(id("tvThere"))));
         Map<String, Object> report = server.store.first(TeamApi.REPORTS, r -> topic.get("article_id").equals(r.get("article_id")));
         assertNotNull(report);
         assertEquals("广告骚扰", report.get("title"));
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报成功", toast());
     }
 
     @Test
     public void followAuthor() {
         QTHuaTiDetailActivity detail = open("");
-        ((View) view(detail, "ivGuangZhu")).performClick();
-        settle();
+        click(detail, "ivGuangZhu");
         assertNotNull(server.store.first(TeamApi.FOLLOWS, f -> me.get("member_id").equals(f.get("member_id"))
                 && other.get("member_id").equals(f.get("follow_member_id"))));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注成功", toast());
     }
 
     @Test
     public void comment() {
         QTHuaTiDetailActivity detail = open("");
-        tap(detail, "写评论...");
+        tapText(detail, "写评论...");
         send("笔力遒劲");
         shows(detail, "笔力遒劲");
         shows(detail, "1评论");
@@ -113,16 +107,9 @@ public class TopicTest extends TeamCase {
 
     @Test
     public void shareOffersThePanel() {
-        affine.server.FilesApi.put("upload/cover.png", png());
+        affine.server.FilesApi.put("upload/cover.png", jpeg(4, 4));
         QTHuaTiDetailActivity detail = open("upload/cover.png");
-        ((View) view(detail, "ivFenXian")).performClick();
-        assertTrue(Host.waitFor(() -> "No share client is installed".equals(ShadowToast.getTextOfLatestToast()), 10000));
-    }
-
-    private static byte[] png() {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+        click(detail, "ivFenXian");
+        assertTrue(Host.waitFor(() -> "No share client is installed".equals(toast()), 10000));
     }
 }

@@ -11,18 +11,15 @@ import com.welvonia.affine.activity.track.LXYTrackActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import affine.server.Host;
-import affine.server.Relations;
 import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Who may read one's life track: granting, withdrawing, and reading a relative's track. */
 public class AccessTest extends AppTest {
@@ -31,22 +28,22 @@ public class AccessTest extends AppTest {
     public void grantsAndWithdrawsReadAccess() {
         Map<String, Object> mum = signIn("13800000002", "李梅");
         Map<String, Object> son = server.member("13800000001", "张三");
-        Relations.link(server.store, id(mum), id(son), "3", "2");
+        relatives(mum, son, "3", "2");
         LXYTrackActivity track = TrackTest.openTrack();
-        ((View) view(track, "tv_quanxian")).performClick();
+        click(track, "tv_quanxian");
         GuijiOpenAccessActivity access = next(GuijiOpenAccessActivity.class);
-        ((View) view(access, "rlOpen")).performClick();
+        click(access, "rlOpen");
         Intent pick = Host.nextIntent();
         GuijiFriendActivity friends = (GuijiFriendActivity) Host.start(pick);
         assertTrue(Host.waitFor(() -> Host.texts(friends).contains("张三"), 10000));
-        TrackTest.click(friends, "张三");
+        tapText(friends, "张三");
         friends.findViewById(id("right_button")).performClick();
         assertTrue(Host.waitFor(friends::isFinishing, 10000));
         assertEquals(1, server.store.all("life_read", r -> id(mum).equals(r.get("owner_id")) && id(son).equals(r.get("reader_id"))).size());
 
-        shadowOf(access).receiveResult(pick, 101, null);
+        Host.returnResult(friends, access);
         assertTrue(Host.waitFor(() -> Host.texts(access).contains("张三"), 10000));
-        TrackTest.click(access, "取消开放");
+        tapText(access, "取消开放");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("right")).performClick();
         assertTrue(Host.waitFor(() -> !Host.texts(access).contains("张三"), 10000));
@@ -57,15 +54,15 @@ public class AccessTest extends AppTest {
     public void opensARelativesTrackWhenAllowed() {
         Map<String, Object> son = signIn("13800000001", "张三");
         Map<String, Object> mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(son), id(mum), "2", "3");
+        relatives(son, mum, "2", "3");
         server.store.insert("life_read", "read_id", Store.row("owner_id", id(mum), "reader_id", id(son)));
         TrackTest.entry(mum, "妈妈的毕业照", 0);
         LXYTrackActivity mine = TrackTest.openTrack();
-        ((View) view(mine, "tv_quanxian")).performClick();
+        click(mine, "tv_quanxian");
         GuijiOpenAccessActivity access = next(GuijiOpenAccessActivity.class);
-        ((View) view(access, "rlMySend")).performClick();
+        click(access, "rlMySend");
         assertTrue(Host.waitFor(() -> Host.texts(access).contains("查看李梅的人生轨迹"), 10000));
-        TrackTest.click(access, "查看李梅的人生轨迹");
+        tapText(access, "查看李梅的人生轨迹");
         LXYTrackActivity hers = next(LXYTrackActivity.class);
         assertTrue(Host.waitFor(() -> Host.texts(hers).contains("妈妈的毕业照"), 10000));
         assertTrue(Host.texts(hers).contains("ta的人生轨迹"));
@@ -76,18 +73,14 @@ public class AccessTest extends AppTest {
     public void aTrackNotOpenedToTheReaderIsRefused() {
         Map<String, Object> son = signIn("13800000001", "张三");
         Map<String, Object> mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(son), id(mum), "2", "3");
+        relatives(son, mum, "2", "3");
         TrackTest.entry(mum, "妈妈的毕业照", 0);
         TrackTest.openTrack();
         Host.run(500);
         LXYTrackActivity.startActivity(id(mum));
         LXYTrackActivity hers = next(LXYTrackActivity.class);
-        assertTrue(Host.waitFor(() -> "ta未向你开放人生轨迹".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Host.waitFor(() -> "ta未向你开放人生轨迹".equals(toast()), 10000));
         Host.run(500);
         assertFalse(Host.texts(hers).contains("妈妈的毕业照"));
-    }
-
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
     }
 }

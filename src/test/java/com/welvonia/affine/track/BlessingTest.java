@@ -1,7 +1,5 @@
 package com.welvonia.affine.track;
 
-import android.view.View;
-
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.qifu.MyQifuActivity;
@@ -14,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 
 import affine.server.Host;
-import affine.server.Relations;
 import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -30,8 +27,8 @@ public class BlessingTest extends AppTest {
         me = signIn("13800000001", "张三");
         mum = server.member("13800000002", "李梅");
         dad = server.member("13800000003", "张父");
-        Relations.link(server.store, id(me), id(mum), "2", "3");
-        Relations.link(server.store, id(me), id(dad), "1", "3");
+        relatives(me, mum, "2", "3");
+        relatives(me, dad, "1", "3");
         bless(mum, me);
         bless(mum, me);
         bless(dad, me);
@@ -49,11 +46,10 @@ public class BlessingTest extends AppTest {
         String received = String.join(" ", texts);
         assertTrue(received, received.contains("李梅 贡献 2") && received.contains("张父 贡献 1"));
 
-        ((View) view(mine, "rlMySend")).performClick();
-        Host.idle();
+        click(mine, "rlMySend");
         assertTrue(String.join(" ", Host.texts(mine)).contains("李梅 送出 1"));
 
-        ((View) view(mine, "rlTItleGZ")).performClick();
+        click(mine, "rlTItleGZ");
         assertTrue(Host.texts(next(QiFuRuleActivity.class)).contains("祈福规则"));
     }
 
@@ -61,34 +57,27 @@ public class BlessingTest extends AppTest {
     public void ranksTheFamilyByBlessings() {
         family();
         MyQifuActivity mine = myBlessings();
-        ((View) view(mine, "tvBang")).performClick();
+        click(mine, "tvBang");
         QifuBangActivity bang = next(QifuBangActivity.class);
         assertTrue(Host.waitFor(() -> String.join(" ", Host.texts(bang)).contains("1 张三"), 10000));
         String received = String.join(" ", Host.texts(bang));
         assertTrue(received, received.contains("1 张三 1 收到 3") && received.contains("2 李梅 1 收到 1"));
 
-        ((View) view(bang, "rlMySend")).performClick();
-        Host.idle();
+        click(bang, "rlMySend");
         String sent = String.join(" ", Host.texts(bang));
         assertTrue(sent, sent.contains("1 李梅 1 送出 2"));
     }
 
     private MyQifuActivity myBlessings() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
+        MainActivity main = start();
+        click(main, "tab_user");
         Host.run(500);
-        ((View) view(main, "tab_user")).performClick();
-        Host.run(500);
-        ((View) view(main, "rlMyQifu")).performClick();
+        click(main, "rlMyQifu");
         return next(MyQifuActivity.class);
     }
 
     private static void bless(Map<String, Object> from, Map<String, Object> to) {
         server.store.insert("bless", "bless_id", Store.row("from_id", id(from), "to_id", id(to),
                 "addtime", String.valueOf(System.currentTimeMillis() / 1000)));
-    }
-
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
     }
 }

@@ -2,11 +2,9 @@ package com.welvonia.affine.track;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 
 import com.welvonia.affine.AppTest;
-import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.guiji.GuijiPwdDeletAndUpdaterAcitivity;
 import com.welvonia.affine.activity.my.guiji.GuijiSetPwdAcitivity;
 import com.welvonia.affine.activity.my.guiji.GuijiUpdaterPwdOneAcitivity;
@@ -16,9 +14,7 @@ import com.welvonia.affine.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -27,7 +23,6 @@ import affine.server.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The life-track password: set, asked for, changed after an SMS code, removed. */
 public class PasswordTest extends AppTest {
@@ -35,25 +30,21 @@ public class PasswordTest extends AppTest {
     @Before
     public void allowed() {
         // granted before, so the main screen asks for nothing when the app is opened again
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        allow(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
     public void setPasswordIsAskedForBeforeTheTrackOpens() {
         Map<String, Object> me = signIn("13800000001", "张三");
         LXYTrackActivity track = TrackTest.openTrack();
-        ((View) view(track, "tv_pwd")).performClick();
+        click(track, "tv_pwd");
         GuijiSetPwdAcitivity set = next(GuijiSetPwdAcitivity.class);
         ((EditText) view(set, "reset_new_pwd")).setText("123456");
-        ((View) view(set, "tvLogin")).performClick();
+        click(set, "tvLogin");
         assertTrue(Host.waitFor(set::isFinishing, 10000));
         assertEquals("123456", me.get("member_pwd_life"));
 
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        ((View) view(main, "iv_track")).performClick();
+        click(start(), "iv_track");
         assertFalse("the track waits for the password", Host.nextIntentPending());
         enterPassword("123456");
         next(LXYTrackActivity.class);
@@ -64,12 +55,9 @@ public class PasswordTest extends AppTest {
         Map<String, Object> me = signIn("13800000001", "张三");
         me.put("member_is_pwd", "1");
         me.put("member_pwd_life", "123456");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        ((View) view(main, "iv_track")).performClick();
+        click(start(), "iv_track");
         enterPassword("654321");
-        assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码不正确", toast());
         assertFalse(Host.nextIntentPending());
     }
 
@@ -81,7 +69,7 @@ public class PasswordTest extends AppTest {
         GuijiUpdaterPwdTwoAcitivity two = changeScreen(me);
         ((EditText) view(two, "reset_new_pwd")).setText("123456");
         ((EditText) view(two, "reset_pwd")).setText("888888");
-        ((View) view(two, "tvLogin")).performClick();
+        click(two, "tvLogin");
         assertTrue(Host.waitFor(two::isFinishing, 10000));
         assertEquals("888888", me.get("member_pwd_life"));
         assertEquals("888888", SPUtils.get("member_pwd_life", ""));
@@ -94,15 +82,15 @@ public class PasswordTest extends AppTest {
         me.put("member_pwd_life", "123456");
         GuijiUpdaterPwdOneAcitivity one = codeScreen();
         ((EditText) view(one, "edCode")).setText("000000".equals(code()) ? "111111" : "000000");
-        ((View) view(one, "tvLogin")).performClick();
-        assertTrue(Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(one, "tvLogin");
+        assertTrue(Host.waitFor(() -> "验证码错误".equals(toast()), 10000));
         assertFalse(Host.nextIntentPending());
 
         GuijiUpdaterPwdTwoAcitivity two = changeScreen(me);
         ((EditText) view(two, "reset_new_pwd")).setText("654321");
         ((EditText) view(two, "reset_pwd")).setText("888888");
-        ((View) view(two, "tvLogin")).performClick();
-        assertTrue(Host.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        click(two, "tvLogin");
+        assertTrue(Host.waitFor(() -> "原密码错误".equals(toast()), 10000));
         assertEquals("123456", me.get("member_pwd_life"));
     }
 
@@ -112,36 +100,30 @@ public class PasswordTest extends AppTest {
         me.put("member_is_pwd", "1");
         me.put("member_pwd_life", "123456");
         GuijiPwdDeletAndUpdaterAcitivity manage = manageScreen();
-        ((View) view(manage, "rlDelet")).performClick();
+        click(manage, "rlDelet");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("right")).performClick();
         assertTrue(Host.waitFor(manage::isFinishing, 10000));
         assertEquals("0", me.get("member_is_pwd"));
 
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        ((View) view(main, "iv_track")).performClick();
+        click(start(), "iv_track");
         next(LXYTrackActivity.class);
     }
 
     /** From the app's start through the password dialog to the track's password management. */
     private GuijiPwdDeletAndUpdaterAcitivity manageScreen() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        ((View) view(main, "iv_track")).performClick();
+        click(start(), "iv_track");
         enterPassword("123456");
         LXYTrackActivity track = next(LXYTrackActivity.class);
-        ((View) view(track, "tv_pwd")).performClick();
+        click(track, "tv_pwd");
         return next(GuijiPwdDeletAndUpdaterAcitivity.class);
     }
 
     private GuijiUpdaterPwdOneAcitivity codeScreen() {
         GuijiPwdDeletAndUpdaterAcitivity manage = manageScreen();
-        ((View) view(manage, "rlUpdater")).performClick();
+        click(manage, "rlUpdater");
         GuijiUpdaterPwdOneAcitivity one = next(GuijiUpdaterPwdOneAcitivity.class);
-        ((View) view(one, "sendCode")).performClick();
+        click(one, "sendCode");
         assertTrue("the code is sent", Host.waitFor(() -> !code().isEmpty(), 10000));
         return one;
     }
@@ -149,7 +131,7 @@ public class PasswordTest extends AppTest {
     private GuijiUpdaterPwdTwoAcitivity changeScreen(Map<String, Object> me) {
         GuijiUpdaterPwdOneAcitivity one = codeScreen();
         ((EditText) view(one, "edCode")).setText(code());
-        ((View) view(one, "tvLogin")).performClick();
+        click(one, "tvLogin");
         return next(GuijiUpdaterPwdTwoAcitivity.class);
     }
 
@@ -162,7 +144,6 @@ public class PasswordTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the password is asked for", dialog != null && dialog.isShowing());
         ((EditText) dialog.findViewById(id("userpwd"))).setText(pwd);
-        dialog.findViewById(id("sure")).performClick();
-        Host.idle();
+        click(dialog.findViewById(id("sure")));
     }
 }

@@ -1,16 +1,11 @@
 package com.welvonia.affine.track;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.welvonia.affine.AppTest;
-import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.guiji.GuijiMyList1Activity;
 import com.welvonia.affine.activity.track.LXYTrackActivity;
 import com.welvonia.affine.activity.track.LXYTrackDetailsActivity;
@@ -45,7 +40,7 @@ public class TrackTest extends AppTest {
         LXYTrackActivity track = openTrack();
         assertTrue(Host.waitFor(() -> Host.texts(track).contains("今年春游"), 10000));
         assertTrue("older years load as the list is scrolled", Host.waitFor(() -> Host.texts(track).contains("去年搬家"), 10000));
-        click(track, "今年春游");
+        tapText(track, "今年春游");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
         assertTrue(Host.texts(details).contains("今年春游"));
     }
@@ -56,12 +51,12 @@ public class TrackTest extends AppTest {
         entry(me, "去年搬家", 1);
         entry(me, "今年春游", 0);
         LXYTrackActivity track = openTrack();
-        ((View) view(track, "tv_all")).performClick();
+        click(track, "tv_all");
         GuijiMyList1Activity all = next(GuijiMyList1Activity.class);
         assertTrue(Host.waitFor(() -> Host.texts(all).contains("去年搬家"), 10000));
         List<String> texts = Host.texts(all);
         assertTrue(texts.toString(), texts.contains("全部人生轨迹") && texts.indexOf("今年春游") < texts.indexOf("去年搬家"));
-        click(all, "去年搬家");
+        tapText(all, "去年搬家");
         assertTrue(Host.texts(next(LXYTrackDetailsActivity.class)).contains("去年搬家"));
     }
 
@@ -73,11 +68,11 @@ public class TrackTest extends AppTest {
         e.put("file_voice", "mp3/2026-01-01/1.mp3");
         LXYTrackActivity track = openTrack();
         assertTrue(Host.waitFor(() -> Host.texts(track).contains("旧日记"), 10000));
-        click(track, "旧日记");
+        tapText(track, "旧日记");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
-        ((View) view(details, "rl_right_imageview")).performClick();
+        click(details, "rl_right_imageview");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(menu.getContentView(), "删除");
+        tapText(menu.getContentView(), "删除");
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(id("right")).performClick();
         assertTrue(Host.waitFor(details::isFinishing, 10000));
@@ -90,23 +85,21 @@ public class TrackTest extends AppTest {
 
     @Test
     public void addsAnEntryWithTextAndVoice() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Map<String, Object> me = signIn("13800000001", "张三");
         LXYTrackActivity track = openTrack();
         Host.run(500);
-        ((View) view(track, "tv_err_btn")).performClick();
+        click(track, "tv_err_btn");
         LXYTrackIssueActivity issue = next(LXYTrackIssueActivity.class);
         ((EditText) view(issue, "et_message")).setText("第一天上学");
-        ((View) view(issue, "ll_record")).performClick();
+        click(issue, "ll_record");
         Host.run(300);
-        ((View) view(issue, "rl_btn")).performClick();
+        click(issue, "rl_btn");
         // the recorder keeps a voice note from 3 s of real time on
         Host.waitFor(() -> false, 3200);
-        ((View) view(issue, "rl_btn")).performClick();
-        Host.idle();
+        click(issue, "rl_btn");
         VoiceTest.speak();
-        ((View) view(issue, "right_button")).performClick();
+        click(issue, "right_button");
         assertTrue(Host.waitFor(issue::isFinishing, 15000));
 
         Map<String, Object> e = server.store.first("life", r -> true);
@@ -123,15 +116,15 @@ public class TrackTest extends AppTest {
         Map<String, Object> e = entry(me, "去公园", 0);
         LXYTrackActivity track = openTrack();
         assertTrue(Host.waitFor(() -> Host.texts(track).contains("去公园"), 10000));
-        click(track, "去公园");
+        tapText(track, "去公园");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
-        ((View) view(details, "rl_right_imageview")).performClick();
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "编辑");
+        click(details, "rl_right_imageview");
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "编辑");
         LXYTrackIssueActivity issue = next(LXYTrackIssueActivity.class);
         EditText text = view(issue, "et_message");
         assertEquals("去公园", text.getText().toString());
         text.setText("去公园放风筝");
-        ((View) view(issue, "right_button")).performClick();
+        click(issue, "right_button");
         assertTrue(Host.waitFor(issue::isFinishing, 10000));
         assertTrue("the entry's screen closes with the old text", details.isFinishing());
         assertEquals("去公园放风筝", Base64.decode((String) e.get("detail")));
@@ -141,10 +134,7 @@ public class TrackTest extends AppTest {
     }
 
     static LXYTrackActivity openTrack() {
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(500);
-        ((View) view(main, "iv_track")).performClick();
+        click(start(), "iv_track");
         return next(LXYTrackActivity.class);
     }
 
@@ -158,33 +148,4 @@ public class TrackTest extends AppTest {
                 "create_time_stamp", String.valueOf(c.getTimeInMillis() / 1000), "member_id_send", member.get("member_id")));
     }
 
-    /** Taps the row that shows the text, as a finger on it would. */
-    static void click(Activity a, String text) {
-        click(a.getWindow().getDecorView(), text);
-    }
-
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no view shows " + text, v != null);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -2,7 +2,6 @@ package com.welvonia.affine.track;
 
 import android.Manifest;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -10,17 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.welvonia.affine.AppTest;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.AVoiceListsActivity;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.NewRelativesCycleActivity;
 import com.welvonia.affine.fragment.DialogFragmentAVoiceList;
 import com.welvonia.affine.fragment.DialogFragmentCommunication;
 import com.welvonia.affine.fragment.HomeFragment;
-import com.welvonia.affine.receiver.MyReceiver;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -32,12 +28,10 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Relations;
 import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Voice messages: the list of threads, playing one, recording one to a relative. */
 public class VoiceTest extends AppTest {
@@ -46,7 +40,7 @@ public class VoiceTest extends AppTest {
     public void listsThreadsAndPlaysOne() {
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(me), id(mum), "2", "3");
+        relatives(me, mum, "2", "3");
         FilesApi.put("mp3/2026-01-01/1.mp3", new byte[]{1, 2, 3});
         server.store.insert("voice", "talk_id", Store.row("send_member_id", id(mum), "receive_member_id", id(me),
                 "voice", "mp3/2026-01-01/1.mp3", "time", "5", "addtime", String.valueOf(System.currentTimeMillis() / 1000), "is_send", "0"));
@@ -57,10 +51,9 @@ public class VoiceTest extends AppTest {
 
         AVoiceListsActivity list = voiceList();
         assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
-        TrackTest.click(list, "李梅");
+        tapText(list, "李梅");
         DialogFragmentAVoiceList dialog = dialog(list, "5''");
-        View bubble = find(dialog.getView(), "5''");
-        bubble.performClick();
+        tapText(dialog.getView(), "5''");
         Host.run(100);
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
@@ -70,15 +63,13 @@ public class VoiceTest extends AppTest {
 
     @Test
     public void recordsAVoiceMessageToARelativeOnTheRing() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(me), id(mum), "2", "3");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        Host.run(1000);
+        relatives(me, mum, "2", "3");
+        MainActivity main = start();
         // a swipe down on the home tab opens the ring of parents
-        home(main).showTop();
+        fragment(main, HomeFragment.class).showTop();
         NewRelativesCycleActivity ring = next(NewRelativesCycleActivity.class);
         Host.run(1000);
         longClickable(ring.getWindow().getDecorView()).performLongClick();
@@ -93,15 +84,15 @@ public class VoiceTest extends AppTest {
 
     @Test
     public void repliesInAVoiceThread() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allow(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> mum = server.member("13800000002", "李梅");
-        Relations.link(server.store, id(me), id(mum), "2", "3");
+        relatives(me, mum, "2", "3");
         server.store.insert("voice", "talk_id", Store.row("send_member_id", id(mum), "receive_member_id", id(me),
                 "voice", "mp3/2026-01-01/1.mp3", "time", "9", "addtime", String.valueOf(System.currentTimeMillis() / 1000), "is_send", "0"));
         AVoiceListsActivity list = voiceList();
         assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
-        TrackTest.click(list, "李梅");
+        tapText(list, "李梅");
         DialogFragmentAVoiceList dialog = dialog(list, "9''");
         record(dialog.getView().findViewById(id("progress_small")));
         Map<String, Object> sent = sent(me, mum);
@@ -125,15 +116,6 @@ public class VoiceTest extends AppTest {
         assertTrue("the stored voice is the uploaded file " + sent.get("voice"), FilesApi.has((String) sent.get("voice")));
         assertTrue(Integer.parseInt((String) sent.get("time")) >= 3);
         return sent;
-    }
-
-    private static HomeFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return (HomeFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
     }
 
     /** The first relative on the ring: a long press on a relative's picture. */
@@ -167,7 +149,7 @@ public class VoiceTest extends AppTest {
     private static AVoiceListsActivity voiceList() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"extras\":{\"push_type\":\"voice_news\"}}");
-        new MyReceiver().onReceive(QinHeApp.getContext(), opened);
+        Host.deliver(opened);
         next(MainActivity.class);
         return next(AVoiceListsActivity.class);
     }
@@ -182,25 +164,6 @@ public class VoiceTest extends AppTest {
         return d;
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString()) && root.isShown()) {
-            View v = root;
-            while (!v.isClickable()) {
-                v = (View) v.getParent();
-            }
-            return v;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void touch(View v, int action) {
         // the finger on the button (raw coordinates are screen coordinates)
         int[] at = new int[2];
@@ -210,9 +173,5 @@ public class VoiceTest extends AppTest {
         v.dispatchTouchEvent(e);
         e.recycle();
         Host.idle();
-    }
-
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
     }
 }

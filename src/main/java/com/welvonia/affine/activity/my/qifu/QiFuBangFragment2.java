@@ -52,6 +52,8 @@ public class QiFuBangFragment2 extends BaseMyQiFuFragment<MyQifuUserInfu.ObjBean
      */
     public static QiFuBangFragment2 newInstance(int index) {
         QiFuBangFragment2 fragment = new QiFuBangFragment2();
+        // Set at once too: the host may hand data over before onCreate has run.
+        fragment.tabIndex = index;
         Bundle args = new Bundle();
         args.putInt("tabIndex", index);
         fragment.setArguments(args);
