@@ -2,7 +2,10 @@ package com.welvonia.affine.chat;
 
 import android.widget.ListView;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.im.ChatLayoutActivity;
+import com.welvonia.affine.im.QQIMUtils;
 import com.welvonia.affine.rongcloud.ConversationActivity;
 
 import org.junit.Test;
@@ -61,5 +64,14 @@ public class ConversationTest extends ChatSteps {
         assertEquals("对方还不是您的亲友，请先添加", toast());
         assertFalse(Host.nextIntentPending());
         assertNull(row(list, "李四"));
+    }
+
+    @Test
+    public void theTencentChatScreenOpensWithItsConversation() {
+        signIn("13800000001", "张三");
+        MainActivity main = start();
+        QQIMUtils.startChatLayout(main, new ChatInfo());
+        ChatLayoutActivity chat = next(ChatLayoutActivity.class);
+        assertTrue(Host.texts(chat).contains("Chat service is not available"));
     }
 }

@@ -3,6 +3,7 @@ package com.welvonia.affine.chat;
 import android.content.Intent;
 
 import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.login.WelcomeActivity;
 import com.welvonia.affine.activity.message.GroupNewFriendsActivity;
 import com.welvonia.affine.activity.my.ExFriendNotifyDialog;
 import com.welvonia.affine.rongcloud.MessageFragment;
@@ -63,6 +64,20 @@ public class PushTest extends ChatSteps {
         assertTrue(Host.texts(dialog).contains("您收到4个亲友申请通知"));
         tapText(dialog, "查看");
         next(GroupNewFriendsActivity.class);
+    }
+
+    @Test
+    public void aTappedChatNotificationOpensTheMessages() {
+        signIn("13800000001", "张三");
+        MainActivity main = online();
+        click(main, "tab_user");
+        Host.deliver(new Intent("io.rong.push.intent.MESSAGE_CLICKED").putExtra("senderId", "2"));
+        settle();
+        next(WelcomeActivity.class);
+        MainActivity again = next(MainActivity.class);
+        settle();
+        assertTrue(view(again, "tab_message").isSelected());
+        assertTrue(fragment(again, MessageFragment.class).isVisible());
     }
 
     private static final String[] RELATIONS = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};

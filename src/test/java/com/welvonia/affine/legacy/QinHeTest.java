@@ -1,6 +1,8 @@
 package com.welvonia.affine.legacy;
 
 import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.track.LXYTrackActivity;
+import com.welvonia.affine.dialog.QinHeMoreDialog;
 import com.welvonia.affine.fragment.DialogFragmentQinHe;
 import com.welvonia.affine.fragment.QinHeFragment;
 import com.welvonia.affine.viewmodle.QinHeVM;
@@ -48,5 +50,19 @@ public class QinHeTest extends LegacySteps {
         QinHeFragment page = open(main);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("DialogFragmentQinHe"));
         assertFalse("no unread voices", shown(in(page, "view_msg")));
+    }
+
+    @Test
+    public void moreMenuOpensTheTrack() {
+        signIn("13800000001", "张三");
+        MainActivity main = start();
+        QinHeFragment page = open(main);
+        click(in(page, "ivTitleMore"));
+        QinHeMoreDialog more = (QinHeMoreDialog) main.getSupportFragmentManager().findFragmentByTag("QinHeMoreDialog");
+        assertNotNull(more);
+        click(more.getView().findViewById(id("iv_gui_ji")));
+        settle();
+        next(LXYTrackActivity.class);
+        assertFalse(more.isAdded());
     }
 }

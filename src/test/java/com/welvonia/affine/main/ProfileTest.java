@@ -5,6 +5,7 @@ import android.view.View;
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.Personal1Activity;
+import com.welvonia.affine.activity.my.PersonalActivity;
 import com.welvonia.affine.view.CustomTitleBar;
 
 import org.junit.Before;
@@ -79,5 +80,20 @@ public class ProfileTest extends MainSteps {
         toastShown("姓名不能为空");
         assertFalse(profile.isFinishing());
         assertEquals("张三", member(me, "member_truename"));
+    }
+
+    @Test
+    public void theOlderProfilePageShowsTheEditsOnReturn() {
+        PersonalActivity page = open(PersonalActivity.class);
+        assertEquals("张三", text(page, "edtName"));
+        click(page, "ll_contact");
+        Personal1Activity profile = next(Personal1Activity.class);
+        assertTrue(Host.waitFor(() -> "张三".equals(text(profile, "edtName")), 5000));
+        type(profile, "edtName", "张三丰");
+        save(profile);
+        settle();
+        Host.returnResult(profile, page);
+        settle();
+        assertEquals("张三丰", text(page, "edtName"));
     }
 }
