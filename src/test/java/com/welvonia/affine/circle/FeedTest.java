@@ -1,5 +1,6 @@
 package com.welvonia.affine.circle;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -9,6 +10,8 @@ import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.VideoPlayActivity;
 import com.welvonia.affine.adapter.BaseAdapter;
 import com.welvonia.affine.bean.CircleItemBean;
+import com.welvonia.affine.view.RoundImageView;
+import com.welvonia.affine.widget.lxyphoto.PreviewPictureActivity;
 
 import org.junit.Test;
 
@@ -66,6 +69,17 @@ public class FeedTest extends CircleSteps {
         view(row(main, 0), "ll_praise").performClick();
         assertTrue(Host.waitFor(() -> "0".equals(text(row(main, 0), "praiseNumber")), 10000));
         assertTrue(server.store.table("circle_like").isEmpty());
+    }
+
+    @Test
+    public void aPostsPhotoOpensLarge() {
+        family();
+        post(dad, "两张照片", "upload/app/p1.jpg", "upload/app/p2.jpg");
+        MainActivity main = openCircle();
+        click(all(row(main, 0), RoundImageView.class).get(1));
+        PreviewPictureActivity preview = next(PreviewPictureActivity.class);
+        assertEquals("2/2", text(preview, "tv_position"));
+        assertEquals(1, ((ViewPager) view(preview, "viewpager")).getCurrentItem());
     }
 
     @Test
