@@ -1,12 +1,10 @@
 // Part of the stand-in for the app's backend: sign-in, registration, passwords, bound WeChat/QQ ids and managed accounts.
 package affine.server;
 
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +23,6 @@ public final class AccountApi {
     static final String SEEN = "oauth_seen";
     private static final long CODE_LIFE = 10 * 60 * 1000L;
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final String[] RELATION_NAMES = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
 
     private AccountApi() {
     }
@@ -146,7 +143,7 @@ public final class AccountApi {
             m.put("member_sex", c.get("member_sex"));
             m.put("member_birthday", c.get("member_birthday"));
             m.put("member_company", c.get("member_company"));
-            avatar(m, c.get("member_avatar"));
+            Members.avatar(m, c.get("member_avatar"));
             m.put("is_success", "1");
             return new AffineServer.Msg("资料已保存", view(m));
         });
@@ -483,17 +480,6 @@ public final class AccountApi {
         }
     }
 
-    /** Stores a Base64 picture the app sent as the member's avatar (served at the returned path). */
-    private static void avatar(Map<String, Object> m, String base64) {
-        if (base64.trim().isEmpty()) {
-            return;
-        }
-        byte[] bytes = Base64.getMimeDecoder().decode(base64.getBytes(StandardCharsets.US_ASCII));
-        String key = "upload/avatar/" + m.get("member_id") + "_" + System.currentTimeMillis() + ".jpg";
-        FilesApi.put(key, bytes);
-        m.put("member_avatar", "/" + key);
-    }
-
     // --- managed accounts
 
     private static boolean managed(Map<String, Object> m) {
@@ -522,10 +508,8 @@ public final class AccountApi {
         t.put("member_sex", "2".equals(c.get("sex")) ? "2" : "1");
         t.put("member_birthday", c.get("birth"));
         t.put("relations_type", c.get("relations_type"));
-        avatar(t, c.get("photo"));
-        String mine = (String) m.get("member_id");
-        String theirs = (String) t.get("member_id");
-        Relations.link(st, mine, theirs, c.get("relations_type"), inverse(c.get("relations_type"), "2".equals(m.get("member_sex"))));
+        Members.avatar(t, c.get("photo"));
+        Relations.link(st, (String) m.get("member_id"), (String) t.get("member_id"), c.get("relations_type"));
     }
 
     private static Map<String, Object> listRow(Store st, Map<String, Object> t, String status, String relation) {
@@ -556,30 +540,13 @@ public final class AccountApi {
     /** The name of a relation code ("1" 父亲 ... "8" 其他亲友); refuses any other code. */
     private static String relationName(Object code) {
         try {
-            int i = Integer.parseInt(String.valueOf(code));
-            if (i >= 1 && i < RELATION_NAMES.length) {
-                return RELATION_NAMES[i];
+            String name = Relations.name(String.valueOf(Integer.parseInt(String.valueOf(code))));
+            if (!name.isEmpty()) {
+                return name;
             }
         } catch (NumberFormatException e) {
             // below
         }
         throw new AffineServer.Refused("关系不能为空");
-    }
-
-    /** What a member is to a relative of the given code: a father's child, a son's parent, ... */
-    private static String inverse(String code, boolean female) {
-        switch (code) {
-            case "1":
-            case "2":
-                return female ? "4" : "5";
-            case "4":
-            case "5":
-                return female ? "2" : "1";
-            case "6":
-            case "7":
-                return female ? "6" : "7";
-            default:
-                return code;
-        }
     }
 }

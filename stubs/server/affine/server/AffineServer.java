@@ -164,18 +164,16 @@ public class AffineServer {
                     longest = prefix;
                 }
             }
-            for (Map.Entry<String, Handler> e : raw.entrySet()) {
-                if (e.getKey().equals(longest)) {
-                    Object r = e.getValue().handle(call);
-                    if (r instanceof byte[]) {
-                        reply(ex, 200, "application/octet-stream", (byte[]) r);
-                    } else if (r != null) {
-                        reply(ex, 200, "text/html;charset=utf-8", r.toString().getBytes(StandardCharsets.UTF_8));
-                    } else {
-                        reply(ex, 404, "text/plain", new byte[0]);
-                    }
-                    return;
+            if (longest != null) {
+                Object r = raw.get(longest).handle(call);
+                if (r instanceof byte[]) {
+                    reply(ex, 200, "application/octet-stream", (byte[]) r);
+                } else if (r != null) {
+                    reply(ex, 200, "text/html;charset=utf-8", r.toString().getBytes(StandardCharsets.UTF_8));
+                } else {
+                    reply(ex, 404, "text/plain", new byte[0]);
                 }
+                return;
             }
             reply(ex, 404, "text/plain", new byte[0]);
         } catch (RuntimeException e) {

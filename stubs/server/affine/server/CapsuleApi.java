@@ -34,7 +34,7 @@ final class CapsuleApi {
         // media the app uploaded before.
         s.on("/Genealogy/getCapsuleAdd", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            String myId = id(me);
+            String myId = Members.id(me);
             long open = seconds(c.get("receive_time"), "yyyy-MM-dd HH:mm");
             if (open < 0) {
                 throw new AffineServer.Refused("请设置开启时间");
@@ -78,7 +78,7 @@ final class CapsuleApi {
         // Capsules the caller received whose open date has come, newest first; send_num counts
         // the caller's own sent capsules.
         s.on("/Genealogy/getCapsuleListV3", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             long now = System.currentTimeMillis() / 1000;
             List<Map<String, Object>> got = st.all(CAPSULE, r -> myId.equals(r.get("receive_member_id"))
                     && !(Boolean) r.get("receive_del") && (Long) r.get("receive_time_stamp") <= now);
@@ -93,7 +93,7 @@ final class CapsuleApi {
 
         // Capsules the caller sent, opened or not, newest first.
         s.on("/capsule/getmysendcapsule", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             List<Map<String, Object>> sent = st.all(CAPSULE, r -> myId.equals(r.get("member_id_send")) && !(Boolean) r.get("send_del"));
             sent.sort(Comparator.comparing((Map<String, Object> r) -> Long.parseLong((String) r.get("capsule_id"))).reversed());
             List<Map<String, Object>> page = new ArrayList<>();
@@ -107,7 +107,7 @@ final class CapsuleApi {
         // One capsule: type "1" as its receiver (closed until its open date; the first look
         // opens it), type "2" as its sender.
         s.on("/Genealogy/getCapsuledata", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             Map<String, Object> r = st.byKey(CAPSULE, "capsule_id", c.get("capsule_id"));
             boolean asReceiver = "1".equals(c.get("type"));
             if (r == null || (asReceiver ? (Boolean) r.get("receive_del") || !myId.equals(r.get("receive_member_id"))
@@ -138,7 +138,7 @@ final class CapsuleApi {
 
         // --- energy notes
         s.on("/Diary/addDiary", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             String content = c.get("content");
             if (content.isEmpty() || !hasText(decode(content))) {
                 throw new AffineServer.Refused("发布内容不能为空");
@@ -150,7 +150,7 @@ final class CapsuleApi {
         // The caller's notes, newest first, each with its day and weekday; count is the number
         // of notes in all.
         s.on("/Diary/getDiarylist", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             List<Map<String, Object>> notes = st.all(DIARY, r -> myId.equals(r.get("member_id")));
             notes.sort(Comparator.comparing((Map<String, Object> r) -> (Long) r.get("created")).reversed());
             List<Map<String, Object>> page = new ArrayList<>();
@@ -166,7 +166,7 @@ final class CapsuleApi {
 
         // --- family event reminders
         s.on("/Matter/matterAdd", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             Map<String, Object> m = Store.row("member_id", myId);
             fill(m, c);
             st.insert(MATTER, "matter_id", m);
@@ -191,7 +191,7 @@ final class CapsuleApi {
         // The caller's reminders of one type ("0" all), the next to come first and the past
         // one-off ones last.
         s.on("/Matter/getmatterlist", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             String type = c.get("type");
             List<Map<String, Object>> list = st.all(MATTER, r -> myId.equals(r.get("member_id"))
                     && ("0".equals(type) || type.isEmpty() || type.equals(r.get("type"))));
@@ -206,7 +206,7 @@ final class CapsuleApi {
 
         // How many reminders the caller has of each of the five types.
         s.on("/Matter/gethomelist", c -> {
-            String myId = id(Members.signed(st, c));
+            String myId = Members.id(Members.signed(st, c));
             List<Map<String, Object>> out = new ArrayList<>();
             for (int t = 1; t <= 5; t++) {
                 String type = String.valueOf(t);
@@ -232,7 +232,7 @@ final class CapsuleApi {
     }
 
     private static Object drop(Store st, AffineServer.Call c, String owner, String flag) {
-        String myId = id(Members.signed(st, c));
+        String myId = Members.id(Members.signed(st, c));
         Map<String, Object> r = st.byKey(CAPSULE, "capsule_id", c.get("capsule_id"));
         if (r == null || !myId.equals(r.get(owner)) || (Boolean) r.get(flag)) {
             throw new AffineServer.Refused("胶囊不存在");
@@ -246,7 +246,7 @@ final class CapsuleApi {
 
     /** The caller's reminder named by matter_id. */
     private static Map<String, Object> own(Store st, AffineServer.Call c) {
-        String myId = id(Members.signed(st, c));
+        String myId = Members.id(Members.signed(st, c));
         Map<String, Object> m = st.byKey(MATTER, "matter_id", c.get("matter_id"));
         if (m == null || !myId.equals(m.get("member_id"))) {
             throw new AffineServer.Refused("事件不存在");
@@ -399,10 +399,6 @@ final class CapsuleApi {
         } catch (NumberFormatException e) {
             return 20;
         }
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
     }
 
     private static String name(Store st, String id) {

@@ -23,8 +23,8 @@ final class ChatApi {
         // caller's relative: state_del "0" yes, "1" no.
         s.on("/Affinity/getAffinityChatDel", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> m = byKey(st, c.get("key"));
-            boolean relative = m != null && Relations.between(st, id(me), id(m)) != null;
+            Map<String, Object> m = Members.byKey(st, c.get("key"));
+            boolean relative = m != null && Relations.between(st, Members.id(me), Members.id(m)) != null;
             return Store.row("state_del", relative ? "0" : "1");
         });
 
@@ -32,15 +32,15 @@ final class ChatApi {
         // "id" sees them. Answered the IM server's way ({code, userName, userPortrait}), outside
         // the app's envelope.
         s.on("/Login/getRyUserInfo", c -> {
-            Map<String, Object> m = byKey(st, c.get("phone"));
+            Map<String, Object> m = Members.byKey(st, c.get("phone"));
             Map<String, Object> out = new LinkedHashMap<>();
             if (m == null) {
                 out.put("code", "404");
             } else {
-                Map<String, Object> rel = Relations.between(st, c.get("id"), id(m));
+                Map<String, Object> rel = Relations.between(st, c.get("id"), Members.id(m));
                 String avatar = (String) m.get("member_avatar");
                 out.put("code", "200");
-                out.put("userName", show(m, rel == null ? "" : (String) rel.get("remark")));
+                out.put("userName", Members.show(m, rel == null ? "" : (String) rel.get("remark")));
                 out.put("userPortrait", avatar == null || avatar.isEmpty() ? "" : s.root() + avatar);
                 out.put("member_nickname", rel == null ? "" : rel.get("remark"));
             }
@@ -51,13 +51,13 @@ final class ChatApi {
         s.on("/Group/getCreateGroup", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<String> members = new ArrayList<>();
-            members.add(id(me));
+            members.add(Members.id(me));
             for (String other : c.get("group_ids").split(",")) {
                 other = other.trim();
                 if (other.isEmpty() || members.contains(other)) {
                     continue;
                 }
-                if (Relations.between(st, id(me), other) == null) {
+                if (Relations.between(st, Members.id(me), other) == null) {
                     throw new AffineServer.Refused("只能选择您的亲友");
                 }
                 members.add(other);
@@ -67,10 +67,10 @@ final class ChatApi {
             }
             StringBuilder name = new StringBuilder();
             for (String m : members) {
-                name.append(name.length() == 0 ? "" : "、").append(show(Members.byId(st, m), ""));
+                name.append(name.length() == 0 ? "" : "、").append(Members.show(Members.byId(st, m), ""));
             }
             st.insert(GROUP, "group_id", Store.row("group_name", name.length() > 10 ? name.substring(0, 10) : name.toString(),
-                    "owner", id(me), "members", members,
+                    "owner", Members.id(me), "members", members,
                     "group_createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date())));
             return new AffineServer.Msg("创建成功", null);
         });
@@ -79,7 +79,7 @@ final class ChatApi {
         s.on("/Group/getGroupList", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> g : st.all(GROUP, r -> members(r).contains(id(me)))) {
+            for (Map<String, Object> g : st.all(GROUP, r -> members(r).contains(Members.id(me)))) {
                 out.add(group(st, me, g));
             }
             return out;
@@ -90,7 +90,7 @@ final class ChatApi {
         s.on("/Group/getGroupUpdate", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> g = mine(st, c);
-            if (!id(me).equals(g.get("owner"))) {
+            if (!Members.id(me).equals(g.get("owner"))) {
                 throw new AffineServer.Refused("您还不是群主哦");
             }
             if (!"groupname".equals(c.get("method"))) {
@@ -108,16 +108,16 @@ final class ChatApi {
         s.on("/Group/getQuitGroup", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> g = mine(st, c);
-            if (id(me).equals(g.get("owner"))) {
+            if (Members.id(me).equals(g.get("owner"))) {
                 throw new AffineServer.Refused("群主不能退出群组，请解散群组");
             }
-            members(g).remove(id(me));
+            members(g).remove(Members.id(me));
             return new AffineServer.Msg("已退出群组", null);
         });
         s.on("/Group/getDismissGroup", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> g = mine(st, c);
-            if (!id(me).equals(g.get("owner"))) {
+            if (!Members.id(me).equals(g.get("owner"))) {
                 throw new AffineServer.Refused("只有群主可以解散群组");
             }
             st.remove(GROUP, r -> r == g);
@@ -129,7 +129,7 @@ final class ChatApi {
     private static Map<String, Object> mine(Store st, AffineServer.Call c) {
         Map<String, Object> me = Members.signed(st, c);
         Map<String, Object> g = st.byKey(GROUP, "group_id", c.get("group_id"));
-        if (g == null || !members(g).contains(id(me))) {
+        if (g == null || !members(g).contains(Members.id(me))) {
             throw new AffineServer.Refused("您不在该群组中");
         }
         return g;
@@ -140,14 +140,14 @@ final class ChatApi {
         List<Map<String, Object>> users = new ArrayList<>();
         for (String mid : members(g)) {
             Map<String, Object> m = Members.byId(st, mid);
-            Map<String, Object> rel = Relations.between(st, id(me), mid);
+            Map<String, Object> rel = Relations.between(st, Members.id(me), mid);
             Map<String, Object> u = new LinkedHashMap<>();
             for (String k : new String[]{"member_id", "member_account", "member_truename", "member_avatar", "member_sex"}) {
                 u.put(k, m.get(k));
             }
             u.put("member_nickname", rel == null ? "" : rel.get("remark"));
             u.put("relations_member_id", mid);
-            u.put("is_friend", rel != null || mid.equals(id(me)) ? 1 : 0);
+            u.put("is_friend", rel != null || mid.equals(Members.id(me)) ? 1 : 0);
             users.add(u);
         }
         Map<String, Object> owner = Members.byId(st, (String) g.get("owner"));
@@ -167,23 +167,5 @@ final class ChatApi {
     @SuppressWarnings("unchecked")
     private static List<String> members(Map<String, Object> g) {
         return (List<String>) g.get("members");
-    }
-
-    /** The member whose chat key (the upper-case md5 of the id, the app's BaseUtils.toMD5RONGYUN) this is. */
-    private static Map<String, Object> byKey(Store st, String key) {
-        return st.first(Members.TABLE, r -> Members.md5(id(r)).toUpperCase().equals(key));
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
-    }
-
-    /** The name shown for a member: the remark, else the true name, else the account. */
-    private static String show(Map<String, Object> m, String remark) {
-        if (remark != null && !remark.isEmpty()) {
-            return remark;
-        }
-        String t = (String) m.get("member_truename");
-        return t == null || t.isEmpty() ? (String) m.get("member_account") : t;
     }
 }

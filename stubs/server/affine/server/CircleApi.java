@@ -3,9 +3,7 @@
 // through the OSS path (FilesApi).
 package affine.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -41,25 +39,20 @@ final class CircleApi {
                     }
                 }
             }
-            String text = decode(c.get("content")).trim();
+            String text = Texts.unb64(c.get("content")).trim();
             if (text.isEmpty() && photos.isEmpty() && c.get("article_video").isEmpty()) {
                 throw new AffineServer.Refused("亲友圈发布内容不能为空");
             }
             return st.insert(POSTS, "article_id", Store.row("article_member_id", me.get("member_id"),
                     "article_content", c.get("content"), "article_photo", String.join(",", photos),
                     "article_video", c.get("article_video"), "address", c.get("address"),
-                    "article_createtime", time(new Date()), "article_is_del", "0")).get("article_id");
+                    "article_createtime", Texts.time(new Date()), "article_is_del", "0")).get("article_id");
         });
 
         // The circle: the signed member's posts and their relatives', newest first, a page at a time.
         s.on("/QinCircle/getCircleList", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            List<String> authors = new ArrayList<>();
-            authors.add((String) me.get("member_id"));
-            for (Map<String, Object> r : Relations.of(st, (String) me.get("member_id"))) {
-                authors.add((String) r.get("rem_member_id"));
-            }
-            return items(st, me, postsBy(st, authors), c.get("page"));
+            return items(st, me, postsBy(st, Relations.family(st, (String) me.get("member_id"))), c.get("page"));
         });
 
         // One member's posts (member_sel_id "0" is the signed member), for the member and their
@@ -110,7 +103,7 @@ final class CircleApi {
         s.on("/QinCircle/getCircleComment", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> post = post(st, c.get("article_id"));
-            if (decode(c.get("message")).trim().isEmpty() && c.get("voice").isEmpty()) {
+            if (Texts.unb64(c.get("message")).trim().isEmpty() && c.get("voice").isEmpty()) {
                 throw new AffineServer.Refused("评论内容不能为空");
             }
             String to = "1".equals(c.get("type")) ? c.get("to_member_id") : (String) post.get("article_member_id");
@@ -122,7 +115,7 @@ final class CircleApi {
                     "send_member_id", me.get("member_id"), "to_member_id", to,
                     "type", "1".equals(c.get("type")) ? "1" : "0", "message", c.get("message"),
                     "voice", c.get("voice"), "voice_time", c.get("voice_time"),
-                    "create_time", time(now), "create_time_stamp", String.valueOf(now.getTime() / 1000), "is_del", "0"));
+                    "create_time", Texts.time(now), "create_time_stamp", String.valueOf(now.getTime() / 1000), "is_del", "0"));
             return Store.row("com_id", row.get("com_id"));
         });
 
@@ -204,20 +197,7 @@ final class CircleApi {
         row.put(prefix + "account", m == null ? "" : m.get("member_account"));
     }
 
-    /** The text of a Base64 field as the app sends it. */
-    static String decode(String s) {
-        try {
-            return new String(Base64.getDecoder().decode(s), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
-    }
-
     private static String str(Object o) {
         return o == null ? "" : o.toString();
-    }
-
-    private static String time(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d);
     }
 }

@@ -4,7 +4,6 @@
 package affine.server;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -30,13 +29,13 @@ public final class Legacy2Api {
     /** Adds a dynamic for a member, as the older module's publisher did. */
     public static Map<String, Object> dynamic(Store st, Object memberId, String text, String photos, String labels) {
         Date now = new Date();
-        return st.insert(DYNAMICS, "id", Store.row("member_id", String.valueOf(memberId), "content", b64(text),
-                "photo", photos, "lable_name", labels, "date", time(now), "date_stamp", String.valueOf(now.getTime())));
+        return st.insert(DYNAMICS, "id", Store.row("member_id", String.valueOf(memberId), "content", Texts.b64(text),
+                "photo", photos, "lable_name", labels, "date", Texts.time(now), "date_stamp", String.valueOf(now.getTime())));
     }
 
     /** Comments on a dynamic for a member, as /Dynamic/get_dynamic_msg_add does with type "0". */
     public static Map<String, Object> comment(Store st, Object memberId, Map<String, Object> dynamic, String text) {
-        return msg(st, dynamic.get("id"), "0", "0", String.valueOf(memberId), "0", b64(text));
+        return msg(st, dynamic.get("id"), "0", "0", String.valueOf(memberId), "0", Texts.b64(text));
     }
 
     /** A dynamic as a member sees it: the author, the counts and whether the member praised it. */
@@ -70,7 +69,7 @@ public final class Legacy2Api {
         // --- the older "dynamic" module
         // A dynamic with its comments, oldest first; each comment with its praise and reply counts.
         s.on("/Dynamic/get_dynamic_detail", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> d = dynamicOf(st, c.get("dynamic_id"));
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> m : msgs(st, d.get("id"), "0")) {
@@ -83,7 +82,7 @@ public final class Legacy2Api {
 
         // Praises the dynamic, or takes the praise back when given before.
         s.on("/Dynamic/get_dynamic_praise_add", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Object id = dynamicOf(st, c.get("dynamic_id")).get("id");
             if (st.remove(PRAISES, p -> id.equals(p.get("dynamic_id")) && me.equals(p.get("member_id"))) > 0) {
                 return new AffineServer.Msg("已取消", null);
@@ -95,7 +94,7 @@ public final class Legacy2Api {
         // A comment (type "0") or a reply under comment msg_id (type "1" to its sender, "2" to
         // reply_member_id).
         s.on("/Dynamic/get_dynamic_msg_add", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Object dynamicId = dynamicOf(st, c.get("dynamic_id")).get("id");
             String type = c.get("type");
             if (!type.matches("[012]")) {
@@ -124,7 +123,7 @@ public final class Legacy2Api {
 
         // A comment with its replies, oldest first.
         s.on("/Dynamic/get_dynamic_msg_reply", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Object dynamicId = dynamicOf(st, c.get("dynamic_id")).get("id");
             Map<String, Object> comment = st.first(MSGS, m -> c.get("msg_id").equals(m.get("msg_id"))
                     && dynamicId.equals(m.get("dynamic_id")) && "0".equals(m.get("parent")));
@@ -147,7 +146,7 @@ public final class Legacy2Api {
 
         // Praises a comment, or takes the praise back when given before.
         s.on("/Dynamic/get_dynamic_msg_praise_add", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Object dynamicId = dynamicOf(st, c.get("dynamic_id")).get("id");
             Map<String, Object> m = st.first(MSGS, r -> c.get("msg_id").equals(r.get("msg_id")) && dynamicId.equals(r.get("dynamic_id")));
             if (m == null) {
@@ -166,7 +165,7 @@ public final class Legacy2Api {
         // event the newer screens made to repeat, when it happens); is_read is "0" while its
         // reminder has gone off since it was last opened (/Matter/matterInfo).
         s.on("/Matter/getmyMatter", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             List<Map<String, Object>> events = st.all(CapsuleApi.MATTER, r -> me.equals(r.get("member_id")));
             events.sort(Comparator.comparing((Map<String, Object> r) -> -Long.parseLong((String) r.get("matter_id"))));
             long now = System.currentTimeMillis() / 1000;
@@ -194,7 +193,7 @@ public final class Legacy2Api {
         Date now = new Date();
         return st.insert(MSGS, "msg_id", Store.row("dynamic_id", dynamicId, "parent", parent, "type", type,
                 "send_member_id", from, "reply_member_id", to, "msg_content", content,
-                "date", time(now), "date_stamp", String.valueOf(now.getTime())));
+                "date", Texts.time(now), "date_stamp", String.valueOf(now.getTime())));
     }
 
     /** Comments of a dynamic under parent ("0": those on the dynamic itself), oldest first. */
@@ -218,18 +217,6 @@ public final class Legacy2Api {
     private static Map<String, Object> member(Map<String, Object> m, String prefix) {
         return Store.row(prefix + "member_truename", m.get("member_truename"), prefix + "member_account", m.get("member_account"),
                 prefix + "member_avatar", m.get("member_avatar"), prefix + "member_new_nickname", m.get("member_new_nickname"));
-    }
-
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
-    }
-
-    private static String time(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(d);
-    }
-
-    private static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String unb64(String s) {

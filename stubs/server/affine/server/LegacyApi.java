@@ -2,10 +2,7 @@
 // circle and its photo strip, the voice-message counts) that no later screen calls.
 package affine.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,16 +20,12 @@ final class LegacyApi {
         // The home page's photo strip: the photos of the member and their relatives, newest first.
         s.on("/Photo/getPhotoAffinityList", c -> {
             String me = (String) Members.signed(st, c).get("member_id");
-            List<String> family = PhotoApi.family(st, me);
-            List<Map<String, Object>> photos = st.all(PhotoApi.PHOTOS, p -> family.contains(p.get("member_id")));
-            Collections.reverse(photos);
+            List<String> family = Relations.family(st, me);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : photos) {
-                long stamp = Long.parseLong((String) p.get("date_stamp"));
-                out.add(Store.row("photo_id", p.get("photo_id"), "photo_url", p.get("photo_url"),
-                        "member_id", p.get("member_id"), "member_name", name(st, me, (String) p.get("member_id")),
-                        "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(stamp * 1000)),
-                        "date_stamp", p.get("date_stamp")));
+            for (Map<String, Object> p : PhotoApi.newest(st.all(PhotoApi.PHOTOS, p -> family.contains(p.get("member_id"))))) {
+                Map<String, Object> row = PhotoApi.photo(p);
+                row.put("member_name", PhotoApi.name(st, me, (String) p.get("member_id")));
+                out.add(row);
             }
             return out;
         });
@@ -50,15 +43,5 @@ final class LegacyApi {
             }
             return Store.row("other_num", counts.isEmpty() ? 0 : 1, "list_num", list);
         });
-    }
-
-    /** How the member sees someone of the family: themselves by name, a relative by remark or name. */
-    private static String name(Store st, String me, String who) {
-        Map<String, Object> rel = Relations.between(st, me, who);
-        if (rel != null && rel.get("remark") != null && !rel.get("remark").toString().isEmpty()) {
-            return rel.get("remark").toString();
-        }
-        Map<String, Object> m = Members.byId(st, who);
-        return m == null ? "" : String.valueOf(m.get("member_truename"));
     }
 }

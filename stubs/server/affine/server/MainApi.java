@@ -1,10 +1,8 @@
 // Part of the stand-in for the app's backend: the main screen: member info and edits, the home tab, version, notices, feedback, location.
 package affine.server;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -67,12 +65,7 @@ public final class MainApi {
             m.put("member_birthday", c.get("birthday"));
             m.put("member_idcard", c.get("idcard"));
             m.put("member_sex", "2".equals(c.get("sex")) ? "2" : "1");
-            if (!c.get("avatar").trim().isEmpty()) {
-                byte[] bytes = Base64.getMimeDecoder().decode(c.get("avatar").getBytes(StandardCharsets.US_ASCII));
-                String key = "upload/avatar/" + m.get("member_id") + "_" + System.nanoTime() + ".jpg";
-                FilesApi.put(key, bytes);
-                m.put("member_avatar", "/" + key);
-            }
+            Members.avatar(m, c.get("avatar"));
             return new AffineServer.Msg("修改成功", null);
         });
         // The "me" tab's background: a path of an uploaded file.
@@ -229,6 +222,11 @@ public final class MainApi {
         List<Map<String, Object>> relations = Relations.of(st, myId);
         List<Map<String, Object>> data = new ArrayList<>();
         List<Map<String, Object>> groups = new ArrayList<>();
+        // each relation's row, built once (null when the relative is gone)
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : relations) {
+            rows.add(relative(st, r));
+        }
         boolean ring = false;
         int placed = 0;
         for (Object[] g : GROUPS) {
@@ -236,12 +234,9 @@ public final class MainApi {
             List<Integer> codes = new ArrayList<>();
             for (int code : (int[]) g[2]) {
                 codes.add(code);
-                for (Map<String, Object> r : relations) {
-                    if (String.valueOf(code).equals(r.get("relations_type"))) {
-                        Map<String, Object> row = relative(st, r);
-                        if (row != null) {
-                            list.add(row);
-                        }
+                for (int i = 0; i < relations.size(); i++) {
+                    if (String.valueOf(code).equals(relations.get(i).get("relations_type")) && rows.get(i) != null) {
+                        list.add(rows.get(i));
                     }
                 }
             }
@@ -250,8 +245,7 @@ public final class MainApi {
             groups.add(Store.row("relations_id", g[0], "relations_key", g[1], "relations_type", codes,
                     "List", list, "ListOther", new ArrayList<>()));
         }
-        for (Map<String, Object> r : relations) {
-            Map<String, Object> row = relative(st, r);
+        for (Map<String, Object> row : rows) {
             if (row != null) {
                 data.add(row);
             }

@@ -5,6 +5,7 @@ package affine.server;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Map;
 
 public final class Members {
@@ -33,14 +34,39 @@ public final class Members {
         return store.byKey(TABLE, "member_id", id);
     }
 
+    /** The member whose chat key (member_token: the upper-case md5 of the id, the app's BaseUtils.toMD5RONGYUN) this is. */
+    public static Map<String, Object> byKey(Store store, String key) {
+        return store.byKey(TABLE, "member_token", key);
+    }
+
+    public static String id(Map<String, Object> m) {
+        return (String) m.get("member_id");
+    }
+
+    /** The name shown for a member: the remark, else the true name, else the account. */
+    static String show(Map<String, Object> m, String remark) {
+        if (remark != null && !remark.isEmpty()) {
+            return remark;
+        }
+        String t = (String) m.get("member_truename");
+        return t == null || t.isEmpty() ? (String) m.get("member_account") : t;
+    }
+
     /** The signed-in member a request comes from; refuses a wrong signature as the app expects. */
     public static Map<String, Object> signed(Store store, AffineServer.Call c) {
         Map<String, Object> m = byId(store, c.get("id"));
-        if (m == null || !c.get("phone").equals(m.get("member_account"))
-                || !md5(c.get("phone") + c.get("id")).equals(c.get("token"))) {
+        if (m == null || !c.get("phone").equals(m.get("member_account"))) {
             throw new AffineServer.Refused(104, "用户授权信息无效");
         }
+        checkToken(c);
         return m;
+    }
+
+    /** Checks a signed request's token (md5(phone + id)); refuses a wrong one as the app expects. */
+    public static void checkToken(AffineServer.Call c) {
+        if (!md5(c.get("phone") + c.get("id")).equals(c.get("token"))) {
+            throw new AffineServer.Refused(104, "用户授权信息无效");
+        }
     }
 
     /** Checks the signature of a request made before signing in (phone, time, token). */
@@ -50,6 +76,17 @@ public final class Members {
         if (!md5(phone + time).equals(c.get("token")) && !md5(phone + (time - 1)).equals(c.get("token"))) {
             throw new AffineServer.Refused(104, "用户授权信息无效");
         }
+    }
+
+    /** Stores a Base64 picture the app sent as the member's avatar (served at the stored path); a blank one keeps the old avatar. */
+    static void avatar(Map<String, Object> m, String base64) {
+        if (base64.trim().isEmpty()) {
+            return;
+        }
+        byte[] bytes = Base64.getMimeDecoder().decode(base64.getBytes(StandardCharsets.US_ASCII));
+        String key = "upload/avatar/" + m.get("member_id") + "_" + System.nanoTime() + ".jpg";
+        FilesApi.put(key, bytes);
+        m.put("member_avatar", "/" + key);
     }
 
     public static String md5(String s) {

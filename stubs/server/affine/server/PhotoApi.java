@@ -16,8 +16,6 @@ final class PhotoApi {
     static final String PORTRAITS = "familyphoto";
     /** A member's chosen cover portrait: member_id, f_id. */
     static final String COVERS = "familyphoto_cover";
-    /** The app's relation names by code (utils.Utils.FriendName). */
-    private static final String[] NAMES = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
 
     private PhotoApi() {
     }
@@ -34,7 +32,7 @@ final class PhotoApi {
             }
             long now = System.currentTimeMillis();
             for (String key : keys) {
-                st.insert(PHOTOS, "photo_id", Store.row("member_id", id(me), "photo_url", key,
+                st.insert(PHOTOS, "photo_id", Store.row("member_id", Members.id(me), "photo_url", key,
                         "date_stamp", String.valueOf(now / 1000)));
             }
             return null;
@@ -43,11 +41,11 @@ final class PhotoApi {
         // The wall: the member's photos and their relatives', newest first, pageSize a page.
         s.on("/Photo/getPhotoList", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            List<String> family = family(st, id(me));
+            List<String> family = Relations.family(st, Members.id(me));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : newest(st.all(PHOTOS, p -> family.contains(p.get("member_id"))))) {
                 Map<String, Object> row = photo(p);
-                row.put("member_name", name(st, id(me), (String) p.get("member_id")));
+                row.put("member_name", name(st, Members.id(me), (String) p.get("member_id")));
                 out.add(row);
             }
             return Store.page(out, c.get("page"), size(c.get("pageSize")));
@@ -57,9 +55,9 @@ final class PhotoApi {
         s.on("/Photo/getlistbyfamily", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String who : family(st, id(me))) {
+            for (String who : Relations.family(st, Members.id(me))) {
                 List<Map<String, Object>> theirs = newest(st.all(PHOTOS, p -> who.equals(p.get("member_id"))));
-                out.add(Store.row("member_id", who, "nickname", name(st, id(me), who), "num", theirs.size(),
+                out.add(Store.row("member_id", who, "nickname", name(st, Members.id(me), who), "num", theirs.size(),
                         "photo_url", theirs.isEmpty() ? "" : theirs.get(0).get("photo_url")));
             }
             return Store.page(out, c.get("page"), size(c.get("pageSize")));
@@ -69,7 +67,7 @@ final class PhotoApi {
         s.on("/Photo/getmemberphotolist", c -> {
             Map<String, Object> me = Members.signed(st, c);
             String who = c.get("rem_member_id");
-            if (!family(st, id(me)).contains(who)) {
+            if (!Relations.family(st, Members.id(me)).contains(who)) {
                 throw new AffineServer.Refused("对方还不是您的亲友");
             }
             List<Map<String, Object>> page = Store.page(newest(st.all(PHOTOS, p -> who.equals(p.get("member_id")))),
@@ -93,7 +91,7 @@ final class PhotoApi {
             if (p == null) {
                 throw new AffineServer.Refused("照片不存在");
             }
-            if (!id(me).equals(p.get("member_id"))) {
+            if (!Members.id(me).equals(p.get("member_id"))) {
                 throw new AffineServer.Refused("只能删除自己上传的照片");
             }
             st.remove(PHOTOS, r -> r == p);
@@ -115,17 +113,17 @@ final class PhotoApi {
             } catch (ParseException e) {
                 throw new AffineServer.Refused("请选择上传时间");
             }
-            return st.insert(PORTRAITS, "f_id", Store.row("member_id", id(me), "photo", keys.get(0),
+            return st.insert(PORTRAITS, "f_id", Store.row("member_id", Members.id(me), "photo", keys.get(0),
                     "time", taken.getTime() / 1000)).get("f_id");
         });
 
         // The portraits of the member's family, newest added first, count a page.
         s.on("/Photo/getFamilyphotolist", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> cover = cover(st, id(me));
+            Map<String, Object> cover = cover(st, Members.id(me));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : portraits(st, id(me))) {
-                Map<String, Object> rel = Relations.between(st, id(me), (String) p.get("member_id"));
+            for (Map<String, Object> p : portraits(st, Members.id(me))) {
+                Map<String, Object> rel = Relations.between(st, Members.id(me), (String) p.get("member_id"));
                 Map<String, Object> owner = Members.byId(st, (String) p.get("member_id"));
                 out.add(Store.row("f_id", p.get("f_id"), "member_id", p.get("member_id"), "photo", p.get("photo"),
                         "time", p.get("time"), "rem_name", rel == null ? "" : rel.get("remark"),
@@ -139,11 +137,11 @@ final class PhotoApi {
         // photo when the family has none.
         s.on("/Photo/getFamilyphotocover", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> p = cover(st, id(me));
+            Map<String, Object> p = cover(st, Members.id(me));
             if (p == null) {
                 return Store.row("name", "", "time", "0", "f_id", "", "photo", "", "member_id", "");
             }
-            return Store.row("name", name(st, id(me), (String) p.get("member_id")), "time", String.valueOf(p.get("time")),
+            return Store.row("name", name(st, Members.id(me), (String) p.get("member_id")), "time", String.valueOf(p.get("time")),
                     "f_id", p.get("f_id"), "photo", p.get("photo"), "member_id", p.get("member_id"));
         });
 
@@ -151,11 +149,11 @@ final class PhotoApi {
         s.on("/Photo/setFamilyphotocover", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> p = st.byKey(PORTRAITS, "f_id", c.get("f_id"));
-            if (p == null || !family(st, id(me)).contains(p.get("member_id"))) {
+            if (p == null || !Relations.family(st, Members.id(me)).contains(p.get("member_id"))) {
                 throw new AffineServer.Refused("照片不存在");
             }
-            st.remove(COVERS, r -> id(me).equals(r.get("member_id")));
-            st.insert(COVERS, "cover_id", Store.row("member_id", id(me), "f_id", p.get("f_id")));
+            st.remove(COVERS, r -> Members.id(me).equals(r.get("member_id")));
+            st.insert(COVERS, "cover_id", Store.row("member_id", Members.id(me), "f_id", p.get("f_id")));
             return null;
         });
 
@@ -166,7 +164,7 @@ final class PhotoApi {
             if (p == null) {
                 throw new AffineServer.Refused("照片不存在");
             }
-            if (!id(me).equals(p.get("member_id"))) {
+            if (!Members.id(me).equals(p.get("member_id"))) {
                 throw new AffineServer.Refused("只能删除自己上传的全家福");
             }
             st.remove(PORTRAITS, r -> r == p);
@@ -178,9 +176,9 @@ final class PhotoApi {
         // the same generation beside, children below; shown to the member and their relatives.
         s.on("/Genealogy/getGenealogyPreview", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            String who = c.get("rem_member_id").isEmpty() ? id(me) : c.get("rem_member_id");
+            String who = c.get("rem_member_id").isEmpty() ? Members.id(me) : c.get("rem_member_id");
             Map<String, Object> root = Members.byId(st, who);
-            if (root == null || !family(st, id(me)).contains(who)) {
+            if (root == null || !Relations.family(st, Members.id(me)).contains(who)) {
                 return new AffineServer.Page(page("家谱", "<p class=\"none\">无权查看该家谱</p>"));
             }
             StringBuilder body = new StringBuilder();
@@ -196,18 +194,8 @@ final class PhotoApi {
         });
     }
 
-    /** The member and their relatives, the member first. */
-    static List<String> family(Store st, String me) {
-        List<String> out = new ArrayList<>();
-        out.add(me);
-        for (Map<String, Object> r : Relations.of(st, me)) {
-            out.add((String) r.get("rem_member_id"));
-        }
-        return out;
-    }
-
     /** How the member sees someone of the family: themselves by name, a relative by remark or name. */
-    private static String name(Store st, String me, String who) {
+    static String name(Store st, String me, String who) {
         Map<String, Object> rel = Relations.between(st, me, who);
         if (rel != null && rel.get("remark") != null && !rel.get("remark").toString().isEmpty()) {
             return rel.get("remark").toString();
@@ -216,21 +204,21 @@ final class PhotoApi {
         return m == null ? "" : String.valueOf(m.get("member_truename"));
     }
 
-    private static Map<String, Object> photo(Map<String, Object> p) {
+    static Map<String, Object> photo(Map<String, Object> p) {
         long stamp = Long.parseLong((String) p.get("date_stamp"));
         return Store.row("photo_id", p.get("photo_id"), "photo_url", p.get("photo_url"), "member_id", p.get("member_id"),
                 "date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(stamp * 1000)), "date_stamp", p.get("date_stamp"));
     }
 
     /** Newest first: rows are kept in the order they were added. */
-    private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+    static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
         List<Map<String, Object>> out = new ArrayList<>(rows);
         java.util.Collections.reverse(out);
         return out;
     }
 
     private static List<Map<String, Object>> portraits(Store st, String me) {
-        List<String> family = family(st, me);
+        List<String> family = Relations.family(st, me);
         return newest(st.all(PORTRAITS, p -> family.contains(p.get("member_id"))));
     }
 
@@ -259,10 +247,6 @@ final class PhotoApi {
         return s.isEmpty() ? 20 : Math.max(1, Integer.parseInt(s));
     }
 
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
-    }
-
     private static List<Map<String, Object>> kin(Store st, String who, String... types) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : Relations.of(st, who)) {
@@ -275,10 +259,10 @@ final class PhotoApi {
         return out;
     }
 
+    /** The name of a relation row's code; an unknown code shows as 其他亲友 ("8"). */
     private static String relation(Map<String, Object> r) {
-        String t = String.valueOf(r.get("relations_type"));
-        int i = t.matches("[1-8]") ? Integer.parseInt(t) : 8;
-        return NAMES[i];
+        String name = Relations.name(String.valueOf(r.get("relations_type")));
+        return name.isEmpty() ? Relations.name("8") : name;
     }
 
     private static String generation(Store st, String who, String title, String... types) {
@@ -295,7 +279,7 @@ final class PhotoApi {
 
     /** One person; a tap opens their card through the app's "qinhe" bridge (key = their token). */
     private static String person(Map<String, Object> m, String relation) {
-        return "<a class=\"person\" href=\"javascript:qinhe.qinHe_startUserInfo('" + Members.md5(id(m)).toUpperCase() + "')\">"
+        return "<a class=\"person\" href=\"javascript:qinhe.qinHe_startUserInfo('" + m.get("member_token") + "')\">"
                 + "<span class=\"rel\">" + html(relation) + "</span><span class=\"name\">"
                 + html(String.valueOf(m.get("member_truename"))) + "</span></a>";
     }

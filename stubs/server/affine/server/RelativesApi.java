@@ -20,9 +20,6 @@ public final class RelativesApi {
     /** Members who joined through member_id's invitation link (invitee_id); state 0 open, 1 added, 2 ignored. */
     static final String INVITE = "invite";
 
-    /** The app's relation names by code (utils.Utils.FriendName). */
-    private static final String[] NAMES = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
-
     private RelativesApi() {
     }
 
@@ -50,7 +47,7 @@ public final class RelativesApi {
         // A member's card by key (the upper-case md5 of the member id), as the caller sees it.
         s.on("/Member/getMemberInfoByKey", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> m = st.first(Members.TABLE, r -> key(r).equals(c.get("key")));
+            Map<String, Object> m = Members.byKey(st, c.get("key"));
             if (m == null) {
                 throw new AffineServer.Refused("该用户不存在");
             }
@@ -60,21 +57,19 @@ public final class RelativesApi {
         // Which of father, mother and spouse a member already has. The app signs this with the
         // member it asks for (the caller, or a managed relative with the searched phone).
         s.on("/Affinity/getMyrelations", c -> {
-            if (!Members.md5(c.get("phone") + c.get("id")).equals(c.get("token"))) {
-                throw new AffineServer.Refused(104, "用户授权信息无效");
-            }
+            Members.checkToken(c);
             Map<String, Object> m = Members.byId(st, c.get("id"));
             if (m == null) {
                 throw new AffineServer.Refused("该用户不存在");
             }
-            String id = id(m);
+            String id = Members.id(m);
             return Store.row("hasfather", has(st, id, "1"), "hasmother", has(st, id, "2"), "hasspouse", has(st, id, "3"));
         });
 
         // A relation request from the caller (or from the managed relative add_member_id).
         s.on("/Affinity/getAffinityAddApply", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            String from = c.get("add_member_id").isEmpty() ? id(me) : c.get("add_member_id");
+            String from = c.get("add_member_id").isEmpty() ? Members.id(me) : c.get("add_member_id");
             String to = c.get("rem_member_id");
             if (Members.byId(st, to) == null || Members.byId(st, from) == null) {
                 throw new AffineServer.Refused("该用户不存在");
@@ -85,7 +80,7 @@ public final class RelativesApi {
             if (Relations.between(st, from, to) != null) {
                 throw new AffineServer.Refused("对方已经是您的亲友");
             }
-            if (name(c.get("relations_type")).isEmpty()) {
+            if (Relations.name(c.get("relations_type")).isEmpty()) {
                 throw new AffineServer.Refused("请选择角色");
             }
             st.remove(APPLY, r -> from.equals(r.get("member_id")) && to.equals(r.get("rem_member_id")) && "0".equals(r.get("state")));
@@ -102,7 +97,7 @@ public final class RelativesApi {
         s.on("/Affinity/getAffinityApplyList", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> a : st.all(APPLY, r -> id(me).equals(r.get("rem_member_id")))) {
+            for (Map<String, Object> a : st.all(APPLY, r -> Members.id(me).equals(r.get("rem_member_id")))) {
                 Map<String, Object> from = Members.byId(st, (String) a.get("member_id"));
                 Map<String, Object> row = new LinkedHashMap<>(a);
                 row.put("member_truename", from.get("member_truename"));
@@ -118,7 +113,7 @@ public final class RelativesApi {
             String from = (String) a.get("member_id");
             String to = (String) a.get("rem_member_id");
             String type = (String) a.get("relations_type_id");
-            Relations.link(st, from, to, type, inverse(type, (String) Members.byId(st, from).get("member_sex")));
+            Relations.link(st, from, to, type);
             a.put("state", "1");
             return new AffineServer.Msg("已同意", null);
         });
@@ -128,7 +123,7 @@ public final class RelativesApi {
         });
         s.on("/Affinity/getAffinityApplyDel", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            if (st.remove(APPLY, r -> c.get("apply_id").equals(r.get("apply_id")) && id(me).equals(r.get("rem_member_id"))) == 0) {
+            if (st.remove(APPLY, r -> c.get("apply_id").equals(r.get("apply_id")) && Members.id(me).equals(r.get("rem_member_id"))) == 0) {
                 throw new AffineServer.Refused("申请不存在");
             }
             return new AffineServer.Msg("删除成功", null);
@@ -139,33 +134,33 @@ public final class RelativesApi {
         // with that member's id and nothing is created.
         s.on("/Affinity/addFrozenaccount", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            String owner = c.get("add_member_id").isEmpty() ? id(me) : c.get("add_member_id");
+            String owner = c.get("add_member_id").isEmpty() ? Members.id(me) : c.get("add_member_id");
             Map<String, Object> ownerRow = Members.byId(st, owner);
             String mobile = c.get("mobile");
             List<Map<String, Object>> taken = new ArrayList<>();
             Map<String, Object> existing = mobile.isEmpty() ? null : Members.byPhone(st, mobile);
             if (existing != null) {
-                taken.add(Store.row("member_id", id(existing)));
+                taken.add(Store.row("member_id", Members.id(existing)));
                 return new AffineServer.Msg("该用户已注册", taken);
             }
             if (ownerRow == null) {
                 throw new AffineServer.Refused("该用户不存在");
             }
-            if (c.get("truename").isEmpty() || name(c.get("relations_type")).isEmpty()) {
+            if (c.get("truename").isEmpty() || Relations.name(c.get("relations_type")).isEmpty()) {
                 throw new AffineServer.Refused("请填写完整信息");
             }
             Map<String, Object> m = Members.create(st, mobile, c.get("truename"));
             m.put("member_sex", "2".equals(c.get("sex")) ? "2" : "1");
             m.put("member_birthday", c.get("birth"));
             m.put("member_register_state", "0");
-            m.put("manager_id", id(me));
+            m.put("manager_id", Members.id(me));
             if (!c.get("photo").isEmpty()) {
-                String path = "upload/avatar/" + id(m) + ".jpg";
+                String path = "upload/avatar/" + Members.id(m) + ".jpg";
                 FilesApi.put(path, Base64.getMimeDecoder().decode(c.get("photo")));
                 m.put("member_avatar", "/" + path);
             }
             String type = c.get("relations_type");
-            Relations.link(st, owner, id(m), type, inverse(type, (String) ownerRow.get("member_sex")));
+            Relations.link(st, owner, Members.id(m), type);
             AffineServer.log("sms to " + (mobile.isEmpty() ? "(no phone)" : mobile) + ": you were registered by " + me.get("member_truename"));
             return new AffineServer.Msg("注册成功", taken);
         });
@@ -175,7 +170,7 @@ public final class RelativesApi {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Object> m = Members.byId(st, c.get("rem_member_id"));
             String mobile = c.get("mobile");
-            if (m == null || Relations.between(st, id(me), id(m)) == null) {
+            if (m == null || Relations.between(st, Members.id(me), Members.id(m)) == null) {
                 throw new AffineServer.Refused("对方不是您的亲友");
             }
             if (!mobile.matches("1\\d{10}")) {
@@ -191,7 +186,7 @@ public final class RelativesApi {
         // The caller's remark for a relative.
         s.on("/Affinity/getFriendRemark", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> r = Relations.between(st, id(me), c.get("relations_member_id"));
+            Map<String, Object> r = Relations.between(st, Members.id(me), c.get("relations_member_id"));
             if (r == null) {
                 throw new AffineServer.Refused("对方不是您的亲友");
             }
@@ -203,10 +198,10 @@ public final class RelativesApi {
         s.on("/Affinity/getAffinityDel", c -> {
             Map<String, Object> me = Members.signed(st, c);
             String other = c.get("relations_member_id");
-            if (Relations.between(st, id(me), other) == null) {
+            if (Relations.between(st, Members.id(me), other) == null) {
                 throw new AffineServer.Refused("对方不是您的亲友");
             }
-            Relations.unlink(st, id(me), other);
+            Relations.unlink(st, Members.id(me), other);
             return new AffineServer.Msg("删除成功", null);
         });
 
@@ -215,11 +210,11 @@ public final class RelativesApi {
         s.on("/Affinity/getOtherlist", c -> {
             Map<String, Object> me = Members.signed(st, c);
             Map<String, Map<String, Object>> out = new LinkedHashMap<>();
-            for (Map<String, Object> mine : Relations.of(st, id(me))) {
+            for (Map<String, Object> mine : Relations.of(st, Members.id(me))) {
                 String via = (String) mine.get("rem_member_id");
                 for (Map<String, Object> theirs : Relations.of(st, via)) {
                     String other = (String) theirs.get("rem_member_id");
-                    if (other.equals(id(me)) || Relations.between(st, id(me), other) != null || out.containsKey(other)) {
+                    if (other.equals(Members.id(me)) || Relations.between(st, Members.id(me), other) != null || out.containsKey(other)) {
                         continue;
                     }
                     Map<String, Object> m = Members.byId(st, other);
@@ -230,8 +225,8 @@ public final class RelativesApi {
                     }
                     row.put("member_nickname", "");
                     row.put("member_phone", m.get("member_account"));
-                    row.put("rem_name", show(Members.byId(st, via), (String) mine.get("remark")));
-                    row.put("is_send", remindedToday(st, id(me), other) ? "1" : "0");
+                    row.put("rem_name", Members.show(Members.byId(st, via), (String) mine.get("remark")));
+                    row.put("is_send", remindedToday(st, Members.id(me), other) ? "1" : "0");
                     out.put(other, row);
                 }
             }
@@ -243,10 +238,10 @@ public final class RelativesApi {
             if (to == null) {
                 throw new AffineServer.Refused("该用户不存在");
             }
-            if (remindedToday(st, id(me), id(to))) {
+            if (remindedToday(st, Members.id(me), Members.id(to))) {
                 throw new AffineServer.Refused("今日已提醒");
             }
-            st.insert(NOTICE, "notice_id", Store.row("member_id", id(me), "send_id", id(to), "date", today()));
+            st.insert(NOTICE, "notice_id", Store.row("member_id", Members.id(me), "send_id", Members.id(to), "date", today()));
             AffineServer.log("notice to " + to.get("member_account") + ": " + me.get("member_truename") + " asks you to add relatives");
             return new AffineServer.Msg("提醒成功", null);
         });
@@ -256,16 +251,16 @@ public final class RelativesApi {
         s.on("/Member/getQinLocationList", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> r : Relations.of(st, id(me))) {
+            for (Map<String, Object> r : Relations.of(st, Members.id(me))) {
                 Map<String, Object> m = Members.byId(st, (String) r.get("rem_member_id"));
                 if (m == null || m.get("member_jd") == null || m.get("member_wd") == null) {
                     continue;
                 }
-                out.add(Store.row("relations_member_id", id(m), "info", Store.row(
+                out.add(Store.row("relations_member_id", Members.id(m), "info", Store.row(
                         "member_account", m.get("member_account"), "member_avatar", m.get("member_avatar"),
                         "member_is_online", m.get("member_is_online"), "member_jd", m.get("member_jd"),
                         "member_register_state", m.get("member_register_state"),
-                        "member_truename", show(m, (String) r.get("remark")), "member_wd", m.get("member_wd"))));
+                        "member_truename", Members.show(m, (String) r.get("remark")), "member_wd", m.get("member_wd"))));
             }
             return out;
         });
@@ -278,14 +273,14 @@ public final class RelativesApi {
                 groups.put(String.valueOf(l), new ArrayList<>());
             }
             groups.put("Other", new ArrayList<>());
-            List<Map<String, Object>> rels = Relations.of(st, id(me));
+            List<Map<String, Object>> rels = Relations.of(st, Members.id(me));
             for (Map<String, Object> r : rels) {
                 Map<String, Object> m = Members.byId(st, (String) r.get("rem_member_id"));
-                String letter = letter(show(m, (String) r.get("remark")));
+                String letter = letter(Members.show(m, (String) r.get("remark")));
                 Map<String, Object> f = new LinkedHashMap<>();
                 f.put("id", r.get("relation_id"));
-                f.put("member_id", key(m));
-                f.put("relations_member_id", id(m));
+                f.put("member_id", m.get("member_token"));
+                f.put("relations_member_id", Members.id(m));
                 for (String k : new String[]{"member_account", "member_truename", "member_avatar", "member_company",
                         "member_occupation", "member_residence", "member_sex", "member_register_state"}) {
                     f.put(k, m.get(k));
@@ -293,7 +288,7 @@ public final class RelativesApi {
                 f.put("member_nickname", r.get("remark"));
                 f.put("nick_name", r.get("remark"));
                 f.put("relations_type", Integer.parseInt((String) r.get("relations_type")));
-                f.put("relations_type_name", name((String) r.get("relations_type")));
+                f.put("relations_type_name", Relations.name((String) r.get("relations_type")));
                 f.put("pinyin", letter);
                 groups.get(letter).add(f);
             }
@@ -308,16 +303,16 @@ public final class RelativesApi {
         s.on("/Member/invitelist", c -> {
             Map<String, Object> me = Members.signed(st, c);
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> i : st.all(INVITE, r -> id(me).equals(r.get("member_id")) && "0".equals(r.get("state")))) {
+            for (Map<String, Object> i : st.all(INVITE, r -> Members.id(me).equals(r.get("member_id")) && "0".equals(r.get("state")))) {
                 Map<String, Object> m = Members.byId(st, (String) i.get("invitee_id"));
-                out.add(Store.row("invite_id", i.get("invite_id"), "member_truename", show(m, ""), "member_avatar", m.get("member_avatar")));
+                out.add(Store.row("invite_id", i.get("invite_id"), "member_truename", Members.show(m, ""), "member_avatar", m.get("member_avatar")));
             }
             return out;
         });
         // type 1 ignores invite_id, type 2 ignores them all.
         s.on("/Member/inviteignore", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            List<Map<String, Object>> mine = st.all(INVITE, r -> id(me).equals(r.get("member_id")) && "0".equals(r.get("state"))
+            List<Map<String, Object>> mine = st.all(INVITE, r -> Members.id(me).equals(r.get("member_id")) && "0".equals(r.get("state"))
                     && ("2".equals(c.get("type")) || c.get("invite_id").equals(r.get("invite_id"))));
             if (mine.isEmpty()) {
                 throw new AffineServer.Refused("邀请不存在");
@@ -330,19 +325,19 @@ public final class RelativesApi {
         // Makes an invitee the caller's relative of the chosen type.
         s.on("/Affinity/addfamilybyinvite", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            Map<String, Object> i = st.first(INVITE, r -> c.get("invite_id").equals(r.get("invite_id")) && id(me).equals(r.get("member_id")));
+            Map<String, Object> i = st.first(INVITE, r -> c.get("invite_id").equals(r.get("invite_id")) && Members.id(me).equals(r.get("member_id")));
             if (i == null || !"0".equals(i.get("state"))) {
                 throw new AffineServer.Refused("邀请不存在");
             }
             String type = c.get("type");
-            if (name(type).isEmpty()) {
+            if (Relations.name(type).isEmpty()) {
                 throw new AffineServer.Refused("请选择关系");
             }
             String other = (String) i.get("invitee_id");
-            if (Relations.between(st, id(me), other) != null) {
+            if (Relations.between(st, Members.id(me), other) != null) {
                 throw new AffineServer.Refused("对方已经是您的亲友");
             }
-            Relations.link(st, id(me), other, type, inverse(type, (String) me.get("member_sex")));
+            Relations.link(st, Members.id(me), other, type);
             i.put("state", "1");
             return new AffineServer.Msg("添加成功", null);
         });
@@ -366,53 +361,8 @@ public final class RelativesApi {
             throw new IllegalArgumentException("no member " + inviter);
         }
         Map<String, Object> m = Members.create(st, phone, name);
-        st.insert(INVITE, "invite_id", Store.row("member_id", inviter, "invitee_id", id(m), "state", "0"));
+        st.insert(INVITE, "invite_id", Store.row("member_id", inviter, "invitee_id", Members.id(m), "state", "0"));
         return m;
-    }
-
-    /** What a member a of sex sexOfA is to b, when b is a's relative of the given type. */
-    static String inverse(String type, String sexOfA) {
-        boolean male = !"2".equals(sexOfA);
-        switch (type) {
-            case "1":
-            case "2":
-                return male ? "5" : "4";
-            case "4":
-            case "5":
-                return male ? "1" : "2";
-            case "6":
-            case "7":
-                return male ? "7" : "6";
-            default:
-                return type;
-        }
-    }
-
-    static String name(String type) {
-        for (int i = 1; i < NAMES.length; i++) {
-            if (String.valueOf(i).equals(type)) {
-                return NAMES[i];
-            }
-        }
-        return "";
-    }
-
-    private static String id(Map<String, Object> m) {
-        return (String) m.get("member_id");
-    }
-
-    /** The card and chat key of a member: the upper-case md5 of the id (the app's BaseUtils.toMD5RONGYUN). */
-    private static String key(Map<String, Object> m) {
-        return Members.md5(id(m)).toUpperCase();
-    }
-
-    /** The name shown for a member: the remark, else the true name, else the account. */
-    private static String show(Map<String, Object> m, String remark) {
-        if (remark != null && !remark.isEmpty()) {
-            return remark;
-        }
-        String t = (String) m.get("member_truename");
-        return t == null || t.isEmpty() ? (String) m.get("member_account") : t;
     }
 
     private static String has(Store st, String id, String type) {
@@ -420,7 +370,7 @@ public final class RelativesApi {
     }
 
     private static Map<String, Object> applyTo(Store st, Map<String, Object> me, String applyId) {
-        Map<String, Object> a = st.first(APPLY, r -> applyId.equals(r.get("apply_id")) && id(me).equals(r.get("rem_member_id")));
+        Map<String, Object> a = st.first(APPLY, r -> applyId.equals(r.get("apply_id")) && Members.id(me).equals(r.get("rem_member_id")));
         if (a == null) {
             throw new AffineServer.Refused("申请不存在");
         }
@@ -437,13 +387,13 @@ public final class RelativesApi {
             out.put(k, m.get(k));
         }
         out.put("member_register_state", Integer.parseInt((String) m.get("member_register_state")));
-        out.put("is_friend", Relations.between(st, id(me), id(m)) != null ? 1 : 0);
+        out.put("is_friend", Relations.between(st, Members.id(me), Members.id(m)) != null ? 1 : 0);
         return out;
     }
 
     private static Map<String, Object> card(Store st, Map<String, Object> me, Map<String, Object> m) {
-        Map<String, Object> rel = Relations.between(st, id(me), id(m));
-        boolean self = id(me).equals(id(m));
+        Map<String, Object> rel = Relations.between(st, Members.id(me), Members.id(m));
+        boolean self = Members.id(me).equals(Members.id(m));
         Map<String, Object> out = new LinkedHashMap<>();
         for (String k : new String[]{"member_id", "member_account", "member_truename", "member_avatar", "member_company",
                 "member_occupation", "member_birthday", "member_residence", "member_sex", "member_background"}) {
@@ -455,8 +405,8 @@ public final class RelativesApi {
         out.put("member_nickname", rel == null ? "" : rel.get("remark"));
         String type = rel == null ? "0" : (String) rel.get("relations_type");
         out.put("relations_type_id", Integer.parseInt(type));
-        out.put("relations_type_name", name(type));
-        out.put("del_type", rel != null && !id(me).equals(m.get("manager_id")) ? "1" : "0");
+        out.put("relations_type_name", Relations.name(type));
+        out.put("del_type", rel != null && !Members.id(me).equals(m.get("manager_id")) ? "1" : "0");
         out.put("member_status", rel != null ? "1" : "0");
         out.put("is_inherit", "0");
         out.put("bless_send", "0");
@@ -467,16 +417,16 @@ public final class RelativesApi {
         out.put("g_id", 0);
         // A frozen relative the caller registered: the card lists their relatives and lets the
         // caller register more on their behalf.
-        boolean manages = !self && id(me).equals(m.get("manager_id"));
+        boolean manages = !self && Members.id(me).equals(m.get("manager_id"));
         out.put("is_add", manages ? 1 : 0);
         List<Map<String, Object>> family = new ArrayList<>();
         if (manages) {
-            for (Map<String, Object> r : Relations.of(st, id(m))) {
+            for (Map<String, Object> r : Relations.of(st, Members.id(m))) {
                 Map<String, Object> f = Members.byId(st, (String) r.get("rem_member_id"));
-                Map<String, Object> mine = Relations.between(st, id(me), id(f));
-                family.add(Store.row("member_id", id(f), "nick_name", mine == null ? "" : mine.get("remark"),
+                Map<String, Object> mine = Relations.between(st, Members.id(me), Members.id(f));
+                family.add(Store.row("member_id", Members.id(f), "nick_name", mine == null ? "" : mine.get("remark"),
                         "member_truename", f.get("member_truename"), "member_avatar", f.get("member_avatar"),
-                        "member_ry_key", key(f), "member_register_state", Integer.parseInt((String) f.get("member_register_state"))));
+                        "member_ry_key", f.get("member_token"), "member_register_state", Integer.parseInt((String) f.get("member_register_state"))));
             }
         }
         out.put("family", family);

@@ -1,9 +1,7 @@
 // Part of the stand-in for the app's backend: team circles, topics, comments, follows and notices.
 package affine.server;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -50,13 +48,13 @@ public final class TeamApi {
 
     /** Publishes a topic for a member, as /Team/addArticlev2 does with the editor's page. */
     public static Map<String, Object> article(Store st, Object memberId, Object teamId, String title, String html) {
-        return publish(st, String.valueOf(memberId), String.valueOf(teamId), title, b64(html), "");
+        return publish(st, String.valueOf(memberId), String.valueOf(teamId), title, Texts.b64(html), "");
     }
 
     /** Comments on a topic for a member, as /Team/addComment does without cid. */
     public static Map<String, Object> comment(Store st, Object memberId, Map<String, Object> article, String text) {
         return st.insert(COMMENTS, "c_id", Store.row("article_id", article.get("article_id"), "member_id", String.valueOf(memberId),
-                "content", b64(text), "addtime", now(), "root_id", "0", "to_cid", "0", "to_member_id", ""));
+                "content", Texts.b64(text), "addtime", now(), "root_id", "0", "to_cid", "0", "to_member_id", ""));
     }
 
     /** Sends a member a system notice, as the operator does. */
@@ -71,22 +69,22 @@ public final class TeamApi {
         // --- circles
         s.on("/Team/home", c -> {
             Map<String, Object> me = Members.signed(st, c);
-            List<Map<String, Object>> joined = joinedTeams(st, id(me));
+            List<Map<String, Object>> joined = joinedTeams(st, Members.id(me));
             return Store.row("is_set", "1".equals(me.get("team_nickname_set")) ? "1" : "0",
                     "is_join", joined.isEmpty() ? "0" : "1", "team", joined);
         });
         s.on("/Team/getAllteam", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> t : st.all(TEAMS, r -> true)) {
                 out.add(teamView(st, t, me));
             }
             return Store.page(out, c.get("page"), PAGE);
         });
-        s.on("/Team/getJointeam", c -> joinedTeams(st, id(Members.signed(st, c))));
-        s.on("/Team/getTeaminfo", c -> teamView(st, teamOf(st, c.get("team_id")), id(Members.signed(st, c))));
+        s.on("/Team/getJointeam", c -> joinedTeams(st, Members.id(Members.signed(st, c))));
+        s.on("/Team/getTeaminfo", c -> teamView(st, teamOf(st, c.get("team_id")), Members.id(Members.signed(st, c))));
         s.on("/Team/setJointeam", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String teamId = String.valueOf(teamOf(st, c.get("team_id")).get("team_id"));
             st.remove(JOINS, r -> teamId.equals(r.get("team_id")) && me.equals(r.get("member_id")));
             if ("1".equals(c.get("type"))) {
@@ -98,19 +96,19 @@ public final class TeamApi {
 
         // --- topics
         s.on("/Team/addArticlev2", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             teamOf(st, c.get("team_id"));
             if (c.get("title").trim().isEmpty()) {
                 throw new AffineServer.Refused("文章标题不能为空");
             }
-            if (text(unb64(c.get("html_text"))).isEmpty() && !unb64(c.get("html_text")).contains("<img")) {
+            if (text(Texts.unb64(c.get("html_text"))).isEmpty() && !Texts.unb64(c.get("html_text")).contains("<img")) {
                 throw new AffineServer.Refused("发布内容不能为空");
             }
             publish(st, me, c.get("team_id"), c.get("title"), c.get("html_text"), c.get("list_url"));
             return new AffineServer.Msg("发布成功", null);
         });
         s.on("/Team/getArticlelist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String teamId = c.get("team_id");
             String type = c.get("type");
             String title = c.get("title").trim();
@@ -133,7 +131,7 @@ public final class TeamApi {
             return listView(st, rows.subList(0, Math.min(HOT, rows.size())));
         });
         s.on("/Team/getArticleinfo", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> a = st.byKey(ARTICLES, "article_id", c.get("article_id"));
             if (a == null) {
                 throw new AffineServer.Refused("话题不存在");
@@ -148,7 +146,7 @@ public final class TeamApi {
             Map<String, Object> author = Members.byId(st, (String) a.get("member_id"));
             out.put("html_text", "<html><head><meta charset=\"utf-8\"></head><body>" + a.get("html_text")
                     + "<script>var m=document.getElementsByTagName('img');for(var i=0;i<m.length;i++){m[i].style.maxWidth='100%';}</script></body></html>");
-            out.put("content", b64(text(unb64((String) a.get("html_text")))));
+            out.put("content", Texts.b64(text(Texts.unb64((String) a.get("html_text")))));
             out.put("type", "1");
             out.put("state", a.get("state"));
             out.put("image", "");
@@ -160,7 +158,7 @@ public final class TeamApi {
             return out;
         });
         s.on("/Team/delArticle", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> a = liveArticle(st, c.get("article_id"));
             if (!me.equals(a.get("member_id"))) {
                 throw new AffineServer.Refused("只能删除自己的话题");
@@ -169,7 +167,7 @@ public final class TeamApi {
             return new AffineServer.Msg("删除成功", null);
         });
         s.on("/Team/setLikearticle", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> a = liveArticle(st, c.get("article_id"));
             String articleId = articleId(a);
             boolean had = has(st, LIKES, articleId, me);
@@ -184,7 +182,7 @@ public final class TeamApi {
             return new AffineServer.Msg("取消点赞", null);
         });
         s.on("/Team/collectionArticle", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String articleId = articleId(liveArticle(st, c.get("article_id")));
             st.remove(COLLECTS, r -> articleId.equals(r.get("article_id")) && me.equals(r.get("member_id")));
             if ("1".equals(c.get("type"))) {
@@ -194,7 +192,7 @@ public final class TeamApi {
             return new AffineServer.Msg("取消收藏", null);
         });
         s.on("/Team/addReport", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String articleId = articleId(liveArticle(st, c.get("article_id")));
             if (c.get("title").trim().isEmpty()) {
                 throw new AffineServer.Refused("请选择举报原因");
@@ -206,9 +204,9 @@ public final class TeamApi {
 
         // --- comments
         s.on("/Team/addComment", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> a = liveArticle(st, c.get("article_id"));
-            if (unb64(c.get("content")).trim().isEmpty()) {
+            if (Texts.unb64(c.get("content")).trim().isEmpty()) {
                 throw new AffineServer.Refused("评论内容不能为空");
             }
             Map<String, Object> to = c.get("cid").isEmpty() ? null : st.byKey(COMMENTS, "c_id", c.get("cid"));
@@ -227,7 +225,7 @@ public final class TeamApi {
             return new AffineServer.Msg("评论成功", null);
         });
         s.on("/Team/getArticlecomment", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String articleId = c.get("article_id");
             List<Map<String, Object>> roots = st.all(COMMENTS, r -> articleId.equals(r.get("article_id")) && "0".equals(r.get("root_id")));
             newestFirst(roots);
@@ -246,7 +244,7 @@ public final class TeamApi {
             return out;
         });
         s.on("/Team/getCommentlist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String root = c.get("cid");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : Store.page(st.all(COMMENTS, x -> root.equals(x.get("root_id"))), c.get("page"), PAGE)) {
@@ -262,7 +260,7 @@ public final class TeamApi {
             return out;
         });
         s.on("/Team/delComment", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> cm = st.byKey(COMMENTS, "c_id", c.get("cid"));
             if (cm == null) {
                 throw new AffineServer.Refused("评论已删除");
@@ -275,7 +273,7 @@ public final class TeamApi {
             return new AffineServer.Msg("删除成功", null);
         });
         s.on("/Team/getMycomment", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             List<Map<String, Object>> mine = st.all(COMMENTS, r -> me.equals(r.get("member_id")));
             newestFirst(mine);
             List<Map<String, Object>> out = new ArrayList<>();
@@ -288,24 +286,25 @@ public final class TeamApi {
         });
 
         // --- what a member has read and kept
-        s.on("/Team/getArticlehistory", c -> articlesOf(st, HISTORY, id(Members.signed(st, c)), ""));
-        s.on("/Team/getArticlecollection", c -> articlesOf(st, COLLECTS, id(Members.signed(st, c)), c.get("page")));
+        s.on("/Team/getArticlehistory", c -> articlesOf(st, HISTORY, Members.id(Members.signed(st, c)), ""));
+        s.on("/Team/getArticlecollection", c -> articlesOf(st, COLLECTS, Members.id(Members.signed(st, c)), c.get("page")));
 
         // --- members, follows and nicknames
         s.on("/Team/getMemberinfo", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String look = c.get("look_member_id").isEmpty() ? me : c.get("look_member_id");
             Map<String, Object> m = Members.byId(st, look);
             if (m == null) {
                 throw new AffineServer.Refused("用户不存在");
             }
+            List<Map<String, Object>> articles = st.all(ARTICLES, a -> look.equals(a.get("member_id")) && "0".equals(a.get("state")));
             int likes = 0;
-            for (Map<String, Object> a : st.all(ARTICLES, a -> look.equals(a.get("member_id")) && "0".equals(a.get("state")))) {
+            for (Map<String, Object> a : articles) {
                 likes += st.all(LIKES, l -> a.get("article_id").equals(l.get("article_id"))).size();
             }
             List<Map<String, Object>> joined = joinedTeams(st, look);
             return Store.row("member_id", look, "member_nickname", m.get("member_nickname"), "member_avatar", m.get("member_avatar"),
-                    "article_num", String.valueOf(st.all(ARTICLES, a -> look.equals(a.get("member_id")) && "0".equals(a.get("state"))).size()),
+                    "article_num", String.valueOf(articles.size()),
                     "follow_num", String.valueOf(st.all(FOLLOWS, f -> look.equals(f.get("member_id"))).size()),
                     "fans_num", String.valueOf(st.all(FOLLOWS, f -> look.equals(f.get("follow_member_id"))).size()),
                     "like_num", String.valueOf(likes),
@@ -315,7 +314,7 @@ public final class TeamApi {
                     "join_team", joined);
         });
         s.on("/Team/setFollowmember", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String other = c.get("follow_member_id");
             if (Members.byId(st, other) == null) {
                 throw new AffineServer.Refused("用户不存在");
@@ -331,7 +330,7 @@ public final class TeamApi {
             return new AffineServer.Msg("取消成功", null);
         });
         s.on("/Team/getFanslist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String other = c.get("other_member_id");
             List<Map<String, Object>> out = new ArrayList<>();
             List<Map<String, Object>> fans = st.all(FOLLOWS, f -> other.equals(f.get("follow_member_id")));
@@ -346,10 +345,10 @@ public final class TeamApi {
         // The app signs this one with the listed member's id: token = md5(phone + id).
         s.on("/Team/getFollowlist", c -> {
             String other = c.get("id");
-            if (Members.byPhone(st, c.get("phone")) == null || c.get("phone").isEmpty()
-                    || !Members.md5(c.get("phone") + other).equals(c.get("token"))) {
+            if (Members.byPhone(st, c.get("phone")) == null || c.get("phone").isEmpty()) {
                 throw new AffineServer.Refused(104, "用户授权信息无效");
             }
+            Members.checkToken(c);
             if (Members.byId(st, other) == null) {
                 throw new AffineServer.Refused("用户不存在");
             }
@@ -376,12 +375,12 @@ public final class TeamApi {
 
         // --- notices
         s.on("/Team/getNewstype", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             return Store.row("comment_news", unread(st, me, "comment"), "like_news", unread(st, me, "like"),
                     "system_news", unread(st, me, "system"));
         });
         s.on("/Team/getNewslist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String type = c.get("type");
             List<Map<String, Object>> rows = st.all(NEWS, n -> me.equals(n.get("member_id")) && type.equals(n.get("type")));
             newestFirst(rows);
@@ -492,20 +491,22 @@ public final class TeamApi {
     private static Map<String, Object> listView(Store st, Map<String, Object> a) {
         String id = articleId(a);
         Object author = a.get("member_id");
+        Map<String, Object> m = Members.byId(st, String.valueOf(author));
         Map<String, Object> t = st.byKey(TEAMS, "team_id", a.get("team_id"));
         return Store.row("article_id", id, "member_id", author, "list_url", cover(a), "title", a.get("title"),
-                "addtime", a.get("addtime"), "member_avatar", avatar(st, author), "member_nickname", nickname(st, author),
+                "addtime", a.get("addtime"), "member_avatar", avatar(m), "member_nickname", nickname(m),
                 "name", t == null ? "" : t.get("name"), "look_num", String.valueOf(a.get("look_num")),
                 "like_num", String.valueOf(st.all(LIKES, l -> id.equals(l.get("article_id"))).size()),
                 "comment_num", String.valueOf(st.all(COMMENTS, r -> id.equals(r.get("article_id")) && "0".equals(r.get("root_id"))).size()),
-                "is_expert", expert(st, author) ? "1" : "0",
+                "is_expert", expert(m) ? "1" : "0",
                 "is_new", Long.parseLong(now()) - Long.parseLong((String) a.get("addtime")) < DAY ? "1" : "0",
                 "is_hot", a.get("is_hot"), "is_top", a.get("is_top"));
     }
 
     private static Map<String, Object> commentView(Store st, Map<String, Object> r, String me) {
-        return Store.row("member_id", r.get("member_id"), "member_nickname", nickname(st, r.get("member_id")),
-                "member_avatar", avatar(st, r.get("member_id")), "c_id", r.get("c_id"), "article_id", r.get("article_id"),
+        Map<String, Object> m = Members.byId(st, String.valueOf(r.get("member_id")));
+        return Store.row("member_id", r.get("member_id"), "member_nickname", nickname(m),
+                "member_avatar", avatar(m), "c_id", r.get("c_id"), "article_id", r.get("article_id"),
                 "content", r.get("content"), "addtime", r.get("addtime"), "del_power", me.equals(r.get("member_id")) ? "1" : "0");
     }
 
@@ -524,17 +525,26 @@ public final class TeamApi {
     }
 
     private static boolean expert(Store st, Object member) {
-        Map<String, Object> m = Members.byId(st, String.valueOf(member));
+        return expert(Members.byId(st, String.valueOf(member)));
+    }
+
+    private static boolean expert(Map<String, Object> m) {
         return m != null && "1".equals(m.get("is_expert"));
     }
 
     private static String nickname(Store st, Object member) {
-        Map<String, Object> m = Members.byId(st, String.valueOf(member));
+        return nickname(Members.byId(st, String.valueOf(member)));
+    }
+
+    private static String nickname(Map<String, Object> m) {
         return m == null ? "" : String.valueOf(m.get("member_nickname"));
     }
 
     private static String avatar(Store st, Object member) {
-        Map<String, Object> m = Members.byId(st, String.valueOf(member));
+        return avatar(Members.byId(st, String.valueOf(member)));
+    }
+
+    private static String avatar(Map<String, Object> m) {
         return m == null ? "" : String.valueOf(m.get("member_avatar"));
     }
 
@@ -547,27 +557,11 @@ public final class TeamApi {
         return (String) a.get("article_id");
     }
 
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
-    }
-
     private static String now() {
         return String.valueOf(System.currentTimeMillis() / 1000);
     }
 
     private static String text(String html) {
         return html.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
-    }
-
-    static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String unb64(String s) {
-        try {
-            return new String(Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            return s;
-        }
     }
 }

@@ -43,7 +43,7 @@ final class TrackApi {
 
         // ---- life track ----
         s.on("/Life/getlifeListbyyear", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String owner = c.get("rem_member_id");
             checkReader(st, owner, me);
             int year = Integer.parseInt(c.get("year"));
@@ -52,7 +52,7 @@ final class TrackApi {
             return out;
         });
         s.on("/Life/getlifeList", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String owner = c.get("member_inherit_id");
             checkReader(st, owner, me);
             List<Map<String, Object>> all = st.all(LIFE, r -> owner.equals(r.get("member_id")));
@@ -63,7 +63,7 @@ final class TrackApi {
             return out;
         });
         s.on("/Life/getOrbitAdd", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String owner = owner(c.get("member_id"), me);
             if (!owner.equals(me)) {
                 throw new AffineServer.Refused("只能发布自己的人生轨迹");
@@ -90,7 +90,7 @@ final class TrackApi {
 
         // ---- who may read the track ----
         s.on("/Life/readLifeset", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             List<Map<String, Object>> open = new ArrayList<>();
             List<Map<String, Object>> read = new ArrayList<>();
             List<String> face = new ArrayList<>();
@@ -109,7 +109,7 @@ final class TrackApi {
             return out;
         });
         s.on("/Life/openUserlist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> rel : Relations.of(st, me)) {
                 String other = (String) rel.get("rem_member_id");
@@ -120,7 +120,7 @@ final class TrackApi {
             return out;
         });
         s.on("/Life/addReadlife", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             for (String reader : c.get("openuser").split(",")) {
                 if (Relations.between(st, me, reader) == null) {
                     throw new AffineServer.Refused("只能向亲友开放");
@@ -132,7 +132,7 @@ final class TrackApi {
             return new AffineServer.Msg("开放成功", null);
         });
         s.on("/Life/cancelReadlife", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String reader = c.get("member_inherit_id");
             st.remove(READ, r -> me.equals(r.get("owner_id")) && reader.equals(r.get("reader_id")));
             return new AffineServer.Msg("已取消开放", null);
@@ -168,7 +168,7 @@ final class TrackApi {
             return new AffineServer.Msg("验证码已发送", null);
         });
         s.on("/Life/smsVerificat", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Object> sms = st.first(SMS, r -> me.equals(r.get("member_id")));
             if (sms == null || !sms.get("code").equals(c.get("code"))) {
                 throw new AffineServer.Refused("验证码错误");
@@ -190,7 +190,7 @@ final class TrackApi {
 
         // ---- blessings ----
         s.on("/Bless/blessInfo", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String who = c.get("bless_member_id");
             Map<String, Object> m = Members.byId(st, who);
             if (m == null) {
@@ -210,15 +210,10 @@ final class TrackApi {
             return out;
         });
         s.on("/Bless/clanTop", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String key = "1".equals(c.get("type")) ? "to_id" : "from_id";
-            List<String> clan = new ArrayList<>();
-            clan.add(me);
-            for (Map<String, Object> rel : Relations.of(st, me)) {
-                clan.add((String) rel.get("rem_member_id"));
-            }
             List<Map<String, Object>> out = new ArrayList<>();
-            for (String id : clan) {
+            for (String id : Relations.family(st, me)) {
                 Map<String, Object> m = person(st, me, id);
                 int n = st.all(BLESS, r -> id.equals(r.get(key))).size();
                 m.put("num", String.valueOf(n));
@@ -231,7 +226,7 @@ final class TrackApi {
 
         // ---- voice messages ----
         s.on("/Talk/getAddvoice", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String to = c.get("rem_member_id");
             if (Members.byId(st, to) == null) {
                 throw new AffineServer.Refused("用户不存在");
@@ -244,7 +239,7 @@ final class TrackApi {
             return new AffineServer.Msg("发送成功", null);
         });
         s.on("/Talk/getMembertalk", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             String other = c.get("rem_member_id");
             List<Map<String, Object>> talk = st.all(VOICE, r -> between(r, me, other));
             talk.sort(Comparator.comparingInt((Map<String, Object> r) -> Integer.parseInt((String) r.get("talk_id"))).reversed());
@@ -259,7 +254,7 @@ final class TrackApi {
             return out;
         });
         s.on("/Talk/getVoicelist", c -> {
-            String me = id(Members.signed(st, c));
+            String me = Members.id(Members.signed(st, c));
             Map<String, Map<String, Object>> threads = new LinkedHashMap<>();
             List<Map<String, Object>> all = st.all(VOICE, r -> me.equals(r.get("send_member_id")) || me.equals(r.get("receive_member_id")));
             all.sort(Comparator.comparingInt((Map<String, Object> r) -> Integer.parseInt((String) r.get("talk_id"))).reversed());
@@ -278,10 +273,6 @@ final class TrackApi {
             }
             return Store.page(new ArrayList<>(threads.values()), c.get("page"), Integer.parseInt(c.get("count")));
         });
-    }
-
-    private static String id(Map<String, Object> member) {
-        return (String) member.get("member_id");
     }
 
     private static long stamp(Map<String, Object> r) {
@@ -314,7 +305,7 @@ final class TrackApi {
     }
 
     private static Map<String, Object> ownEntry(Store st, AffineServer.Call c) {
-        String me = id(Members.signed(st, c));
+        String me = Members.id(Members.signed(st, c));
         Map<String, Object> row = st.byKey(LIFE, "life_id", c.get("life_id"));
         if (row == null) {
             throw new AffineServer.Refused("轨迹不存在");
