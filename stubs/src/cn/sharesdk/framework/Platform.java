@@ -12,36 +12,24 @@ public class Platform {
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
+    /** Nothing is shared, so what is set is not kept. */
     public static class ShareParams {
-        private String title;
-        private String titleUrl;
-        private String url;
-        private String text;
-        private int shareType;
-        private Bitmap imageData;
-
         public void setTitle(String title) {
-            this.title = title;
         }
 
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
         public void setUrl(String url) {
-            this.url = url;
         }
 
         public void setText(String text) {
-            this.text = text;
         }
 
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
 
         public void setImageData(Bitmap imageData) {
-            this.imageData = imageData;
         }
     }
 
@@ -65,8 +53,8 @@ public class Platform {
         return db.getToken() != null;
     }
 
+    /** No account is ever stored, so there is none to remove. */
     public void removeAccount(boolean removeCookie) {
-        db.clear();
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

@@ -19,8 +19,10 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Connecting accepts the token as the user id (there is no IM server to exchange it with).
@@ -39,6 +41,9 @@ public class RongIM {
 
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private final Map<String, Group> groupInfoCache = new HashMap<>();
+    /** Ids the app's providers were asked about and have not answered through the refresh calls yet. */
+    private final Set<String> askedUserIds = new HashSet<>();
+    private final Set<String> askedGroupIds = new HashSet<>();
     private final List<Conversation> conversations = new ArrayList<>();
     private final Map<String, List<Message>> messages = new HashMap<>();
     private final List<Runnable> changeListeners = new ArrayList<>();
@@ -95,14 +100,21 @@ public class RongIM {
         });
     }
 
+    /** A new provider has not been asked about any id yet. */
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         userInfoProvider = provider;
         cacheUserInfo = isCacheUserInfo;
+        synchronized (INSTANCE) {
+            INSTANCE.askedUserIds.clear();
+        }
     }
 
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
         groupInfoProvider = provider;
         cacheGroupInfo = isCacheGroupInfo;
+        synchronized (INSTANCE) {
+            INSTANCE.askedGroupIds.clear();
+        }
     }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
@@ -130,6 +142,8 @@ public class RongIM {
             messages.clear();
             userInfoCache.clear();
             groupInfoCache.clear();
+            askedUserIds.clear();
+            askedGroupIds.clear();
         }
         notifyChanged();
     }
@@ -137,6 +151,7 @@ public class RongIM {
     public void refreshUserInfoCache(UserInfo userInfo) {
         synchronized (this) {
             userInfoCache.put(userInfo.getUserId(), userInfo);
+            askedUserIds.remove(userInfo.getUserId());
         }
         notifyChanged();
     }
@@ -144,38 +159,55 @@ public class RongIM {
     public void refreshGroupInfoCache(Group group) {
         synchronized (this) {
             groupInfoCache.put(group.getId(), group);
+            askedGroupIds.remove(group.getId());
         }
         notifyChanged();
     }
 
-    /** From the cache, else from the app's provider (which may answer later through refreshUserInfoCache). */
+    /**
+     * From the cache, else from the app's provider (which may answer later through refreshUserInfoCache).
+     * A provider that answered null is not asked about the same id again until that answer arrives.
+     */
     public UserInfo getUserInfo(String userId) {
         synchronized (this) {
             UserInfo cached = userInfoCache.get(userId);
             if (cached != null) {
                 return cached;
             }
+            if (userInfoProvider == null || !askedUserIds.add(userId)) {
+                return null;
+            }
         }
-        UserInfo info = userInfoProvider == null ? null : userInfoProvider.getUserInfo(userId);
-        if (info != null && cacheUserInfo) {
+        UserInfo info = userInfoProvider.getUserInfo(userId);
+        if (info != null) {
             synchronized (this) {
-                userInfoCache.put(userId, info);
+                askedUserIds.remove(userId);
+                if (cacheUserInfo) {
+                    userInfoCache.put(userId, info);
+                }
             }
         }
         return info;
     }
 
+    /** Like getUserInfo, with the group provider and refreshGroupInfoCache. */
     public Group getGroupInfo(String groupId) {
         synchronized (this) {
             Group cached = groupInfoCache.get(groupId);
             if (cached != null) {
                 return cached;
             }
+            if (groupInfoProvider == null || !askedGroupIds.add(groupId)) {
+                return null;
+            }
         }
-        Group group = groupInfoProvider == null ? null : groupInfoProvider.getGroupInfo(groupId);
-        if (group != null && cacheGroupInfo) {
+        Group group = groupInfoProvider.getGroupInfo(groupId);
+        if (group != null) {
             synchronized (this) {
-                groupInfoCache.put(groupId, group);
+                askedGroupIds.remove(groupId);
+                if (cacheGroupInfo) {
+                    groupInfoCache.put(groupId, group);
+                }
             }
         }
         return group;
@@ -227,7 +259,7 @@ public class RongIM {
             if (connectionStatus != ConnectionStatus.CONNECTED) {
                 return RongIMClient.ErrorCode.NOT_CONNECTED;
             }
-            Message message = new Message(type, targetId, currentUserId, text, System.currentTimeMillis());
+            Message message = new Message(type, targetId, currentUserId, text);
             String key = key(type, targetId);
             List<Message> list = messages.get(key);
             if (list == null) {

@@ -59,10 +59,6 @@ public class PhotoView extends ImageView {
         updateMatrix();
     }
 
-    public float getScale() {
-        return mScale;
-    }
-
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);

@@ -29,7 +29,7 @@ public class DateTimePicker extends WheelPicker {
     private int startYear, startMonth = 1, startDay = 1;
     private int endYear, endMonth = 12, endDay = 31, endHour = 23, endMinute = 59;
     protected int selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute;
-    private int monthMin, dayMin, hourMin;
+    private int monthMin, dayMin;
     private WheelView yearView, monthView, dayView, hourView, minuteView;
     private OnDateTimePickListener onDateTimePickListener;
 
@@ -134,7 +134,7 @@ public class DateTimePicker extends WheelPicker {
             hourView.setOnItemSelectListener(new WheelView.OnItemSelectListener() {
                 @Override
                 public void onSelected(int index) {
-                    selectedHour = hourMin + index;
+                    selectedHour = index;
                     refresh();
                 }
             });
@@ -164,16 +164,15 @@ public class DateTimePicker extends WheelPicker {
         int dayMax = atEndMonth ? Math.min(endDay, daysInMonth(selectedYear, selectedMonth)) : daysInMonth(selectedYear, selectedMonth);
         selectedDay = clamp(selectedDay, dayMin, dayMax);
         boolean atEndDay = hasDay() && atEndMonth && selectedDay == dayMax;
-        hourMin = 0;
         int hourMax = atEndDay ? endHour : 23;
-        selectedHour = clamp(selectedHour, hourMin, hourMax);
+        selectedHour = clamp(selectedHour, 0, hourMax);
         int minuteMax = atEndDay && selectedHour == endHour ? endMinute : 59;
         selectedMinute = clamp(selectedMinute, 0, minuteMax);
         fill(yearView, startYear, endYear, selectedYear, false);
         fill(monthView, monthMin, monthMax, selectedMonth, true);
         if (dayView != null) fill(dayView, dayMin, dayMax, selectedDay, true);
         if (hourView != null) {
-            fill(hourView, hourMin, hourMax, selectedHour, true);
+            fill(hourView, 0, hourMax, selectedHour, true);
             fill(minuteView, 0, minuteMax, selectedMinute, true);
         }
     }

@@ -1,9 +1,10 @@
 // Stand-in for AndroidPicker's ConvertUtils: reads a stream (e.g. an asset of address data) into a string.
 package cn.qqtheme.framework.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+
+import okio.Okio;
 
 public final class ConvertUtils {
 
@@ -12,14 +13,8 @@ public final class ConvertUtils {
 
     /** Reads the whole stream as UTF-8 and closes it; returns "" if reading fails. */
     public static String toString(InputStream is) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
         try {
-            int n;
-            while ((n = is.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return Okio.buffer(Okio.source(is)).readUtf8();
         } catch (IOException e) {
             return "";
         } finally {

@@ -22,7 +22,6 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selectedIndex;
     private int offset = 3;
-    private boolean cycleDisable = true;
     private int textColor = 0xFF333333;
     private int dividerColor = 0xFFCCCCCC;
     private String label = "";
@@ -69,11 +68,6 @@ public class WheelView extends View {
     public void setOffset(int offset) {
         this.offset = Math.max(1, offset);
         requestLayout();
-    }
-
-    public void setCycleDisable(boolean cycleDisable) {
-        this.cycleDisable = cycleDisable;
-        invalidate();
     }
 
     public void setTextColor(int color) {
@@ -131,9 +125,7 @@ public class WheelView extends View {
         int n = items.size();
         for (int i = -offset - 1; i <= offset + 1 && n > 0; i++) {
             int idx = selectedIndex + i;
-            if (!cycleDisable) {
-                idx = ((idx % n) + n) % n;
-            } else if (idx < 0 || idx >= n) {
+            if (idx < 0 || idx >= n) {
                 continue;
             }
             float y = cy + i * ih + dragOffset;
@@ -156,9 +148,7 @@ public class WheelView extends View {
         int n = items.size();
         if (n == 0) return;
         int idx = selectedIndex + delta;
-        if (!cycleDisable) {
-            idx = ((idx % n) + n) % n;
-        } else if (idx < 0 || idx >= n) {
+        if (idx < 0 || idx >= n) {
             dragOffset = 0;
             return;
         }
@@ -176,11 +166,11 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 dragOffset += event.getY() - lastY;
                 lastY = event.getY();
-                while (dragOffset > ih / 2f && (selectedIndex > 0 || !cycleDisable)) {
+                while (dragOffset > ih / 2f && selectedIndex > 0) {
                     dragOffset -= ih;
                     move(-1);
                 }
-                while (dragOffset < -ih / 2f && (selectedIndex < items.size() - 1 || !cycleDisable)) {
+                while (dragOffset < -ih / 2f && selectedIndex < items.size() - 1) {
                     dragOffset += ih;
                     move(1);
                 }

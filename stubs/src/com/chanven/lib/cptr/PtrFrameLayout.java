@@ -4,35 +4,23 @@ package com.chanven.lib.cptr;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 
+import standin.PullDownGesture;
+
 public class PtrFrameLayout extends FrameLayout {
 
-    private static final String TEXT_PULL = "下拉刷新";
-    private static final String TEXT_RELEASE = "释放刷新";
-    private static final String TEXT_REFRESHING = "正在刷新...";
-
-    private final TextView header;
-    private final int headerHeight;
-    private final int touchSlop;
+    private final PullDownGesture pull;
 
     private PtrHandler ptrHandler;
     private OnLoadMoreListener onLoadMoreListener;
-    private boolean refreshing;
     private boolean loadMoreEnable;
     private boolean loadingMore;
     private RecyclerView watchedList;
-
-    private boolean dragging;
-    private float downY;
-    private float offset;
 
     public PtrFrameLayout(Context context) {
         this(context, null);
@@ -44,15 +32,26 @@ public class PtrFrameLayout extends FrameLayout {
 
     public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        headerHeight = (int) (60 * getResources().getDisplayMetrics().density);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        // Added before the inflated children, so it is child 0 and drawn under the content; it
-        // sits just above the top edge until the content is moved down.
-        header = new TextView(context);
-        header.setGravity(Gravity.CENTER);
-        header.setText(TEXT_PULL);
-        header.setTranslationY(-headerHeight);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
+        // The header is added before the inflated children, so it is child 0 and drawn under the
+        // content; it sits just above the top edge until the content is moved down.
+        pull = new PullDownGesture(this, new PullDownGesture.Callback() {
+            @Override
+            public View content() {
+                return getContent();
+            }
+
+            @Override
+            public boolean canPull() {
+                View content = getContent();
+                return content != null && ptrHandler != null
+                        && ptrHandler.checkCanDoRefresh(PtrFrameLayout.this, content, pull.header);
+            }
+
+            @Override
+            public void onReleased() {
+                beginRefresh();
+            }
+        });
     }
 
     public void setPtrHandler(PtrHandler ptrHandler) {
@@ -70,9 +69,8 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     public void refreshComplete() {
-        refreshing = false;
-        moveContent(0);
-        header.setText(TEXT_PULL);
+        pull.refreshing = false;
+        pull.move(0);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
@@ -100,31 +98,21 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     private void beginRefresh() {
-        if (refreshing || ptrHandler == null) {
+        if (pull.refreshing || ptrHandler == null) {
             return;
         }
-        refreshing = true;
-        moveContent(headerHeight);
-        header.setText(TEXT_REFRESHING);
+        pull.refreshing = true;
+        pull.move(pull.headerHeight);
         ptrHandler.onRefreshBegin(this);
     }
 
     private View getContent() {
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) != header) {
+            if (getChildAt(i) != pull.header) {
                 return getChildAt(i);
             }
         }
         return null;
-    }
-
-    private void moveContent(float y) {
-        offset = y;
-        View content = getContent();
-        if (content != null) {
-            content.setTranslationY(y);
-        }
-        header.setTranslationY(y - headerHeight);
     }
 
     /** Listens to a RecyclerView content for reaching its end. */
@@ -152,7 +140,7 @@ public class PtrFrameLayout extends FrameLayout {
     }
 
     private void checkLoadMore(RecyclerView list) {
-        if (!loadMoreEnable || loadingMore || refreshing || onLoadMoreListener == null) {
+        if (!loadMoreEnable || loadingMore || pull.refreshing || onLoadMoreListener == null) {
             return;
         }
         if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0 || list.canScrollVertically(1)) {
@@ -162,59 +150,13 @@ public class PtrFrameLayout extends FrameLayout {
         onLoadMoreListener.loadMore();
     }
 
-    private boolean canStartPull(float dy) {
-        View content = getContent();
-        return !refreshing && dy > touchSlop && content != null && ptrHandler != null
-                && ptrHandler.checkCanDoRefresh(this, content, header);
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = canStartPull(ev.getY() - downY);
-                }
-                break;
-            default:
-                break;
-        }
-        return dragging;
+        return pull.onIntercept(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (!dragging) {
-                    dragging = canStartPull(dy);
-                }
-                if (dragging) {
-                    moveContent(Math.max(0, Math.min(dy / 2, headerHeight * 3)));
-                    header.setText(offset >= headerHeight ? TEXT_RELEASE : TEXT_PULL);
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    if (offset >= headerHeight) {
-                        beginRefresh();
-                    } else {
-                        moveContent(0);
-                    }
-                }
-                return true;
-            default:
-                return super.onTouchEvent(ev);
-        }
+        return pull.onTouch(ev) || super.onTouchEvent(ev);
     }
 }

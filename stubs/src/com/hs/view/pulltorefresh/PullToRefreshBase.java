@@ -3,12 +3,11 @@ package com.hs.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import standin.PullDownGesture;
 
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -23,22 +22,11 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         void onRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    private static final String TEXT_PULL = "下拉刷新";
-    private static final String TEXT_RELEASE = "释放刷新";
-    private static final String TEXT_REFRESHING = "正在刷新...";
-
     private final T refreshableView;
-    private final TextView header;
-    private final int headerHeight;
-    private final int touchSlop;
+    private final PullDownGesture pull;
 
     private OnRefreshListener<T> onRefreshListener;
     private Mode mode = Mode.PULL_FROM_START;
-    private boolean refreshing;
-
-    private boolean dragging;
-    private float downY;
-    private float offset;
 
     public PullToRefreshBase(Context context) {
         this(context, null);
@@ -46,13 +34,22 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-        headerHeight = (int) (60 * getResources().getDisplayMetrics().density);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        header = new TextView(context);
-        header.setGravity(Gravity.CENTER);
-        header.setText(TEXT_PULL);
-        header.setTranslationY(-headerHeight);
-        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight, Gravity.TOP));
+        pull = new PullDownGesture(this, new PullDownGesture.Callback() {
+            @Override
+            public View content() {
+                return refreshableView;
+            }
+
+            @Override
+            public boolean canPull() {
+                return mode == Mode.PULL_FROM_START && !refreshableView.canScrollVertically(-1);
+            }
+
+            @Override
+            public void onReleased() {
+                setRefreshing();
+            }
+        });
         refreshableView = createRefreshableView(context, attrs);
         addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -77,8 +74,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
     /** Shows the refreshing state and calls the listener's onRefresh on the next frame. */
     public void setRefreshing() {
-        refreshing = true;
-        moveContent(headerHeight);
+        pull.refreshing = true;
+        pull.move(pull.headerHeight);
         post(new Runnable() {
             @Override
             public void run() {
@@ -90,68 +87,17 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     }
 
     public void onRefreshComplete() {
-        refreshing = false;
-        moveContent(0);
-    }
-
-    private void moveContent(float y) {
-        offset = y;
-        refreshableView.setTranslationY(y);
-        header.setTranslationY(y - headerHeight);
-        header.setText(refreshing ? TEXT_REFRESHING : y >= headerHeight ? TEXT_RELEASE : TEXT_PULL);
-    }
-
-    private boolean canStartPull(float dy) {
-        return !refreshing && mode == Mode.PULL_FROM_START && dy > touchSlop
-                && !refreshableView.canScrollVertically(-1);
+        pull.refreshing = false;
+        pull.move(0);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    dragging = canStartPull(ev.getY() - downY);
-                }
-                break;
-            default:
-                break;
-        }
-        return dragging;
+        return pull.onIntercept(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (!dragging) {
-                    dragging = canStartPull(dy);
-                }
-                if (dragging) {
-                    moveContent(Math.max(0, Math.min(dy / 2, headerHeight * 3)));
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                if (dragging) {
-                    dragging = false;
-                    if (offset >= headerHeight) {
-                        setRefreshing();
-                    } else {
-                        moveContent(0);
-                    }
-                }
-                return true;
-            default:
-                return super.onTouchEvent(ev);
-        }
+        return pull.onTouch(ev) || super.onTouchEvent(ev);
     }
 }

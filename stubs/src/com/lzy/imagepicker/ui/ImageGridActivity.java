@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -41,6 +40,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import standin.SampledBitmap;
 
 public class ImageGridActivity extends Activity {
 
@@ -285,7 +286,7 @@ public class ImageGridActivity extends Activity {
         if (outX <= 0 || outY <= 0) {
             return item;
         }
-        Bitmap source = decode(item.path, outX, outY);
+        Bitmap source = SampledBitmap.decodeSampled(item.path, outX, outY);
         if (source == null) {
             return item;
         }
@@ -320,23 +321,6 @@ public class ImageGridActivity extends Activity {
         cropped.mimeType = circle ? "image/png" : "image/jpeg";
         cropped.addTime = System.currentTimeMillis();
         return cropped;
-    }
-
-    /** Decodes the file at a power-of-two reduction that still covers width x height; null if unreadable. */
-    private static Bitmap decode(String path, int width, int height) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
-            sample *= 2;
-        }
-        options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 
     private class GridAdapter extends BaseAdapter {
@@ -384,7 +368,7 @@ public class ImageGridActivity extends Activity {
             if (picker.getImageLoader() != null) {
                 picker.getImageLoader().displayImage(ImageGridActivity.this, item.path, image, cellSize, cellSize);
             } else {
-                image.setImageBitmap(decode(item.path, cellSize, cellSize));
+                image.setImageBitmap(SampledBitmap.decodeSampled(item.path, cellSize, cellSize));
             }
             boolean isSelected = picker.isMultiMode() && indexOfSelected(item.path) >= 0;
             label.setText(isSelected ? "✓" : "");

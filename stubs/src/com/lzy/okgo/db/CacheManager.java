@@ -9,11 +9,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.ResponseBody;
+import okio.ByteString;
 
 public class CacheManager {
 
@@ -74,14 +74,6 @@ public class CacheManager {
     private File fileOf(String key) {
         File dir = new File(OkGo.getInstance().getContext().getCacheDir(), "okgo_cache");
         dir.mkdirs();
-        try {
-            StringBuilder name = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-1").digest(key.getBytes("UTF-8"))) {
-                name.append(String.format("%02x", b));
-            }
-            return new File(dir, name.toString());
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return new File(dir, ByteString.encodeUtf8(key).sha1().hex());
     }
 }

@@ -5,20 +5,17 @@ public final class Response<T> {
 
     private T body;
     private Throwable exception;
-    private boolean fromCache;
     private okhttp3.Response rawResponse;
 
-    public static <T> Response<T> success(boolean fromCache, T body, okhttp3.Response rawResponse) {
+    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.body = body;
         response.rawResponse = rawResponse;
         return response;
     }
 
-    public static <T> Response<T> error(boolean fromCache, okhttp3.Response rawResponse, Throwable exception) {
+    public static <T> Response<T> error(okhttp3.Response rawResponse, Throwable exception) {
         Response<T> response = new Response<>();
-        response.fromCache = fromCache;
         response.rawResponse = rawResponse;
         response.exception = exception;
         return response;
@@ -40,9 +37,5 @@ public final class Response<T> {
 
     public Throwable getException() {
         return exception;
-    }
-
-    public boolean isFromCache() {
-        return fromCache;
     }
 }

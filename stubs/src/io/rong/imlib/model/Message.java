@@ -6,15 +6,13 @@ public class Message {
     private final String targetId;
     private final String senderUserId;
     private final String text;
-    private final long sentTime;
 
     public Message(Conversation.ConversationType conversationType, String targetId, String senderUserId,
-                   String text, long sentTime) {
+                   String text) {
         this.conversationType = conversationType;
         this.targetId = targetId;
         this.senderUserId = senderUserId;
         this.text = text;
-        this.sentTime = sentTime;
     }
 
     public Conversation.ConversationType getConversationType() {
@@ -31,9 +29,5 @@ public class Message {
 
     public String getText() {
         return text;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 }

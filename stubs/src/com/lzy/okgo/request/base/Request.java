@@ -104,7 +104,7 @@ public abstract class Request<T, R extends Request> {
         } catch (RuntimeException e) {
             okGo.getDelivery().post(() -> {
                 callback.onStart(this);
-                callback.onError(Response.<T>error(false, null, e));
+                callback.onError(Response.<T>error(null, e));
                 callback.onFinish();
             });
             return;
@@ -155,7 +155,7 @@ public abstract class Request<T, R extends Request> {
             return;
         } catch (Throwable e) {
             raw.close();
-            deliver(call, callback, () -> callback.onError(Response.<T>error(false, raw, e)));
+            deliver(call, callback, () -> callback.onError(Response.<T>error(raw, e)));
             return;
         }
         raw.close();
@@ -166,7 +166,7 @@ public abstract class Request<T, R extends Request> {
                 Log.w("OkGo", "answer not stored under " + cacheKey, e);
             }
         }
-        deliver(call, callback, () -> callback.onSuccess(Response.success(false, body, raw)));
+        deliver(call, callback, () -> callback.onSuccess(Response.success(body, raw)));
     }
 
     private void failed(Call call, AbsCallback<T> callback, okhttp3.Response raw, Throwable error) {
@@ -175,14 +175,14 @@ public abstract class Request<T, R extends Request> {
                 final okhttp3.Response stored = CacheManager.getInstance().get(cacheKey, call.request());
                 if (stored != null) {
                     final T body = callback.convertResponse(stored);
-                    deliver(call, callback, () -> callback.onCacheSuccess(Response.success(true, body, stored)));
+                    deliver(call, callback, () -> callback.onCacheSuccess(Response.success(body, stored)));
                     return;
                 }
             } catch (Throwable e) {
                 Log.w("OkGo", "stored answer under " + cacheKey + " not usable", e);
             }
         }
-        deliver(call, callback, () -> callback.onError(Response.<T>error(false, raw, error)));
+        deliver(call, callback, () -> callback.onError(Response.<T>error(raw, error)));
     }
 
     private void deliver(final Call call, final AbsCallback<T> callback, final Runnable result) {

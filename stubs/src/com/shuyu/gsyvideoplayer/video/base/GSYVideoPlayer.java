@@ -20,8 +20,6 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -55,8 +53,8 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
     protected ProgressBar mBottomProgressBar;
     protected TextureView mTextureView;
 
-    /** The player whose full-screen copy is open. */
-    private static WeakReference<GSYVideoPlayer> fullscreenSource;
+    /** The player that started last and has not been released: one plays at a time. */
+    private static WeakReference<GSYVideoPlayer> currentPlayer;
 
     private MediaPlayer mediaPlayer;
     private Surface surface;
@@ -138,18 +136,6 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         mThumbImageViewLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public View getBackButton() {
-        return mBackButton;
-    }
-
-    public View getFullscreenButton() {
-        return mFullscreenButton;
-    }
-
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     /** Position to seek to once the next playback is prepared, in ms. */
     public void setSeekOnStart(long seekOnStart) {
         mSeekOnStart = seekOnStart;
@@ -194,7 +180,7 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
             setState(CURRENT_STATE_ERROR);
             return;
         }
-        GSYVideoManager.setCurrentPlayer(this);
+        makeCurrent();
         MediaPlayer mp = new MediaPlayer();
         mediaPlayer = mp;
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -239,6 +225,13 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
             releasePlayer();
             setState(CURRENT_STATE_ERROR);
         }
+    }
+
+    /** Any other player is released, except the one this took over from for full screen. */
+    private void makeCurrent() {
+        GSYVideoPlayer old = currentPlayer == null ? null : currentPlayer.get();
+        currentPlayer = new WeakReference<>(this);
+        if (old != null && old != this && old.fullPlayer != this) old.release();
     }
 
     private void releasePlayer() {
@@ -302,7 +295,7 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
     /** Stops playback and frees the MediaPlayer. */
     public void release() {
         releasePlayer();
-        GSYVideoManager.clearCurrentPlayer(this);
+        if (currentPlayer != null && currentPlayer.get() == this) currentPlayer = null;
         setState(CURRENT_STATE_NORMAL);
     }
 
@@ -346,7 +339,6 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         fullPlayer = full;
-        fullscreenSource = new WeakReference<>(this);
         hidStatusBar = statusBar;
         if (statusBar) activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ActionBar bar = activity.getActionBar();
@@ -382,22 +374,11 @@ public abstract class GSYVideoPlayer extends FrameLayout implements View.OnClick
         int pos = full.position();
         full.release();
         fullPlayer = null;
-        if (fullscreenSource != null && fullscreenSource.get() == this) fullscreenSource = null;
         if (pos > 0 || wasPlaying) {
             mCurrentPosition = pos;
             setState(CURRENT_STATE_PAUSE);
         }
         if (wasPlaying) resume(false);
-    }
-
-    /** Closes the full-screen player open in context's activity; false when there is none. */
-    public static boolean backFromWindowFull(Context context) {
-        GSYVideoPlayer source = fullscreenSource == null ? null : fullscreenSource.get();
-        if (source == null || source.fullPlayer == null || activityOf(context) != activityOf(source.fullPlayer.getContext())) {
-            return false;
-        }
-        source.clearFullscreenLayout();
-        return true;
     }
 
     @Override

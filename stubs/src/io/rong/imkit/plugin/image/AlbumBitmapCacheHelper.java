@@ -3,7 +3,6 @@ package io.rong.imkit.plugin.image;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -14,6 +13,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import standin.SampledBitmap;
 
 /**
  * getBitmap answers a cached bitmap at once; otherwise it answers null, decodes the file in the
@@ -68,7 +69,7 @@ public class AlbumBitmapCacheHelper {
         mLoader.execute(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = decode(path, reqWidth, reqHeight);
+                final Bitmap bitmap = SampledBitmap.decodeSampled(path, reqWidth, reqHeight);
                 if (bitmap != null) {
                     mCache.put(key, bitmap);
                 }
@@ -83,21 +84,5 @@ public class AlbumBitmapCacheHelper {
             }
         });
         return null;
-    }
-
-    private static Bitmap decode(String path, int reqWidth, int reqHeight) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

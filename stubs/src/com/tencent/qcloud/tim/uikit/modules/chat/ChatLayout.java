@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 public class ChatLayout extends LinearLayout {
-    private ChatInfo mChatInfo;
 
     public ChatLayout(Context context) {
         super(context);
@@ -31,7 +30,7 @@ public class ChatLayout extends LinearLayout {
         addView(notice);
     }
 
+    /** There is no service to open the conversation with, so it is not kept. */
     public void setChatInfo(ChatInfo chatInfo) {
-        mChatInfo = chatInfo;
     }
 }
