@@ -57,7 +57,7 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
     /**
      * This is the invite link base. showShare appends the user's share id on each share.
      */
-    String urls = ConnUrls.base + "/Public/Web/#/Invitation?mstring=";
+    static String urls = ConnUrls.base + "/Public/Web/#/Invitation?mstring=";
 
     @Override
     protected void initView() {
@@ -65,19 +65,19 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
         mBinding.llShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showShare(Wechat.NAME);
+                showShare(InviteActivity.this, Wechat.NAME);
             }
         });
         mBinding.llShareWxCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showShare(WechatMoments.NAME);
+                showShare(InviteActivity.this, WechatMoments.NAME);
             }
         });
         mBinding.llShareQq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showShare(QQ.NAME);
+                showShare(InviteActivity.this, QQ.NAME);
             }
         });
         mBinding.tvQinchuAll.setOnClickListener(new View.OnClickListener() {
@@ -166,11 +166,13 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
         };
     }
 
-    String url="";
-    private void showShare(String platform) {
+    /**
+     * Also shares from LXYShareActivity, the invitation screen for a relative who isn't registered.
+     */
+    static void showShare(final BaseActivity activity, final String platform) {
         String name = PrefUtils.getMember_truename(activity);
         // The link is rebuilt on every share so it always carries the current share id.
-        url=urls+UserUtils.getShoreId();
+        final String url=urls+UserUtils.getShoreId();
         final OnekeyShare oks = new OnekeyShare();
         if (platform != null) {
             oks.setPlatform(platform);
@@ -179,10 +181,10 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
         // The WeChat platforms share directly with a 50x50 avatar thumbnail, while all other
         // platforms go through the OnekeyShare panel.
         if (Wechat.NAME.equals(platform)||WechatMoments.NAME.equals(platform)||WechatFavorite.NAME.equals(platform)){
-            LogUtils.e(PrefUtils.getAv(this));
+            LogUtils.e(PrefUtils.getAv(activity));
             // Sharing happens only inside onResourceReady, that is, once the avatar bitmap has
             // loaded.
-            GlideApp.with(this).asBitmap().override(50,50).load(ConnUrls.base+PrefUtils.getAv(this)).into(new SimpleTarget<Bitmap>() {
+            GlideApp.with(activity).asBitmap().override(50,50).load(ConnUrls.base+PrefUtils.getAv(activity)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Platform.ShareParams platform1 = new Platform.ShareParams();
@@ -207,7 +209,7 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
             oks.setComment("有家才温暖，快来和您的家人团聚吧~");
             oks.setSite("示例");
             oks.setSiteUrl(url);
-            oks.show(this);
+            oks.show(activity);
         }
     }
 

@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.welvonia.affine.ConnUrls;
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.R;
+import com.welvonia.affine.activity.my.UserSettingActivity;
 import com.welvonia.affine.fragment.Fragment1;
 import com.welvonia.affine.fragment.HomeFragment;
 import com.welvonia.affine.fragment.HydrophilicGroupFragment;
@@ -38,7 +37,6 @@ import com.welvonia.affine.utils.T;
 import com.welvonia.affine.viewmodle.MainActivityVM;
 
 import java.io.File;
-import java.util.Arrays;
 
 /**
  * 主界面: 底部五个标签(消息、亲团、亲合、亲圈、我的), 推送角标, 版本下载
@@ -274,7 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         // 只安装与本应用同包名、同签名的安装包
-        if (!sameSignature(apkFile)) {
+        if (!UserSettingActivity.hasSameSignature(this, apkFile)) {
             apkFile.delete();
             T.showToast("下载出错");
             return;
@@ -288,21 +286,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         startActivity(intent);
-    }
-
-    private boolean sameSignature(File file) {
-        try {
-            PackageManager pm = getPackageManager();
-            PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-            if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                    || !getPackageName().equals(archive.packageName)) {
-                return false;
-            }
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            return Arrays.equals(archive.signatures, installed.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 
     @Override

@@ -560,9 +560,8 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
                 AliUploadUtils.getInstance().uploadAudio(mActivity, new File(AudioBean.file), AudioBean.fiName, new AliUploadUtils.onUploaderlistener() {
                     @Override
                     public void onSuccese(List<String> list) {
-                        // The uploaded key, "mp3/<date>/" plus the name. An empty file name is
-                        // sent as an empty voice path.
-                        String uri = TextUtils.isEmpty(AudioBean.fiName) ? "" : "mp3/" + DateUtil.getStringTime(DateUtil.getTime(), "yyyy-MM-dd") + "/" + AudioBean.fiName;
+                        // The uploaded key. An empty file name is sent as an empty voice path.
+                        String uri = TextUtils.isEmpty(AudioBean.fiName) ? "" : list.get(0);
                         send(uri, time, bean);
                     }
 

@@ -555,9 +555,8 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
                 AliUploadUtils.getInstance().uploadAudio(mActivity, new File(audioBean.file), audioBean.fiName, new AliUploadUtils.onUploaderlistener() {
                     @Override
                     public void onSuccese(List<String> s) {
-                        // The posted path is the uploaded key, "mp3/<date>/" plus the upload name,
-                        // or empty when there is no name.
-                        String s1 = TextUtils.isEmpty(audioBean.fiName) ? "" : "mp3/" + DateUtil.getStringTime(DateUtil.getTime(), "yyyy-MM-dd") + "/" + audioBean.fiName;
+                        // The posted path is the uploaded key, or empty when there is no name.
+                        String s1 = TextUtils.isEmpty(audioBean.fiName) ? "" : s.get(0);
                         send(s1, time, bean);
                     }
 

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.BaseActivity;
+import com.welvonia.affine.utils.IOUtilsZ;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -300,12 +301,7 @@ public class PhotoUtiles {
             e.printStackTrace();
             return null;
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtilsZ.closeSilently(stream);
         }
         return out;
     }

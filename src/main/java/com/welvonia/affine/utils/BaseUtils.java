@@ -32,7 +32,7 @@ public class BaseUtils {
      * 当前时间，单位秒
      */
     public static String getNewTime() {
-        return String.valueOf(System.currentTimeMillis() / 1000);
+        return DateUtil.getTime();
     }
 
     /**

@@ -66,7 +66,7 @@ public class DateUtil {
     }
 
     public static String getStringByFormat(long millis, String format) {
-        return getStringByFormat(new Date(millis), format);
+        return DateUtils.long_Time_String(millis, format);
     }
 
     /**

@@ -11,6 +11,6 @@ public class DensityUtil {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return QinTuanImageUtils.dip2px(context, dpValue);
     }
 }

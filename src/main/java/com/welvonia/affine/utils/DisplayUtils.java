@@ -11,7 +11,7 @@ public class DisplayUtils {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return QinTuanImageUtils.dip2px(context, dp);
     }
 
     /**

@@ -11,6 +11,6 @@ public class UIUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DefaultDisplayUtils.getWeight(context);
     }
 }

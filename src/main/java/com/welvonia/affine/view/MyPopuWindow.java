@@ -384,9 +384,8 @@ public class MyPopuWindow {
         AliUploadUtils.getInstance().uploadAudio(context, new File(audioBean.file), audioBean.fiName, new AliUploadUtils.onUploaderlistener() {
             @Override
             public void onSuccese(List<String> then) {
-                // A non-empty name gets the "mp3/" prefix, so "a.mp3" becomes "mp3/a.mp3". An
-                // empty name stays empty.
-                String voice = TextUtils.isEmpty(audioBean.fiName) ? "" : "mp3/" + audioBean.fiName;
+                // A non-empty name becomes the uploaded key. An empty name stays empty.
+                String voice = TextUtils.isEmpty(audioBean.fiName) ? "" : then.get(0);
                 MyPopuWindow.AudioBean.fiName = voice;
                 // The voice is delivered only if result holds non-empty text from an earlier send
                 // press. Otherwise the upload succeeds but no callback fires.

@@ -3,6 +3,7 @@ package com.welvonia.affine.activity.my;
 import com.welvonia.affine.ConnUrls;
 import android.Manifest;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -273,7 +274,7 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         }
         // The APK is installed only if it is the same package signed with the same keys as this
         // app. Otherwise it is deleted so it can't be installed later.
-        if (!hasSameSignature(apkfile)) {
+        if (!hasSameSignature(this, apkfile)) {
             apkfile.delete();
             T.showToast("下载出错");
             return;
@@ -295,17 +296,17 @@ public class UserSettingActivity extends BaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    private boolean hasSameSignature(File apkfile) {
+    public static boolean hasSameSignature(Context context, File apkfile) {
         try {
-            PackageManager pm = getPackageManager();
+            PackageManager pm = context.getPackageManager();
             // getPackageArchiveInfo returns null for a file it can't parse; an unsigned archive or
             // a different package name is also rejected.
             PackageInfo archive = pm.getPackageArchiveInfo(apkfile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
             if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                    || !getPackageName().equals(archive.packageName)) {
+                    || !context.getPackageName().equals(archive.packageName)) {
                 return false;
             }
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             // Arrays.equals compares the signatures element by element and in order, so the full
             // signer list must match.
             return Arrays.equals(archive.signatures, installed.signatures);

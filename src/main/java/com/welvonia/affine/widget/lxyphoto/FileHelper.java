@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.welvonia.affine.utils.IOUtilsZ;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,12 +43,7 @@ public class FileHelper {
         } catch (IOException e) {
             return "";
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            IOUtilsZ.closeSilently(out);
         }
     }
 }
