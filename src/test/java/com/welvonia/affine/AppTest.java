@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,14 +15,20 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.hs.view.pulltorefresh.PullToRefreshListView;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.lxy.widget.LogInItem;
+import com.welvonia.affine.photo.LXYPhotoActivity;
+import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
+import com.welvonia.affine.utils.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +58,7 @@ import affine.server.AffineServer;
 import affine.server.Host;
 import affine.server.Members;
 import affine.server.Relations;
+import affine.server.Store;
 import cn.qqtheme.framework.widget.WheelView;
 import okhttp3.Dispatcher;
 
@@ -149,6 +157,20 @@ public abstract class AppTest {
         Relations.link(server.store, id(a), id(b), typeOfB, typeOfA);
     }
 
+    /** A time capsule the server holds, from one member to another, written and opening at these times (s). */
+    protected static Map<String, Object> capsule(Map<String, Object> from, Map<String, Object> to, String text, long opensAt, long writtenAt) {
+        return server.store.insert("capsule", "capsule_id", Store.row("member_id_send", id(from),
+                "receive_member_id", id(to), "title", "", "detail", Base64.encode(text), "file_img", "",
+                "file_voice", "", "file_video", "", "receive_time", "", "receive_time_stamp", opensAt,
+                "create_time", String.valueOf(writtenAt), "is_open", "0", "open_time", "",
+                "send_del", false, "receive_del", false));
+    }
+
+    /** A photo row on the family's wall (its file is not stored), posted by the member at the given time (seconds). */
+    protected static Map<String, Object> wallPhoto(String memberId, String key, long seconds) {
+        return server.store.insert("photo", "photo_id", Store.row("member_id", memberId, "photo_url", key, "date_stamp", String.valueOf(seconds)));
+    }
+
     /** The user allows the app these permissions. */
     protected static void allow(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
@@ -192,6 +214,19 @@ public abstract class AppTest {
         Intent next = Host.nextIntent();
         assertNotNull("the app opened no screen", next);
         return next.getComponent().getClassName();
+    }
+
+    /** The screen the app asked to open next, which must be of this class. */
+    protected static Intent opened(Class<?> expected) {
+        Intent next = Host.nextIntent();
+        assertNotNull("the app opened no screen", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The member (chat key) whose card the app asked to open next. */
+    protected static String openedCard() {
+        return opened(CardForMyselfActivity.class).getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY);
     }
 
     /** Lets the app's requests (and those their answers start) all answer, the app's clock moving 50 ms a round. */
@@ -264,6 +299,52 @@ public abstract class AppTest {
             tapItem(grid, p);
         }
         tapText(picker, "完成");
+    }
+
+    /** In the device's picker (album list, then "全部"), picks the first n pictures and confirms. */
+    protected static void pickPictures(int n) {
+        PhotoAlbunmDialogFragment album = next(PhotoAlbunmDialogFragment.class);
+        Host.run(300);
+        tapText(album, "全部");
+        LXYPhotoActivity grid = next(LXYPhotoActivity.class);
+        Host.run(300);
+        RecyclerView cells = view(grid, "recycler");
+        for (int i = 1; i <= n; i++) {
+            click(view(cells.findViewHolderForAdapterPosition(i).itemView, "fl_pson"));
+        }
+        click(grid, "tv_right_text");
+        Host.run(300);
+    }
+
+    /** In the device's picker: the first album, then its first picture, which is taken at once. */
+    protected static void pickOnePicture() {
+        tapItem(next(PhotoAlbunmDialogFragment.class), "recycle", 0, null);
+        tapItem(next(LXYPhotoActivity.class), "recycler", 1, "iv_image");
+    }
+
+    /**
+     * On a screen with the voice-note bar: opens the recorder, records past the 3 s a note needs
+     * (the recorder counts real time), stops, and puts the sound in the recording.
+     */
+    protected static void recordVoiceNote(Activity a) throws IOException {
+        click(a, "ll_record");
+        Host.run(300);
+        click(a, "rl_btn");
+        Host.waitFor(() -> false, 3200);
+        click(a, "rl_btn");
+        Host.idle();
+        speak();
+    }
+
+    /** Robolectric's recorder writes nothing: the test puts the sound the microphone would have given in the recording. */
+    protected static void speak() throws IOException {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "audio").listFiles();
+        assertTrue("a recording was started", files != null && files.length > 0);
+        for (File f : files) {
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            }
+        }
     }
 
     /** Types the text into the input with this id (a LogInItem's input too). */
@@ -395,6 +476,11 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /** The list inside a pull-to-refresh list view. */
+    protected static ListView pullList(View v) {
+        return ((PullToRefreshListView) v).getRefreshableView();
     }
 
     /** The row at a position of a list, once it is laid out. */

@@ -34,12 +34,6 @@ import static org.junit.Assert.assertTrue;
 /** WeChat and QQ sign-in and binding, and changing the bound phone. */
 public class BoundAccountsTest extends AccountSteps {
 
-    private LXYLogInActivity loginScreen() {
-        QinHeApp.getInst().finishGuide();
-        Host.launch();
-        return next(LXYLogInActivity.class);
-    }
-
     /** What the share SDK hands the app once a WeChat or QQ client has signed the user in. */
     private static MobBean account(String id, String nickname) {
         MobBean bean = new MobBean();
@@ -114,11 +108,7 @@ public class BoundAccountsTest extends AccountSteps {
         Map<String, Object> m = server.member("13600000004", "李四");
         m.put("member_wx_openid", "wx-openid-4");
         m.put("member_wx_nickname", "阿四");
-        LXYLogInActivity login = loginScreen();
-        type(login, "etName", "13600000004");
-        click(login, "tv_send");
-        type(login, "etCode", sms("13600000004"));
-        click(login, "tvLogin");
+        signInWithCode(loginScreen(), "13600000004");
         next(MainActivity.class);
         UserSettingActivity settings = open(UserSettingActivity.class);
         click(settings, "rl_phone");

@@ -14,8 +14,6 @@ import com.welvonia.affine.activity.my.daiguan.RelationListActivity;
 import com.welvonia.affine.activity.my.daiguan.RevisePwdActivity;
 import com.welvonia.affine.activity.my.daiguan.SencondLoginActivity;
 import com.welvonia.affine.activity.my.daiguan.SetRelationFriendActivity;
-import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.PrefUtils;
 
 import org.junit.Test;
@@ -41,10 +39,6 @@ public class ManagedAccountsTest extends AccountSteps {
         return list;
     }
 
-    private static Map<String, Object> byId(String id) {
-        return server.store.byKey(Members.TABLE, "member_id", id);
-    }
-
     @Test
     public void createsManagedAccountWithPhotoAndSignsIntoIt() throws Exception {
         Host.Media.install();
@@ -52,7 +46,7 @@ public class ManagedAccountsTest extends AccountSteps {
         allowMedia();
         Map<String, Object> me = signIn("13500000001", "陈一");
         SencondLoginActivity list = accounts();
-        assertTrue(Host.waitFor(() -> view(list, "ui").getVisibility() == View.VISIBLE, 5000));
+        assertTrue(Host.waitFor(() -> shown(list, "ui"), 5000));
         click(list, "tv_add");
         NewCreateSecondCardActivity create = next(NewCreateSecondCardActivity.class);
         tapText(create, "父亲");
@@ -117,14 +111,14 @@ public class ManagedAccountsTest extends AccountSteps {
         type(edit, "edtName", "陈四儿");
         click(edit, "tv_send");
         toastShown("修改成功");
-        assertEquals("陈四儿", byId(son).get("member_truename"));
+        assertEquals("陈四儿", Members.byId(server.store, son).get("member_truename"));
         list = accounts();
         tapItem(list, "mRecyclerView", 0, "llBianJI");
         tapInDialog("删除账号");
         tapInDialog("删除");
         toastShown("删除成功");
-        assertNull(byId(son));
-        assertTrue(Host.waitFor(() -> view(accounts(), "ui").getVisibility() == View.VISIBLE, 5000));
+        assertNull(Members.byId(server.store, son));
+        assertTrue(Host.waitFor(() -> shown(accounts(), "ui"), 5000));
     }
 
     @Test
@@ -145,8 +139,7 @@ public class ManagedAccountsTest extends AccountSteps {
         toastShown("请选择头像");
         click(create, "rlUser");
         tapInDialog("本地上传");
-        tapItem(next(PhotoAlbunmDialogFragment.class), "recycle", 0, null);
-        tapItem(next(LXYPhotoActivity.class), "recycler", 1, "iv_image");
+        pickOnePicture();
         Host.waitFor(() -> false, 1000); // the picture is compressed in the background
         tapText(create, "完成");
         toastShown("创建成功");
@@ -173,7 +166,7 @@ public class ManagedAccountsTest extends AccountSteps {
         type(hand, "sure_pwd", "secret7");
         tapText(hand, "完成");
         assertTrue(Host.waitFor(hand::isFinishing, 5000));
-        Map<String, Object> d = byId(daughter);
+        Map<String, Object> d = Members.byId(server.store, daughter);
         assertEquals("13500000007", d.get("member_account"));
         assertEquals(Members.md5("secret7"), d.get("member_pwd"));
         assertEquals("2", d.get("member_register_state"));
@@ -218,7 +211,7 @@ public class ManagedAccountsTest extends AccountSteps {
         signIn("13500000010", "陈十");
         click(accounts(), "ll_tost");
         DiguanHelpActivity help = next(DiguanHelpActivity.class);
-        assertEquals(View.VISIBLE, view(help, "tv2").getVisibility());
+        assertTrue(shown(help, "tv2"));
         assertEquals(View.GONE, view(help, "tv1").getVisibility());
         assertTrue(text(help, "tv2").startsWith("代管账号是"));
     }

@@ -34,9 +34,7 @@ public class PasswordTest extends AccountSteps {
 
     /** From the app's start to the password screen, with the number typed on the code screen. */
     private LXYPwdLogInActivity passwordScreen(String phone) {
-        QinHeApp.getInst().finishGuide();
-        Host.launch();
-        LXYLogInActivity login = next(LXYLogInActivity.class);
+        LXYLogInActivity login = loginScreen();
         type(login, "etName", phone);
         click(login, "tv_pwd_login");
         return next(LXYPwdLogInActivity.class);

@@ -1,13 +1,9 @@
 package com.welvonia.affine.account;
 
-import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.ModifiedNichengActivity;
 import com.welvonia.affine.activity.ModifiedPostActivity;
 import com.welvonia.affine.activity.ModifiedWorkUnitActivity;
-import com.welvonia.affine.activity.SetThemActivity;
-import com.welvonia.affine.activity.my.UserSettingActivity;
 import com.welvonia.affine.utils.SPUtils;
-import com.welvonia.affine.utils.SQLUtils;
 
 import org.junit.Test;
 
@@ -20,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Editing nickname, job and work unit; choosing a theme. */
+/** Editing nickname, job and work unit (choosing a theme: main.MainScreenTest). */
 public class ProfileTest extends AccountSteps {
 
     @Test
@@ -50,27 +46,5 @@ public class ProfileTest extends AccountSteps {
         assertTrue(Host.waitFor(unit::isFinishing, 5000));
         assertEquals(5, shadowOf(unit).getResultCode());
         assertEquals("亲合公司", m.get("member_company"));
-    }
-
-    @Test
-    public void choosesThemeFromSettingsAndGoesHome() {
-        Map<String, Object> m = signIn("13400000002", "林二");
-        UserSettingActivity settings = open(UserSettingActivity.class);
-        click(settings, "them");
-        SetThemActivity them = next(SetThemActivity.class);
-        click(them, "rl_white");
-        toastShown("主题更换成功");
-        assertEquals("已选择", text(them, "tv_white"));
-        assertEquals("未选择", text(them, "tv_black"));
-        assertEquals("0", SQLUtils.newInstance().getString("member_style"));
-        click(them, "rl_black");
-        assertEquals("1", SQLUtils.newInstance().getString("member_style"));
-        toastShown("主题更换成功");
-        assertEquals("已选择", text(them, "tv_black"));
-        assertEquals("未选择", text(them, "tv_white"));
-        assertTrue(Host.waitFor(() -> "1".equals(m.get("member_style")), 5000));
-        click(them, "bt_gohome");
-        MainActivity main = next(MainActivity.class);
-        assertEquals(2, main.getIntent().getIntExtra("index", -1));
     }
 }

@@ -6,8 +6,6 @@ import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.login.login_code.LoginUserInfoActivity;
 import com.welvonia.affine.lxy.activity.LXYLogInActivity;
-import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.PrefUtils;
 
 import org.junit.Test;
@@ -26,19 +24,6 @@ import static org.junit.Assert.assertTrue;
 /** Signing in with a phone and an SMS code, from the app's start. */
 public class SignInTest extends AccountSteps {
 
-    private LXYLogInActivity loginScreen() {
-        QinHeApp.getInst().finishGuide();
-        Host.launch();
-        return next(LXYLogInActivity.class);
-    }
-
-    private void signInWithCode(LXYLogInActivity login, String phone) {
-        type(login, "etName", phone);
-        click(login, "tv_send");
-        type(login, "etCode", sms(phone));
-        click(login, "tvLogin");
-    }
-
     @Test
     public void newMemberSignsInWithCodeAndCompletesProfile() throws Exception {
         Host.Media.install();
@@ -48,10 +33,7 @@ public class SignInTest extends AccountSteps {
         LoginUserInfoActivity info = next(LoginUserInfoActivity.class);
         click(info, "rlUser");
         tapInDialog("本地上传");
-        PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
-        tapItem(albums, "recycle", 0, null);
-        LXYPhotoActivity grid = next(LXYPhotoActivity.class);
-        tapItem(grid, "recycler", 1, "iv_image");
+        pickOnePicture();
         type(info, "edtName", "王小明");
         click(info, "llBirthday");
         tapInDialog("确定");
@@ -99,7 +81,7 @@ public class SignInTest extends AccountSteps {
         click(login, "tvLogin");
         toastShown("验证码错误");
         assertFalse(Host.nextIntentPending());
-        assertNull(server.store.byKey(Members.TABLE, "member_account", "13900000003"));
+        assertNull(Members.byPhone(server.store, "13900000003"));
         // the code is still good for the right entry
         type(login, "etCode", code);
         click(login, "tvLogin");

@@ -1,21 +1,19 @@
 package com.welvonia.affine.capsule;
 
 import android.Manifest;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.ConnUrls;
+import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.ChoiceReceiveActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleDetailsActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleIssueActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleMainActivity;
-import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.Base64;
 import com.welvonia.affine.view.RoundImageView;
 
@@ -23,15 +21,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,21 +76,10 @@ public class CapsuleTest extends AppTest {
         click(issue, "rlSendTime");
         String date = pickDate(1);
         assertEquals(date, text(issue, "tvSendTime"));
-        ((EditText) view(issue, "edtMessage")).setText("十年后再看");
+        type(issue, "edtMessage", "十年后再看");
 
-        click(issue, "ll_record");
-        Host.run(300);
-        click(issue, "rl_btn");
-        // a voice note is kept from 3 s on (the recorder counts real time)
-        Host.waitFor(() -> false, 3200);
-        click(issue, "rl_btn");
-        Host.idle();
+        recordVoiceNote(issue);
         assertEquals("点击播放", text(issue, "tv_type"));
-        // the microphone gives nothing under test: the recording's bytes are written as it would
-        File voice = new File(issue.mBinding.issBotten.getFileBean().getFile());
-        try (FileOutputStream out = new FileOutputStream(voice)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        }
 
         click(issue, "right_button");
         TimeCapsuleMainActivity sent = next(TimeCapsuleMainActivity.class);
@@ -129,18 +113,10 @@ public class CapsuleTest extends AppTest {
         choose(issue, "张三", "自己");
         click(issue, "rlSendTime");
         pickDate(1);
-        ((EditText) view(issue, "edtMessage")).setText("给一年后的自己");
+        type(issue, "edtMessage", "给一年后的自己");
 
         click(issue, "rl_add");
-        PhotoAlbunmDialogFragment album = next(PhotoAlbunmDialogFragment.class);
-        Host.run(300);
-        tapText(album.getWindow().getDecorView(), "全部");
-        LXYPhotoActivity grid = next(LXYPhotoActivity.class);
-        Host.run(300);
-        RecyclerView cells = view(grid, "recycler");
-        click(cells.findViewHolderForAdapterPosition(1).itemView.findViewById(id("fl_pson")));
-        click(grid, "tv_right_text");
-        Host.run(300);
+        pickPictures(1);
         assertEquals(1, issue.mBinding.issBotten.getImages().size());
 
         click(issue, "right_button");
@@ -164,11 +140,7 @@ public class CapsuleTest extends AppTest {
     /** A capsule from mum to me that opens seconds (from now) later. */
     private Map<String, Object> fromMum(String text, long opensIn) {
         long at = System.currentTimeMillis() / 1000 + opensIn;
-        return server.store.insert("capsule", "capsule_id", Store.row("member_id_send", id(mum),
-                "receive_member_id", id(me), "title", "", "detail", Base64.encode(text), "file_img", "",
-                "file_voice", "", "file_video", "", "receive_time", "", "receive_time_stamp", at,
-                "create_time", String.valueOf(at - 86400), "is_open", "0", "open_time", "",
-                "send_del", false, "receive_del", false));
+        return capsule(mum, me, text, at, at - 86400);
     }
 
     @Test
@@ -196,10 +168,10 @@ public class CapsuleTest extends AppTest {
         Host.run(500);
         assertEquals("来自李梅", text(details, "tv_name"));
         assertTrue(Host.texts(details).toString(), Host.texts(details).contains("生日快乐"));
-        assertEquals(View.VISIBLE, ((View) view(details, "ll_reply")).getVisibility());
+        assertTrue(shown(details, "ll_reply"));
         assertEquals("5\"", text(details, "tvAudeoTime"));
         ViewGroup photos = view(details, "rl_imageview");
-        assertEquals(View.VISIBLE, photos.getVisibility());
+        assertTrue(shown(photos));
         assertTrue(Host.waitFor(() -> first(photos, RoundImageView.class).getDrawable() != null, 5000));
         assertEquals("1", server.store.first("capsule", r -> "生日快乐".equals(Base64.decode((String) r.get("detail")))).get("is_open"));
 
@@ -261,7 +233,7 @@ public class CapsuleTest extends AppTest {
         click(issue, "right_button");
         assertEquals("时间胶囊内容不能为空", toast());
 
-        ((EditText) view(issue, "edtMessage")).setText("给自己");
+        type(issue, "edtMessage", "给自己");
         choose(issue, "张三", "自己");
         click(issue, "right_button");
         assertEquals("请设置开启时间", toast());
@@ -282,6 +254,9 @@ public class CapsuleTest extends AppTest {
         click(main, "iv_time");
         Host.run(300);
         assertFalse(Host.nextIntentPending());
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("AddFriendsDialog") != null);
+        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddFriendsDialog");
+        assertTrue(ask != null);
+        click(ask.getView().findViewById(id("tv_blue_next")));
+        next(AddNewFaminlyActivity.class);
     }
 }

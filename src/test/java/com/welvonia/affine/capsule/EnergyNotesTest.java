@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.QinHeApp;
@@ -46,11 +45,11 @@ public class EnergyNotesTest extends AppTest {
     @Test
     public void writeNoteThenListAndOpenIt() {
         EnergyNotesListActivity list = notes();
-        assertEquals(View.VISIBLE, ((View) view(list, "rl_err")).getVisibility());
+        assertTrue(shown(list, "rl_err"));
         click(list, "tv_err_btn");
         EnergyNotesIssueActivity issue = next(EnergyNotesIssueActivity.class);
-        ((EditText) view(issue, "et_thankful")).setText("妈妈做的早饭");
-        ((EditText) view(issue, "et_message")).setText("早点睡");
+        type(issue, "et_thankful", "妈妈做的早饭");
+        type(issue, "et_message", "早点睡");
         assertEquals("(已填)", text(issue, "tvTitle1"));
         click(issue, "right_button");
         Host.run(500);

@@ -89,7 +89,7 @@ public class RemindTest extends AppTest {
         EstablishActivity create = next(EstablishActivity.class);
         assertEquals("新建事件", text(view(create, "title_bar"), "title"));
 
-        ((EditText) view(create, "et_title")).setText("妈妈生日");
+        type(create, "et_title", "妈妈生日");
         click(create, "ll_type");
         tapInDialog("确定");
         assertEquals("一次性提醒", text(create, "tv_type"));
@@ -98,7 +98,7 @@ public class RemindTest extends AppTest {
         click(create, "ll_preset_time");
         all(dialog(), WheelView.class).get(3).setSelectedIndex(0);
         tapInDialog("确定");
-        ((EditText) view(create, "et_remark")).setText("记得买蛋糕");
+        type(create, "et_remark", "记得买蛋糕");
         click(create, "tvSave");
         Host.run(500);
         assertEquals("创建成功", toast());
@@ -159,7 +159,7 @@ public class RemindTest extends AppTest {
         assertEquals("编辑事件", text(view(edit, "title_bar"), "title"));
         assertEquals("每年提醒", text(edit, "tv_type"));
         assertEquals("爸爸生日", ((EditText) view(edit, "et_title")).getText().toString());
-        ((EditText) view(edit, "et_title")).setText("爸爸六十大寿");
+        type(edit, "et_title", "爸爸六十大寿");
         click(edit, "tvSave");
         Host.run(500);
         assertEquals("修改成功", toast());
@@ -212,7 +212,7 @@ public class RemindTest extends AppTest {
         EstablishActivity create = next(EstablishActivity.class);
         click(create, "tvSave");
         assertEquals("请输入标题", toast());
-        ((EditText) view(create, "et_title")).setText("家庭会议");
+        type(create, "et_title", "家庭会议");
         click(create, "ll_tiime");
         assertEquals("请先选择提醒模式", toast());
         click(create, "tvSave");
@@ -222,7 +222,7 @@ public class RemindTest extends AppTest {
         RemindDetailsActiviity details = firstOfAll(home);
         click(details, "ll_editext");
         EstablishActivity edit = next(EstablishActivity.class);
-        ((EditText) view(edit, "et_title")).setText("旧事重提");
+        type(edit, "et_title", "旧事重提");
         click(edit, "tvSave");
         Host.run(500);
         assertEquals("提醒时间已过期,请选重新择提醒时间", toast());

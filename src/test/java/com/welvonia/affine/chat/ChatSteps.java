@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 
-import com.hs.view.pulltorefresh.PullToRefreshListView;
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
@@ -58,10 +56,6 @@ abstract class ChatSteps extends AppTest {
     }
 
     /** The list of a screen's pull-to-refresh list. */
-    static ListView pullList(View v) {
-        return ((PullToRefreshListView) v).getRefreshableView();
-    }
-
     /**
      * Taps what shows this text in a list: the nearest view around the text that takes taps, else
      * the list's row.

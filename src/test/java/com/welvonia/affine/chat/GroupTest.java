@@ -1,6 +1,5 @@
 package com.welvonia.affine.chat;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welvonia.affine.activity.MainActivity;
@@ -63,7 +62,7 @@ public class GroupTest extends ChatSteps {
 
         click(control, "group_name_c");
         ChangetGroupNameActivity rename = next(ChangetGroupNameActivity.class);
-        ((EditText) view(rename, "et_name_forgroup")).setText("一家人");
+        type(rename, "et_name_forgroup", "一家人");
         click(rename, "tvLogin");
         assertEquals("修改成功", toast());
         back(rename, control);

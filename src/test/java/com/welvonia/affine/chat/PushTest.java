@@ -35,6 +35,7 @@ public class PushTest extends ChatSteps {
         postAs(wang, "/Affinity/getAffinityAddApply", "rem_member_id", id(me), "relations_type", "1");
         MainActivity main = online();
         click(main, "tab_message");
+        assertFalse(shown(main, "msg_num"));
         notification(relationRequest(me));
         assertTrue(view(main, "msg_num").isShown());
         assertTrue(view(main, "tongxulu_tubiao").isShown());
@@ -80,8 +81,6 @@ public class PushTest extends ChatSteps {
         assertTrue(fragment(again, MessageFragment.class).isVisible());
     }
 
-    private static final String[] RELATIONS = {"", "父亲", "母亲", "配偶", "女儿", "儿子", "姐/妹", "兄/弟", "其他亲友"};
-
     /** The extras of a relation-request push: the open requests to this member, with their senders. */
     private static String relationRequest(Map<String, Object> to) {
         try {
@@ -90,7 +89,7 @@ public class PushTest extends ChatSteps {
                 Map<String, Object> from = Members.byId(server.store, (String) apply.get("member_id"));
                 users.put(new JSONObject().put("apply_id", apply.get("apply_id")).put("member_id", id(from))
                         .put("member_truename", from.get("member_truename")).put("member_avatar", from.get("member_avatar"))
-                        .put("relations_type_name", RELATIONS[Integer.parseInt((String) apply.get("relations_type_id"))]));
+                        .put("relations_type_name", Relations.name((String) apply.get("relations_type_id"))));
             }
             return new JSONObject().put("extras", new JSONObject().put("push_type", "friends_apply").put("user", users)).toString();
         } catch (JSONException e) {

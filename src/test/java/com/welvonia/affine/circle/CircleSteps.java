@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
-import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -70,20 +68,5 @@ abstract class CircleSteps extends AppTest {
 
     static int count(Activity a) {
         return list(a).getAdapter().getItemCount();
-    }
-
-    /** In the device's picker (album list, then "全部"), picks the first n pictures and confirms. */
-    static void pickPictures(int n) {
-        PhotoAlbunmDialogFragment album = next(PhotoAlbunmDialogFragment.class);
-        Host.run(300);
-        tapText(album, "全部");
-        LXYPhotoActivity grid = next(LXYPhotoActivity.class);
-        Host.run(300);
-        RecyclerView cells = view(grid, "recycler");
-        for (int i = 1; i <= n; i++) {
-            view(cells.findViewHolderForAdapterPosition(i).itemView, "fl_pson").performClick();
-        }
-        click(grid, "tv_right_text");
-        Host.run(300);
     }
 }

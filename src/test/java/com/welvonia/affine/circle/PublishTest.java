@@ -1,8 +1,6 @@
 package com.welvonia.affine.circle;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -43,7 +41,7 @@ public class PublishTest extends CircleSteps {
 
     /** Types the text and taps "发表"; waits for the screen to close and hands its result back. */
     private Map<String, Object> publish(NewSendDynamicsActivity send, String text) {
-        ((EditText) view(send, "edit_content")).setText(text);
+        type(send, "edit_content", text);
         tapText(send, "发表");
         assertTrue("published", Host.waitFor(send::isFinishing, 15000));
         Host.returnResult(send, main);
@@ -86,7 +84,7 @@ public class PublishTest extends CircleSteps {
     public void emptyPostIsRefused() {
         family();
         NewSendDynamicsActivity send = compose();
-        ((EditText) view(send, "edit_content")).setText("   ");
+        type(send, "edit_content", "   ");
         tapText(send, "发表");
         Host.run(500);
         assertEquals("亲友圈发布内容不能为空", toast());
@@ -109,7 +107,7 @@ public class PublishTest extends CircleSteps {
         view(cells.findViewHolderForAdapterPosition(0).itemView, "iv_image").performClick();
         Host.run(300);
         Host.returnResult(recorder, send);
-        assertEquals(View.VISIBLE, ((View) view(send, "ll_video")).getVisibility());
+        assertTrue(shown(send, "ll_video"));
 
         Map<String, Object> post = publish(send, "看我的视频");
         String key = (String) post.get("article_video");

@@ -1,7 +1,6 @@
 package com.welvonia.affine.legacy;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.welvonia.affine.activity.AddHelpFamilyActivity;
 import com.welvonia.affine.activity.add.AddHelpSucceedActivity;
@@ -43,8 +42,8 @@ public class AddHelpFamilyTest extends LegacySteps {
         first(dialog(), WheelView.class).setSelectedIndex(1);
         tapInDialog("确定");
         assertEquals("母亲", text(help, "tvGuangXi"));
-        ((EditText) view(help, "edtName")).setText("李母");
-        ((EditText) view(help, "edtCard")).setText("13800000005");
+        type(help, "edtName", "李母");
+        type(help, "edtCard", "13800000005");
         click(help, "rlBirthday");
         tapInDialog("确定");
         click(help, "tv_send");
@@ -63,7 +62,7 @@ public class AddHelpFamilyTest extends LegacySteps {
     public void nothingIsSentWithoutAPhoto() {
         signIn("13800000001", "张三");
         AddHelpFamilyActivity help = form();
-        ((EditText) view(help, "edtName")).setText("李母");
+        type(help, "edtName", "李母");
         click(help, "tv_send");
         assertEquals("请选择头像", toast());
         assertEquals(1, server.store.table("member").size());

@@ -1,10 +1,8 @@
 package com.welvonia.affine.legacy;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.welvonia.affine.activity.qinhe.AddInfomationActivity;
-import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.activity.qinhe.SearchPhoneActivity;
 import com.welvonia.affine.fragment.Fragment2;
 
@@ -12,8 +10,6 @@ import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.Map;
-
-import affine.server.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +27,7 @@ public class AddInfomationTest extends LegacySteps {
     }
 
     private static void search(AddInfomationActivity add, String phone) {
-        ((EditText) view(add, "text")).setText(phone);
+        type(add, "text", phone);
         assertEquals(phone, text(add, "text_phone"));
         click(add, "rl_item");
     }
@@ -42,8 +38,7 @@ public class AddInfomationTest extends LegacySteps {
         server.member("13800000002", "张妹");
         AddInfomationActivity add = openForSister();
         search(add, "13800000002");
-        Intent found = Host.nextIntent();
-        assertEquals(SearchPhoneActivity.class.getName(), found.getComponent().getClassName());
+        Intent found = opened(SearchPhoneActivity.class);
         assertEquals("13800000002", found.getStringExtra("seach_phone"));
         assertEquals("6", found.getStringExtra("relations_type"));
         assertEquals("", found.getStringExtra("add_member_id"));
@@ -57,9 +52,7 @@ public class AddInfomationTest extends LegacySteps {
         relatives(me, dad, "1", "5");
         AddInfomationActivity add = openForSister();
         search(add, "13800000002");
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(dad.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
+        assertEquals(dad.get("member_token"), openedCard());
 
         search(add, "13900000009");
         assertEquals("搜索的用户不存在", toast());

@@ -3,14 +3,12 @@ package com.welvonia.affine.legacy;
 import android.content.Intent;
 
 import com.welvonia.affine.activity.qinhe.AddOrRefuseFriengActivity;
-import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.bean.GreatNewFriend;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.Relations;
 import affine.server.Store;
 
@@ -48,9 +46,7 @@ public class AddOrRefuseTest extends LegacySteps {
         click(screen, "tvLogin");
         assertEquals("已同意", toast());
         assertEquals("5", Relations.between(server.store, (String) dad.get("member_id"), (String) me.get("member_id")).get("relations_type"));
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(dad.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
+        assertEquals(dad.get("member_token"), openedCard());
         assertTrue(screen.isFinishing());
         assertEquals(1, shadowOf(screen).getResultCode());
     }

@@ -1,7 +1,6 @@
 package com.welvonia.affine.legacy;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.add.NewAddHelpFamilyActivity;
@@ -30,7 +29,7 @@ public class AddmyFrenfPhoneTest extends LegacySteps {
     }
 
     private static void search(AddmyFrenfPhoneActivity a, String phone) {
-        ((EditText) view(a, "text")).setText(phone);
+        type(a, "text", phone);
         assertTrue(shown(view(a, "ll_item")));
         click(a, "ll_item");
     }
@@ -45,8 +44,7 @@ public class AddmyFrenfPhoneTest extends LegacySteps {
         AddmyFrenfPhoneActivity a = search(main, (String) dad.get("member_id"), "张父");
         assertEquals("搜索张父直系亲友手机号，查看是否已经注册", text(a, "tv_tost"));
         search(a, "13800000003");
-        Intent found = Host.nextIntent();
-        assertEquals(SearchPhoneActivity.class.getName(), found.getComponent().getClassName());
+        Intent found = opened(SearchPhoneActivity.class);
         assertEquals(dad.get("member_id"), found.getStringExtra("add_member_id"));
         assertEquals("13800000003", found.getStringExtra("seach_phone"));
     }
@@ -59,8 +57,7 @@ public class AddmyFrenfPhoneTest extends LegacySteps {
         MainActivity main = start();
         AddmyFrenfPhoneActivity a = search(main, (String) dad.get("member_id"), "张父");
         search(a, "13900000009");
-        Intent help = Host.nextIntent();
-        assertEquals(NewAddHelpFamilyActivity.class.getName(), help.getComponent().getClassName());
+        Intent help = opened(NewAddHelpFamilyActivity.class);
         assertEquals("13900000009", help.getStringExtra("mobile"));
         assertEquals(dad.get("member_id"), help.getStringExtra("id"));
 

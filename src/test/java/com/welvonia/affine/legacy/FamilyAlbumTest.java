@@ -13,7 +13,6 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,15 +33,14 @@ public class FamilyAlbumTest extends LegacySteps {
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> dad = server.member("13800000002", "张父");
         relatives(me, dad, "1", "5");
-        server.store.insert("photo", "photo_id", Store.row("member_id", dad.get("member_id"), "photo_url", "upload/app/a.jpg", "date_stamp", "1500000000"));
-        server.store.insert("photo", "photo_id", Store.row("member_id", me.get("member_id"), "photo_url", "upload/app/b.jpg", "date_stamp", "1600000000"));
+        wallPhoto(id(dad), "upload/app/a.jpg", 1500000000);
+        wallPhoto(id(me), "upload/app/b.jpg", 1600000000);
         FamilyAlbumActivity wall = open();
         RecyclerView grid = view(wall, "mRecyclerView");
         assertEquals("张三", text(row(grid, 0).findViewById(id("tvName"))));
         assertEquals("张父", text(row(grid, 1).findViewById(id("tvName"))));
         click(row(grid, 1));
-        Intent viewer = Host.nextIntent();
-        assertEquals(FamilyAlbumTheViewreActivity.class.getName(), viewer.getComponent().getClassName());
+        Intent viewer = opened(FamilyAlbumTheViewreActivity.class);
         assertEquals(1, viewer.getIntExtra("position", -1));
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.qinhe.AddInfomationActivity;
-import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.fragment.DialogFragmentCommunication;
 import com.welvonia.affine.fragment.Fragment2;
 import com.welvonia.affine.widget.lxyphoto.FamilyAlbumTheViewreActivity;
@@ -18,7 +17,6 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +46,7 @@ public class Fragment2Test extends LegacySteps {
         assertEquals("姐妹", drawnName(slot(left, 0, 1)));
 
         click(slot(top, 0, 0));
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(dad.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
+        assertEquals(dad.get("member_token"), openedCard());
 
         slot(top, 0, 0).performLongClick();
         Host.idle();
@@ -58,8 +54,7 @@ public class Fragment2Test extends LegacySteps {
                 home.getFragmentManager().findFragmentByTag("DialogFragmentCommunication"));
 
         click(slot(left, 0, 1));
-        Intent add = Host.nextIntent();
-        assertEquals(AddInfomationActivity.class.getName(), add.getComponent().getClassName());
+        Intent add = opened(AddInfomationActivity.class);
         assertEquals("6", add.getStringExtra("relation_type"));
         assertEquals(Arrays.asList("1", "0", "0"), add.getStringArrayListExtra("isShowAdd"));
     }
@@ -69,9 +64,9 @@ public class Fragment2Test extends LegacySteps {
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> dad = server.member("13800000002", "张父");
         relatives(me, dad, "1", "5");
-        server.store.insert("photo", "photo_id", Store.row("member_id", dad.get("member_id"), "photo_url", "upload/app/a.jpg", "date_stamp", "1500000000"));
-        server.store.insert("photo", "photo_id", Store.row("member_id", me.get("member_id"), "photo_url", "upload/app/b.jpg", "date_stamp", "1600000000"));
-        server.store.insert("photo", "photo_id", Store.row("member_id", "99", "photo_url", "upload/app/c.jpg", "date_stamp", "1600000000"));
+        wallPhoto(id(dad), "upload/app/a.jpg", 1500000000);
+        wallPhoto(id(me), "upload/app/b.jpg", 1600000000);
+        wallPhoto("99", "upload/app/c.jpg", 1600000000);
         Fragment2 home = host(start(), new Fragment2());
 
         RecyclerView strip = in(home, "correspond_data");

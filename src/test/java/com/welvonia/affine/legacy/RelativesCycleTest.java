@@ -77,8 +77,7 @@ public class RelativesCycleTest extends LegacySteps {
 
     /** The card the app opened: its member key, after checking how it was opened. */
     private static String card(String how) {
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
+        Intent card = opened(CardForMyselfActivity.class);
         assertEquals(how, card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_BIAOSHI));
         return card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY);
     }

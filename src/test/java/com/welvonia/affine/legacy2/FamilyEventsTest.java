@@ -140,7 +140,7 @@ public class FamilyEventsTest extends Legacy2Case {
         event("结婚纪念日", System.currentTimeMillis() / 1000 - 3600);
         FamliyActivity list = list();
         View dot = view(list, "msg_num_dian");
-        assertEquals(View.VISIBLE, dot.getVisibility());
+        assertTrue(shown(dot));
         tapText(list, "结婚纪念日");
         FamliyDetailsActivity details = next(FamliyDetailsActivity.class);
         settle();

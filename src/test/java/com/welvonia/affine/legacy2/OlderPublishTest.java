@@ -1,6 +1,5 @@
 package com.welvonia.affine.legacy2;
 
-import android.widget.EditText;
 import android.widget.GridView;
 
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -42,7 +41,7 @@ public class OlderPublishTest extends Legacy2Case {
         GridView grid = view(send, "noScrollgridview");
         assertTrue("two photos and the add cell", Host.waitFor(() -> grid.getAdapter().getCount() == 3, 5000));
 
-        ((EditText) view(send, "edit_content")).setText("春游");
+        type(send, "edit_content", "春游");
         tapText(send, "发表");
         assertTrue("published", Host.waitFor(send::isFinishing, 20000));
         assertTrue(shadowOf(send).getResultIntent().getBooleanExtra("isFresh", false));
@@ -59,7 +58,7 @@ public class OlderPublishTest extends Legacy2Case {
     @Test
     public void anEmptyPostIsNotSent() {
         SendDynamicsActivity send = open();
-        ((EditText) view(send, "edit_content")).setText("  ");
+        type(send, "edit_content", "  ");
         tapText(send, "发表");
         Host.run(300);
         assertEquals("亲友圈发布内容不能为空", toast());

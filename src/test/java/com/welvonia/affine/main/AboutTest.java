@@ -3,7 +3,6 @@ package com.welvonia.affine.main;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.FeedBackActivity;
 import com.welvonia.affine.activity.my.SysNoticeActivity;
@@ -34,8 +33,7 @@ public class AboutTest extends MainSteps {
 
     @Before
     public void signedIn() {
-        me = signIn("13800000001", "张三");
-        QinHeApp.getInst().finishGuideDialog();
+        me = signedInPastTheGuide();
     }
 
     private AboutUsActivity about() {
@@ -87,8 +85,7 @@ public class AboutTest extends MainSteps {
     public void theProductPageOpensInTheWebView() {
         AboutUsActivity about = about();
         click(about, "rl_home");
-        Intent page = Host.nextIntent();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        Intent page = opened(WebViewActivity.class);
         assertEquals(server.root() + "/Public/forApp/forAppIndex.html", page.getStringExtra("url"));
     }
 

@@ -1,7 +1,6 @@
 package com.welvonia.affine.main;
 
 import android.Manifest;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +8,6 @@ import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.familyAlbum.LXYFamilyAlbumActivity;
-import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.activity.qinhe.MapActivity;
 import com.welvonia.affine.activity.qinhe.NewRelativesCycleActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleMainActivity;
@@ -53,9 +51,7 @@ public class HomeTest extends MainSteps {
         assertFalse(shown(main, "violet"));
         assertFalse(shown(main, "tv_tost"));
         click(main, "t1");
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(dad.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
+        assertEquals(dad.get("member_token"), openedCard());
     }
 
     @Test
@@ -79,9 +75,7 @@ public class HomeTest extends MainSteps {
         // the parents' relatives other than the member and the parents themselves: the aunt
         assertTrue(Host.waitFor(() -> circle.getChildCount() == 1, 5000));
         circle.getChildAt(0).performClick();
-        Intent card = Host.nextIntent();
-        assertEquals(CardForMyselfActivity.class.getName(), card.getComponent().getClassName());
-        assertEquals(aunt.get("member_token"), card.getStringExtra(CardForMyselfActivity.CARDFORMYSELFACTIVITY_KEY));
+        assertEquals(aunt.get("member_token"), openedCard());
         swipe(view(ring, "rootView"), 0, -400);
         assertTrue(ring.isFinishing());
     }
@@ -145,7 +139,7 @@ public class HomeTest extends MainSteps {
         View root = guide.getDialog().findViewById(id("rl_rootView"));
         for (String step : new String[]{"iv_two", "iv_there", "iv_four"}) {
             click(root);
-            assertEquals(View.VISIBLE, guide.getDialog().findViewById(id(step)).getVisibility());
+            assertTrue(shown(guide.getDialog().findViewById(id(step))));
         }
         click(root);
         assertFalse(guide.isAdded());

@@ -9,11 +9,11 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.SetThemActivity;
 import com.welvonia.affine.activity.TwoweimaActivity;
 import com.welvonia.affine.activity.my.UserSettingActivity;
+import com.welvonia.affine.utils.SQLUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,14 +26,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The main screen itself: its tabs, the push badge, the way back home, the QR code. */
+/** The main screen itself: its tabs, the themes and the way back home, the QR code. */
 public class MainScreenTest extends MainSteps {
     private Map<String, Object> me;
 
     @Before
     public void signedIn() {
-        me = signIn("13800000001", "张三");
-        QinHeApp.getInst().finishGuideDialog();
+        me = signedInPastTheGuide();
     }
 
     @Test
@@ -49,15 +48,6 @@ public class MainScreenTest extends MainSteps {
     }
 
     @Test
-    public void aRelationRequestPushShowsTheMessageBadge() {
-        MainActivity main = start();
-        assertFalse(shown(main, "msg_num"));
-        main.sendBroadcast(new Intent("com.qinhe.cn").putExtra("push_type", "friends_apply"));
-        Host.idle();
-        assertTrue(shown(main, "msg_num"));
-    }
-
-    @Test
     public void theThemeScreenLeadsBackToTheHomeInTheNightTheme() {
         MainActivity main = start();
         assertFalse(shown(main, "bg1"));
@@ -66,11 +56,19 @@ public class MainScreenTest extends MainSteps {
         UserSettingActivity settings = next(UserSettingActivity.class);
         click(settings, "them");
         SetThemActivity theme = next(SetThemActivity.class);
+        click(theme, "rl_white");
+        toastShown("主题更换成功");
+        assertEquals("已选择", text(theme, "tv_white"));
+        assertEquals("未选择", text(theme, "tv_black"));
+        assertEquals("0", SQLUtils.newInstance().getString("member_style"));
         click(theme, "rl_black");
-        assertTrue(Host.waitFor(() -> "1".equals(member(me, "member_style")), 5000));
+        assertEquals("1", SQLUtils.newInstance().getString("member_style"));
+        toastShown("主题更换成功");
+        assertEquals("已选择", text(theme, "tv_black"));
+        assertEquals("未选择", text(theme, "tv_white"));
+        assertTrue(Host.waitFor(() -> "1".equals(me.get("member_style")), 5000));
         click(theme, "bt_gohome");
-        Intent home = Host.nextIntent();
-        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = opened(MainActivity.class);
         assertEquals(2, home.getIntExtra("index", -1));
         MainActivity again = (MainActivity) Host.start(home);
         Host.run(500);

@@ -1,15 +1,17 @@
 package com.welvonia.affine.main;
 
 import com.welvonia.affine.AppTest;
+import com.welvonia.affine.QinHeApp;
 
 import java.util.Map;
 
-import affine.server.Members;
-
-/** What the main-screen tests share: what the server stored for a member. */
+/** What the main-screen tests share: the member signed in, past the guide. */
 abstract class MainSteps extends AppTest {
 
-    static Object member(Map<String, Object> m, String key) {
-        return Members.byId(server.store, (String) m.get("member_id")).get(key);
+    /** Signs 张三 in, who has seen the home's guide dialog before (the home tests see it themselves). */
+    Map<String, Object> signedInPastTheGuide() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        QinHeApp.getInst().finishGuideDialog();
+        return me;
     }
 }

@@ -18,8 +18,6 @@ import com.welvonia.affine.activity.my.daiguan.SencondLoginActivity;
 import com.welvonia.affine.activity.my.qifu.MyQifuActivity;
 import com.welvonia.affine.activity.qinhe.AboutUsActivity;
 import com.welvonia.affine.activity.remind.RemindMainActivity;
-import com.welvonia.affine.photo.LXYPhotoActivity;
-import com.welvonia.affine.photo.PhotoAlbunmDialogFragment;
 import com.welvonia.affine.utils.PrefUtils;
 import com.welvonia.affine.zxing.ZXCaptureActivity;
 
@@ -43,8 +41,7 @@ public class MeTest extends MainSteps {
 
     @Before
     public void signedIn() {
-        me = signIn("13800000001", "张三");
-        QinHeApp.getInst().finishGuideDialog();
+        me = signedInPastTheGuide();
     }
 
     private MainActivity meTab() {
@@ -121,12 +118,9 @@ public class MeTest extends MainSteps {
         allow(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = meTab();
         click(main, "iv_bg");
-        PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
-        tapItem(albums, "recycle", 0, null);
-        LXYPhotoActivity grid = next(LXYPhotoActivity.class);
-        tapItem(grid, "recycler", 1, "iv_image");
+        pickOnePicture();
         toastShown("上传成功");
-        String path = (String) member(me, "member_background");
+        String path = (String) me.get("member_background");
         assertTrue(path, path.startsWith("upload/app/"));
         byte[] picture = served(path);
         assertNotNull(BitmapFactory.decodeByteArray(picture, 0, picture.length));

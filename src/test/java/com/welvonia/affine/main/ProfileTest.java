@@ -2,7 +2,6 @@ package com.welvonia.affine.main;
 
 import android.view.View;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.my.Personal1Activity;
 import com.welvonia.affine.activity.my.PersonalActivity;
@@ -27,10 +26,9 @@ public class ProfileTest extends MainSteps {
 
     @Before
     public void signedIn() {
-        me = signIn("13800000001", "张三");
+        me = signedInPastTheGuide();
         me.put("member_sex", "2");
         me.put("member_company", "旧单位");
-        QinHeApp.getInst().finishGuideDialog();
     }
 
     private Personal1Activity profile() {
@@ -64,12 +62,12 @@ public class ProfileTest extends MainSteps {
         toastShown("修改成功");
         assertTrue(profile.isFinishing());
         assertEquals(102, shadowOf(profile).getResultCode());
-        assertEquals("张三丰", member(me, "member_truename"));
-        assertEquals("亲合科技", member(me, "member_company"));
-        assertEquals("教师", member(me, "member_occupation"));
-        assertEquals("上海 上海 黄浦区", member(me, "member_residence"));
+        assertEquals("张三丰", me.get("member_truename"));
+        assertEquals("亲合科技", me.get("member_company"));
+        assertEquals("教师", me.get("member_occupation"));
+        assertEquals("上海 上海 黄浦区", me.get("member_residence"));
         // untouched, the sex stays as it was
-        assertEquals("2", member(me, "member_sex"));
+        assertEquals("2", me.get("member_sex"));
     }
 
     @Test
@@ -79,7 +77,7 @@ public class ProfileTest extends MainSteps {
         save(profile);
         toastShown("姓名不能为空");
         assertFalse(profile.isFinishing());
-        assertEquals("张三", member(me, "member_truename"));
+        assertEquals("张三", me.get("member_truename"));
     }
 
     @Test

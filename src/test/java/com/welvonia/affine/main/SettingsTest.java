@@ -30,8 +30,7 @@ public class SettingsTest extends MainSteps {
 
     @Before
     public void signedIn() {
-        me = signIn("13800000001", "张三");
-        QinHeApp.getInst().finishGuideDialog();
+        me = signedInPastTheGuide();
     }
 
     private UserSettingActivity settings() {
@@ -68,10 +67,10 @@ public class SettingsTest extends MainSteps {
         click(online);
         assertFalse(online.ToggleIsOpen());
         assertFalse(QinHeApp.getInst().getCheck());
-        assertEquals("1", member(me, "member_is_online"));
+        assertEquals("1", me.get("member_is_online"));
         settings.onBackPressed();
         assertTrue(Host.waitFor(settings::isFinishing, 5000));
-        assertEquals("0", member(me, "member_is_online"));
+        assertEquals("0", me.get("member_is_online"));
     }
 
     @Test

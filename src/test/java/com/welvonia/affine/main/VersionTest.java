@@ -3,7 +3,6 @@ package com.welvonia.affine.main;
 import android.Manifest;
 import android.view.View;
 
-import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.widget.DialogUtils;
 
@@ -18,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** New versions: the home's upgrade dialog, the main screen's own check, and what gets installed. */
 public class VersionTest extends MainSteps {
@@ -25,9 +25,7 @@ public class VersionTest extends MainSteps {
     @Before
     public void storageAllowed() {
         allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        signIn("13800000001", "张三");
-        // the guide dialog was seen before
-        QinHeApp.getInst().finishGuideDialog();
+        signedInPastTheGuide();
     }
 
     @Test
@@ -38,7 +36,7 @@ public class VersionTest extends MainSteps {
         DialogUtils upgrade = fragment(main, DialogUtils.class);
         assertNotNull("the home offers the new version", upgrade);
         assertEquals("修复了已知问题", upgrade.getTextView(id("tv_text")).getText().toString());
-        assertEquals(View.VISIBLE, upgrade.getTextView(id("tv_dismiss")).getVisibility());
+        assertTrue(shown(upgrade.getTextView(id("tv_dismiss"))));
         upgrade.getTextView(id("tv_update")).performClick();
         // the download arrives, but what it holds is no APK of this app, so it is not installed
         toastShown("下载出错");

@@ -56,7 +56,7 @@ public class GenealogyTest extends PhotoSteps {
     public void addedPortraitIsStoredAndBecomesTheCover() {
         Host.Media.picture("Camera/IMG_0002.jpg", 1200, 900);
         GenealogyHomeActivity home = openPortraits();
-        assertEquals(View.VISIBLE, ((View) view(home, "tv_tost")).getVisibility());
+        assertTrue(shown(home, "tv_tost"));
         click(home, "iv_icon");
         GenealogyUpdataLodingActivity upload = next(GenealogyUpdataLodingActivity.class);
 
@@ -75,7 +75,7 @@ public class GenealogyTest extends PhotoSteps {
         assertEquals(me.get("member_id"), stored.get("member_id"));
         assertTrue(FilesApi.has((String) stored.get("photo")));
         Host.resume(home);
-        assertTrue(Host.waitFor(() -> ((View) view(home, "tv_time")).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(Host.waitFor(() -> shown(home, "tv_time"), 10000));
         assertEquals(shown((Long) stored.get("time")) + "拍摄", text(home, "tv_time"));
         assertEquals(View.GONE, ((View) view(home, "tv_tost")).getVisibility());
     }
@@ -118,16 +118,16 @@ public class GenealogyTest extends PhotoSteps {
         View mine = row(rows, 1);
         assertEquals("爸爸", text(dads.findViewById(id("tv_name"))));
         assertEquals(shown(t + day), text(dads.findViewById(id("tv_time"))));
-        assertEquals("the newest is the cover", View.VISIBLE, dads.findViewById(id("iv_jiaobiao")).getVisibility());
+        assertTrue("the newest is the cover", shown(dads.findViewById(id("iv_jiaobiao"))));
         assertEquals(View.GONE, dads.findViewById(id("iv_delect")).getVisibility());
         assertEquals("张三", text(mine.findViewById(id("tv_name"))));
-        assertEquals(View.VISIBLE, mine.findViewById(id("iv_delect")).getVisibility());
+        assertTrue(shown(mine.findViewById(id("iv_delect"))));
         click(mine);
 
         FamilyPhotoTheViewreActivity viewer = next(FamilyPhotoTheViewreActivity.class);
         assertEquals("张三", text(viewer, "tv_name"));
         assertEquals(shown(t), text(viewer, "tv_time"));
-        assertEquals(View.VISIBLE, ((View) view(viewer, "ll_delet")).getVisibility());
+        assertTrue(shown(viewer, "ll_delet"));
     }
 
     @Test
@@ -157,7 +157,7 @@ public class GenealogyTest extends PhotoSteps {
         assertTrue(Host.waitFor(() -> count(rows) == 2, 10000));
         click(row(rows, 1).findViewById(id("tv_setting")));
         tapInDialog("确定");
-        assertTrue(Host.waitFor(() -> row(rows, 1).findViewById(id("iv_jiaobiao")).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(Host.waitFor(() -> shown(row(rows, 1).findViewById(id("iv_jiaobiao"))), 10000));
         assertEquals(View.GONE, row(rows, 0).findViewById(id("iv_jiaobiao")).getVisibility());
         Host.resume(home);
         assertTrue(Host.waitFor(() -> (shown(t - 3 * 24 * 3600) + "拍摄").equals(text(home, "tv_time")), 10000));

@@ -11,7 +11,6 @@ import java.util.Map;
 
 import affine.server.FilesApi;
 import affine.server.Host;
-import affine.server.Store;
 
 /** What the photo tests share: the signed-in member with an empty media store, photos on the wall, a list's length. */
 abstract class PhotoSteps extends AppTest {
@@ -31,7 +30,6 @@ abstract class PhotoSteps extends AppTest {
     /** A photo member posted on the wall at the given time (seconds), with its file stored. */
     static Map<String, Object> posted(Map<String, Object> member, String key, long seconds) {
         FilesApi.put(key, jpeg(40, 30));
-        return server.store.insert("photo", "photo_id", Store.row("member_id", member.get("member_id"),
-                "photo_url", key, "date_stamp", String.valueOf(seconds)));
+        return wallPhoto((String) member.get("member_id"), key, seconds);
     }
 }

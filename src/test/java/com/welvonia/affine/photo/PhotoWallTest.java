@@ -168,7 +168,7 @@ public class PhotoWallTest extends PhotoSteps {
         RecyclerView list = view(wall, "rv_list");
         click(row(list, 0));
         FamilyAlbumTheViewreActivity viewer = next(FamilyAlbumTheViewreActivity.class);
-        assertEquals(View.VISIBLE, ((View) view(viewer, "ll_delet")).getVisibility());
+        assertTrue(shown(viewer, "ll_delet"));
         click(viewer, "ll_delet");
 
         assertTrue(Host.waitFor(viewer::isFinishing, 10000));

@@ -1,7 +1,6 @@
 package com.welvonia.affine.relatives;
 
 import android.Manifest;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -52,7 +51,7 @@ public class AddRelativeTest extends RelativesAppTest {
         click(add, "ll_first");
         ZXCaptureActivity scan = next(ZXCaptureActivity.class);
         // what the camera would decode from 李四's QR code (TwoweimaActivity)
-        ((EditText) view(scan, "et_scan_result")).setText("http://family.example/?id=" + li.get("member_id"));
+        type(scan, "et_scan_result", "http://family.example/?id=" + li.get("member_id"));
         click(scan, "tv_scan_ok");
         ErWeiMaInfomation card = next(ErWeiMaInfomation.class);
         settle();
@@ -68,9 +67,9 @@ public class AddRelativeTest extends RelativesAppTest {
     public void unknownPhoneOffersToInviteOrRegister() {
         signIn("13800000001", "张三");
         AddNewFaminlyActivity add = open(AddNewFaminlyActivity.class, "relation_type", "-1");
-        ((EditText) view(add, "text")).setText("13800000009");
+        type(add, "text", "13800000009");
         settle();
-        assertEquals(View.VISIBLE, ((View) view(add, "layout_two")).getVisibility());
+        assertTrue(shown(add, "layout_two"));
         assertEquals("搜索的用户不存在", text(add, "tv_msg"));
 
         click(add, "tv_add_two");
@@ -88,7 +87,7 @@ public class AddRelativeTest extends RelativesAppTest {
         text.setText("1380000000");
         settle();
         assertFalse("no lookup before 11 digits", Host.nextIntentPending());
-        assertEquals(View.VISIBLE, ((View) view(add, "layout_one")).getVisibility());
+        assertTrue(shown(add, "layout_one"));
         text.setText("");
         text.onEditorAction(EditorInfo.IME_ACTION_SEND);
         settle();
@@ -114,7 +113,7 @@ public class AddRelativeTest extends RelativesAppTest {
         Map<String, Object> wang = server.member("13800000003", "王五");
         relatives(me, li, "7", "7");
         AddNewFaminlyActivity add = open(AddNewFaminlyActivity.class, "relation_type", "-1");
-        ((EditText) view(add, "text")).setText("13800000002");
+        type(add, "text", "13800000002");
         next(CardForMyselfActivity.class);
 
         // 王五 becomes a relative while his search result is open: the request is refused
@@ -128,7 +127,7 @@ public class AddRelativeTest extends RelativesAppTest {
 
     private SearchPhoneActivity search(String phone) {
         AddNewFaminlyActivity add = open(AddNewFaminlyActivity.class, "relation_type", "-1");
-        ((EditText) view(add, "text")).setText(phone);
+        type(add, "text", phone);
         SearchPhoneActivity found = next(SearchPhoneActivity.class);
         settle();
         return found;

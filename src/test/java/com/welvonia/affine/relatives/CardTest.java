@@ -2,7 +2,6 @@ package com.welvonia.affine.relatives;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.EditText;
 
 import com.welvonia.affine.QinHeApp;
@@ -41,7 +40,7 @@ public class CardTest extends RelativesAppTest {
         click(card, "mem_nickname");
         Intent asked = Host.nextIntent();
         NickActivity nick = (NickActivity) Host.start(asked);
-        ((EditText) view(nick, "ed_nick")).setText("二哥");
+        type(nick, "ed_nick", "二哥");
         click(nick, "tvLogin");
         assertEquals("修改成功", toast());
         assertTrue(nick.isFinishing());
@@ -64,8 +63,7 @@ public class CardTest extends RelativesAppTest {
         click(card, "ll_msg");
         assertEquals("smsto:13800000002", Host.nextIntent().getDataString());
         click(card, "my_famliy");
-        Intent capsule = Host.nextIntent();
-        assertEquals(TimeCapsuleIssueActivity.class.getName(), capsule.getComponent().getClassName());
+        Intent capsule = opened(TimeCapsuleIssueActivity.class);
         assertEquals(id(li), capsule.getStringExtra("member_id"));
         click(card, "ll_contact");
         assertTrue(Host.nextIntent().getDataString().startsWith("rong://"));
@@ -85,8 +83,8 @@ public class CardTest extends RelativesAppTest {
         postAs(me, "/Affinity/addFrozenaccount", "truename", "张父", "relations_type", "1", "sex", "1", "mobile", "", "birth", "1950-1-1");
         Map<String, Object> father = Members.byId(server.store, "2");
         CardForMyselfActivity card = card(father);
-        assertEquals(View.VISIBLE, ((View) view(card, "tv_start")).getVisibility());
-        assertEquals(View.VISIBLE, ((View) view(card, "ll_family")).getVisibility());
+        assertTrue(shown(card, "tv_start"));
+        assertTrue(shown(card, "ll_family"));
 
         click(card, "llCard_binding");
         DialogFragment bind = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("BindMobileDialog");

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.hs.view.pulltorefresh.PullToRefreshListView;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.message.SearchActivity;
 import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
@@ -40,7 +39,7 @@ public class ContactsTest extends RelativesAppTest {
         MainActivity main = start();
         click(main, "tab_message");
         click(main, "txl_btn");
-        ListView list = ((PullToRefreshListView) view(main, "lv")).getRefreshableView();
+        ListView list = pullList(view(main, "lv"));
         settle();
         // the pull header's frame, the app's header, 爱人 under A, 李四 under L, footer
         List<List<String>> rows = new ArrayList<>();

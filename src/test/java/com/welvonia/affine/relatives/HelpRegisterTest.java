@@ -1,7 +1,5 @@
 package com.welvonia.affine.relatives;
 
-import android.widget.EditText;
-
 import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.LXYShareActivity;
 import com.welvonia.affine.activity.add.AddHelpSucceedActivity;
@@ -87,8 +85,8 @@ public class HelpRegisterTest extends RelativesAppTest {
         tapInDialog("拍摄照片");
         picked(help, "father.jpg");
         assertTrue("the photo is compressed", Host.waitFor(() -> help.imagePagh != null, 10000));
-        ((EditText) view(help, "edtName")).setText(name);
-        ((EditText) view(help, "edtCard")).setText(phone);
+        type(help, "edtName", name);
+        type(help, "edtCard", phone);
         click(help, "rlBirthday");
         tapInDialog("确定");
         assertFalse(text(help, "tvBirthday").isEmpty());

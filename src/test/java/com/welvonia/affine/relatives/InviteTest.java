@@ -2,23 +2,17 @@ package com.welvonia.affine.relatives;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
-import com.welvonia.affine.activity.AddNewFaminlyActivity;
 import com.welvonia.affine.activity.InviteActivity;
 import com.welvonia.affine.activity.LXYShareActivity;
-import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.add.NewAddHelpFamilyActivity;
-import com.welvonia.affine.activity.timecapsule.TimeCapsuleMainActivity;
-import com.welvonia.affine.bean.HomeUserBean;
 import com.welvonia.affine.utils.UserUtils;
 
 import org.junit.Test;
 
 import java.util.Map;
 
-import affine.server.Host;
 import affine.server.RelativesApi;
 import affine.server.Relations;
 
@@ -54,7 +48,7 @@ public class InviteTest extends RelativesAppTest {
 
         // nothing is left to answer when the screen is opened again
         invite = open(InviteActivity.class);
-        assertEquals(View.VISIBLE, ((View) view(invite, "iv_null")).getVisibility());
+        assertTrue(shown(invite, "iv_null"));
     }
 
     @Test
@@ -65,20 +59,5 @@ public class InviteTest extends RelativesAppTest {
         assertEquals("QQ client is not installed", toast());
         click(share, "tv_help_add");
         next(NewAddHelpFamilyActivity.class);
-    }
-
-    @Test
-    public void memberWithoutRelativesIsAskedToAddOne() {
-        signIn("13800000001", "张三");
-        Host.launch();
-        MainActivity main = next(MainActivity.class);
-        HomeUserBean home = new HomeUserBean();
-        home.setIs_one(1);
-        UserUtils.setHomeUserBean(home);
-        TimeCapsuleMainActivity.startActivity(false);
-        settle();
-        DialogFragment ask = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AddFriendsDialog");
-        click(ask.getView().findViewById(id("tv_blue_next")));
-        next(AddNewFaminlyActivity.class);
     }
 }

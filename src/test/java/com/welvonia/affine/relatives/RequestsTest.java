@@ -111,7 +111,7 @@ public class RequestsTest extends RelativesAppTest {
         ask(wang, "6");
 
         GroupNewFriendsActivity list = open(GroupNewFriendsActivity.class);
-        ListView rows = ((com.hs.view.pulltorefresh.PullToRefreshListView) view(list, "pull_refresh_list")).getRefreshableView();
+        ListView rows = pullList(view(list, "pull_refresh_list"));
         // newest first, after the pull header's row
         View first = rows.getAdapter().getView(1, null, rows);
         assertTrue(texts(first).contains("王五"));

@@ -19,7 +19,7 @@ import affine.server.Host;
 import affine.server.TeamApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** All circles, a circle's page, joining and leaving. */
@@ -57,8 +57,7 @@ public class CirclesTest extends TeamCase {
         click(page, "ivAdd");
         assertTrue(joined(art));
         click(page, "ivAdd");
-        assertNull(server.store.first(TeamApi.JOINS, j -> art.get("team_id").equals(j.get("team_id"))
-                && me.get("member_id").equals(j.get("member_id"))));
+        assertFalse(joined(art));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.welvonia.affine.team;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,7 +8,6 @@ import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
 import com.welvonia.affine.qintuan.qintuan.QTPingLunAllActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -23,19 +21,12 @@ import static org.junit.Assert.assertTrue;
 /** Replies in a comment thread, and deleting one's own comment or topic. */
 public class CommentsTest extends TeamCase {
 
-    private QTHuaTiDetailActivity open(MainActivity main, String title) {
-        tapText(main, title);
-        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
-        shows(detail, title);
-        return detail;
-    }
-
     @Test
     public void replyInACommentThread() {
         members();
         Map<String, Object> topic = article(other, team("书法"), "兰亭序临摹");
         Map<String, Object> first = TeamApi.comment(server.store, other.get("member_id"), topic, "笔力遒劲");
-        QTHuaTiDetailActivity detail = open(teamTab(), "兰亭序临摹");
+        QTHuaTiDetailActivity detail = openTopic(teamTab(), "兰亭序临摹");
 
         tapText(detail, "笔力遒劲");
         QTPingLunAllActivity thread = next(QTPingLunAllActivity.class);
@@ -58,7 +49,7 @@ public class CommentsTest extends TeamCase {
         Map<String, Object> topic = article(other, team("书法"), "兰亭序临摹");
         TeamApi.comment(server.store, other.get("member_id"), topic, "笔力遒劲");
         Map<String, Object> mine = TeamApi.comment(server.store, me.get("member_id"), topic, "学习了");
-        QTHuaTiDetailActivity detail = open(teamTab(), "兰亭序临摹");
+        QTHuaTiDetailActivity detail = openTopic(teamTab(), "兰亭序临摹");
         shows(detail, "2评论");
         RecyclerView list = view(detail, "mRecyclerView");
         View mineRow = row(list, 1);
@@ -76,10 +67,9 @@ public class CommentsTest extends TeamCase {
     public void deleteOwnTopic() {
         members();
         Map<String, Object> topic = article(me, team("书法"), "我的习作");
-        QTHuaTiDetailActivity detail = open(teamTab(), "我的习作");
+        QTHuaTiDetailActivity detail = openTopic(teamTab(), "我的习作");
         tapText(detail, "删除");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(id("right")));
+        click(dialog().findViewById(id("right")));
         assertEquals("1", topic.get("state"));
         assertTrue(detail.isFinishing());
     }
@@ -105,7 +95,7 @@ public class CommentsTest extends TeamCase {
         Map<String, Object> mine = TeamApi.comment(server.store, me.get("member_id"), topic, "学习了");
         postAs(other, "/Team/addComment", "article_id", (String) topic.get("article_id"), "cid", (String) mine.get("c_id"),
                 "content", android.util.Base64.encodeToString("不客气".getBytes(), 2));
-        QTHuaTiDetailActivity detail = open(teamTab(), "兰亭序临摹");
+        QTHuaTiDetailActivity detail = openTopic(teamTab(), "兰亭序临摹");
         shows(detail, "1评论");
         tapText(detail, "学习了");
         QTPingLunAllActivity thread = next(QTPingLunAllActivity.class);

@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 
-import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.qintuan.qintuan.QTFansListActivity;
 import com.welvonia.affine.qintuan.qintuan.QTGuanZhuListActivity;
 import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
@@ -32,19 +31,6 @@ public class MemberTest extends TeamCase {
     private void follows(Map<String, Object> who, Map<String, Object> whom) {
         server.store.insert(TeamApi.FOLLOWS, "follow_id", Store.row("member_id", who.get("member_id"),
                 "follow_member_id", whom.get("member_id"), "addtime", "1700049600"));
-    }
-
-    private Map<String, Object> follow(Map<String, Object> who, Map<String, Object> whom) {
-        return server.store.first(TeamApi.FOLLOWS, f -> who.get("member_id").equals(f.get("member_id"))
-                && whom.get("member_id").equals(f.get("follow_member_id")));
-    }
-
-    private QTMyUserAcitivity ownPage() {
-        MainActivity main = teamTab();
-        click(main, "ivUser");
-        QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
-        shows(page, "张三");
-        return page;
     }
 
     @Test
@@ -83,8 +69,7 @@ public class MemberTest extends TeamCase {
     public void otherMembersPageFollowAndUnfollow() {
         members();
         article(other, team("书法"), "兰亭序临摹");
-        tapText(teamTab(), "兰亭序临摹");
-        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
+        QTHuaTiDetailActivity detail = openTopic(teamTab(), "兰亭序临摹");
         shows(detail, "李四");
         click(detail, "ivUser");
         QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
@@ -121,8 +106,7 @@ public class MemberTest extends TeamCase {
         QTGuanZhuListActivity following = next(QTGuanZhuListActivity.class);
         shows(following, "李四");
         click(following, "ivAdd");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        click(confirm.findViewById(id("right")));
+        click(dialog().findViewById(id("right")));
         assertNull(follow(me, other));
         assertFalse(Host.texts(following).contains("李四"));
     }

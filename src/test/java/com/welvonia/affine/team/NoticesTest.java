@@ -35,9 +35,7 @@ public class NoticesTest extends TeamCase {
         postAs(other, "/Team/setLikearticle", "article_id", id, "type", "1");
         TeamApi.notice(server.store, me.get("member_id"), "您的话题已被推荐");
 
-        MainActivity main = teamTab();
-        click(main, "ivUser");
-        QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
+        QTMyUserAcitivity page = ownPage();
         shows(page, "3");
         click(page, "tvNum");
         QTMessageNotifyActivity centre = next(QTMessageNotifyActivity.class);

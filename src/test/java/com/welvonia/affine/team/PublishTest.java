@@ -2,7 +2,6 @@ package com.welvonia.affine.team;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.welvonia.affine.ConnUrls;
 import com.welvonia.affine.activity.HydrophilicGroupIssue;
@@ -41,7 +40,7 @@ public class PublishTest extends TeamCase {
         HydrophilicGroupIssue editor = next(HydrophilicGroupIssue.class);
         WebView page = view(editor, "webView");
         assertEquals(ConnUrls.base + "/Public/editor/index.html", shadowOf(page).getLastLoadedUrl());
-        JavaScriptUtils qinhe = (JavaScriptUtils) shadowOf(page).getJavascriptInterface("qinhe");
+        JavaScriptUtils qinhe = bridge(editor);
 
         tapText(editor, "选择话题圈子");
         QTSendXZCirClesActivity circles = next(QTSendXZCirClesActivity.class);
@@ -50,7 +49,7 @@ public class PublishTest extends TeamCase {
         tapText(circles, "书法");
         Host.returnResult(circles, editor);
         shows(editor, "话题圈子:书法");
-        ((EditText) view(editor, "et_title")).setText("临帖心得");
+        type(editor, "et_title", "临帖心得");
 
         // the page's picture button (storage allowed), then the picker hands over the chosen picture
         allow(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -85,7 +84,7 @@ public class PublishTest extends TeamCase {
         click(circle, "iamgBianJi");
         HydrophilicGroupIssue editor = next(HydrophilicGroupIssue.class);
         assertEquals(View.GONE, ((View) view(editor, "rlXZ")).getVisibility());
-        ((EditText) view(editor, "et_title")).setText("临帖心得");
+        type(editor, "et_title", "临帖心得");
         click(editor, "right_button");
         bridge(editor).send("{\"list_url\":\"\",\"html_text\":\"<p>先读后临</p>\"}");
         settle();
@@ -108,7 +107,7 @@ public class PublishTest extends TeamCase {
         publish.performClick();
         bridge(editor).send(text);
         assertEquals("文章标题不能为空", toast());
-        ((EditText) view(editor, "et_title")).setText("临帖心得");
+        type(editor, "et_title", "临帖心得");
         publish.performClick();
         bridge(editor).send(empty);
         assertEquals("发布内容不能为空", toast());

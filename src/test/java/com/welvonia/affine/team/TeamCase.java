@@ -1,7 +1,11 @@
 package com.welvonia.affine.team;
 
+import android.app.Activity;
+
 import com.welvonia.affine.AppTest;
 import com.welvonia.affine.activity.MainActivity;
+import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
+import com.welvonia.affine.qintuan.qintuan.QTMyUserAcitivity;
 
 import org.robolectric.annotation.Config;
 
@@ -10,8 +14,8 @@ import java.util.Map;
 import affine.server.TeamApi;
 
 /**
- * What the team tests share: a signed-in member, the team tab, on a tall screen (so a list's rows
- * are all laid out).
+ * What the team tests share: a signed-in member, the team tab, a topic's page, one's own page and
+ * who follows whom, on a tall screen (so a list's rows are all laid out).
  */
 @Config(qualifiers = "w360dp-h1200dp")
 abstract class TeamCase extends AppTest {
@@ -37,5 +41,28 @@ abstract class TeamCase extends AppTest {
         MainActivity main = start();
         click(main, "tab_team");
         return main;
+    }
+
+    /** Taps the topic's title where the screen lists it and waits until its page shows the title. */
+    protected static QTHuaTiDetailActivity openTopic(Activity from, String title) {
+        tapText(from, title);
+        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
+        shows(detail, title);
+        return detail;
+    }
+
+    /** The signed-in member's own page, opened from the team tab. */
+    protected QTMyUserAcitivity ownPage() {
+        MainActivity main = teamTab();
+        click(main, "ivUser");
+        QTMyUserAcitivity page = next(QTMyUserAcitivity.class);
+        shows(page, "张三");
+        return page;
+    }
+
+    /** The stored following of whom by who, or null. */
+    protected static Map<String, Object> follow(Map<String, Object> who, Map<String, Object> whom) {
+        return server.store.first(TeamApi.FOLLOWS, f -> who.get("member_id").equals(f.get("member_id"))
+                && whom.get("member_id").equals(f.get("follow_member_id")));
     }
 }

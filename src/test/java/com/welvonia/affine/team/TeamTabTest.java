@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
 import com.welvonia.affine.activity.MainActivity;
-import com.welvonia.affine.qintuan.qintuan.QTHuaTiDetailActivity;
 
 import org.junit.Test;
 
@@ -50,8 +49,6 @@ public class TeamTabTest extends TeamCase {
         click(main, "tab_team");
         assertTrue(tabs.isShown());
 
-        tapText(main, "海边日落");
-        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
-        shows(detail, "海边日落");
+        openTopic(main, "海边日落");
     }
 }

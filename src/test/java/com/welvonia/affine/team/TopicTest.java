@@ -28,10 +28,7 @@ public class TopicTest extends TeamCase {
         members();
         topic = article(other, team("书法"), "兰亭序临摹");
         topic.put("list_url", cover);
-        tapText(teamTab(), "兰亭序临摹");
-        QTHuaTiDetailActivity detail = next(QTHuaTiDetailActivity.class);
-        shows(detail, "兰亭序临摹");
-        return detail;
+        return openTopic(teamTab(), "兰亭序临摹");
     }
 
     private boolean stored(String table) {
@@ -89,8 +86,7 @@ public class TopicTest extends TeamCase {
     public void followAuthor() {
         QTHuaTiDetailActivity detail = open("");
         click(detail, "ivGuangZhu");
-        assertNotNull(server.store.first(TeamApi.FOLLOWS, f -> me.get("member_id").equals(f.get("member_id"))
-                && other.get("member_id").equals(f.get("follow_member_id"))));
+        assertNotNull(follow(me, other));
         assertEquals("关注成功", toast());
     }
 

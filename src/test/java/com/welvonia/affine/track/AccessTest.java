@@ -1,6 +1,5 @@
 package com.welvonia.affine.track;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import com.welvonia.affine.activity.my.guiji.GuijiOpenAccessActivity;
 import com.welvonia.affine.activity.track.LXYTrackActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -35,17 +33,15 @@ public class AccessTest extends AppTest {
         click(access, "rlOpen");
         Intent pick = Host.nextIntent();
         GuijiFriendActivity friends = (GuijiFriendActivity) Host.start(pick);
-        assertTrue(Host.waitFor(() -> Host.texts(friends).contains("张三"), 10000));
         tapText(friends, "张三");
         friends.findViewById(id("right_button")).performClick();
         assertTrue(Host.waitFor(friends::isFinishing, 10000));
         assertEquals(1, server.store.all("life_read", r -> id(mum).equals(r.get("owner_id")) && id(son).equals(r.get("reader_id"))).size());
 
         Host.returnResult(friends, access);
-        assertTrue(Host.waitFor(() -> Host.texts(access).contains("张三"), 10000));
+        shows(access, "张三");
         tapText(access, "取消开放");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(id("right")).performClick();
+        click(dialog().findViewById(id("right")));
         assertTrue(Host.waitFor(() -> !Host.texts(access).contains("张三"), 10000));
         assertTrue(server.store.table("life_read").isEmpty());
     }
@@ -61,10 +57,9 @@ public class AccessTest extends AppTest {
         click(mine, "tv_quanxian");
         GuijiOpenAccessActivity access = next(GuijiOpenAccessActivity.class);
         click(access, "rlMySend");
-        assertTrue(Host.waitFor(() -> Host.texts(access).contains("查看李梅的人生轨迹"), 10000));
         tapText(access, "查看李梅的人生轨迹");
         LXYTrackActivity hers = next(LXYTrackActivity.class);
-        assertTrue(Host.waitFor(() -> Host.texts(hers).contains("妈妈的毕业照"), 10000));
+        shows(hers, "妈妈的毕业照");
         assertTrue(Host.texts(hers).contains("ta的人生轨迹"));
         assertFalse("only the owner adds entries", ((View) view(hers, "iv_add")).isShown());
     }

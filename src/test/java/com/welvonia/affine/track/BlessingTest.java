@@ -39,7 +39,7 @@ public class BlessingTest extends AppTest {
     public void showsOnesBlessingsAndTheRules() {
         family();
         MyQifuActivity mine = myBlessings();
-        assertTrue(Host.waitFor(() -> Host.texts(mine).contains("我的祈福"), 10000));
+        shows(mine, "我的祈福");
         List<String> texts = Host.texts(mine);
         assertEquals("3", texts.get(texts.indexOf("收到祝福") - 1));
         assertEquals("1", texts.get(texts.indexOf("送出祝福") - 1));

@@ -39,7 +39,7 @@ public class PasswordTest extends AppTest {
         LXYTrackActivity track = TrackTest.openTrack();
         click(track, "tv_pwd");
         GuijiSetPwdAcitivity set = next(GuijiSetPwdAcitivity.class);
-        ((EditText) view(set, "reset_new_pwd")).setText("123456");
+        type(set, "reset_new_pwd", "123456");
         click(set, "tvLogin");
         assertTrue(Host.waitFor(set::isFinishing, 10000));
         assertEquals("123456", me.get("member_pwd_life"));
@@ -67,8 +67,8 @@ public class PasswordTest extends AppTest {
         me.put("member_is_pwd", "1");
         me.put("member_pwd_life", "123456");
         GuijiUpdaterPwdTwoAcitivity two = changeScreen(me);
-        ((EditText) view(two, "reset_new_pwd")).setText("123456");
-        ((EditText) view(two, "reset_pwd")).setText("888888");
+        type(two, "reset_new_pwd", "123456");
+        type(two, "reset_pwd", "888888");
         click(two, "tvLogin");
         assertTrue(Host.waitFor(two::isFinishing, 10000));
         assertEquals("888888", me.get("member_pwd_life"));
@@ -81,14 +81,14 @@ public class PasswordTest extends AppTest {
         me.put("member_is_pwd", "1");
         me.put("member_pwd_life", "123456");
         GuijiUpdaterPwdOneAcitivity one = codeScreen();
-        ((EditText) view(one, "edCode")).setText("000000".equals(code()) ? "111111" : "000000");
+        type(one, "edCode", "000000".equals(code()) ? "111111" : "000000");
         click(one, "tvLogin");
         assertTrue(Host.waitFor(() -> "验证码错误".equals(toast()), 10000));
         assertFalse(Host.nextIntentPending());
 
         GuijiUpdaterPwdTwoAcitivity two = changeScreen(me);
-        ((EditText) view(two, "reset_new_pwd")).setText("654321");
-        ((EditText) view(two, "reset_pwd")).setText("888888");
+        type(two, "reset_new_pwd", "654321");
+        type(two, "reset_pwd", "888888");
         click(two, "tvLogin");
         assertTrue(Host.waitFor(() -> "原密码错误".equals(toast()), 10000));
         assertEquals("123456", me.get("member_pwd_life"));
@@ -101,8 +101,7 @@ public class PasswordTest extends AppTest {
         me.put("member_pwd_life", "123456");
         GuijiPwdDeletAndUpdaterAcitivity manage = manageScreen();
         click(manage, "rlDelet");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(id("right")).performClick();
+        click(dialog().findViewById(id("right")));
         assertTrue(Host.waitFor(manage::isFinishing, 10000));
         assertEquals("0", me.get("member_is_pwd"));
 
@@ -130,7 +129,7 @@ public class PasswordTest extends AppTest {
 
     private GuijiUpdaterPwdTwoAcitivity changeScreen(Map<String, Object> me) {
         GuijiUpdaterPwdOneAcitivity one = codeScreen();
-        ((EditText) view(one, "edCode")).setText(code());
+        type(one, "edCode", code());
         click(one, "tvLogin");
         return next(GuijiUpdaterPwdTwoAcitivity.class);
     }

@@ -1,7 +1,6 @@
 package com.welvonia.affine.track;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -14,7 +13,6 @@ import com.welvonia.affine.utils.Base64;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -38,8 +36,8 @@ public class TrackTest extends AppTest {
         entry(me, "今年春游", 0);
         entry(me, "去年搬家", 1);
         LXYTrackActivity track = openTrack();
-        assertTrue(Host.waitFor(() -> Host.texts(track).contains("今年春游"), 10000));
-        assertTrue("older years load as the list is scrolled", Host.waitFor(() -> Host.texts(track).contains("去年搬家"), 10000));
+        // older years load as the list is scrolled
+        shows(track, "去年搬家");
         tapText(track, "今年春游");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
         assertTrue(Host.texts(details).contains("今年春游"));
@@ -53,7 +51,7 @@ public class TrackTest extends AppTest {
         LXYTrackActivity track = openTrack();
         click(track, "tv_all");
         GuijiMyList1Activity all = next(GuijiMyList1Activity.class);
-        assertTrue(Host.waitFor(() -> Host.texts(all).contains("去年搬家"), 10000));
+        shows(all, "去年搬家");
         List<String> texts = Host.texts(all);
         assertTrue(texts.toString(), texts.contains("全部人生轨迹") && texts.indexOf("今年春游") < texts.indexOf("去年搬家"));
         tapText(all, "去年搬家");
@@ -67,14 +65,12 @@ public class TrackTest extends AppTest {
         Map<String, Object> e = entry(me, "旧日记", 0);
         e.put("file_voice", "mp3/2026-01-01/1.mp3");
         LXYTrackActivity track = openTrack();
-        assertTrue(Host.waitFor(() -> Host.texts(track).contains("旧日记"), 10000));
         tapText(track, "旧日记");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
         click(details, "rl_right_imageview");
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapText(menu.getContentView(), "删除");
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(id("right")).performClick();
+        click(dialog().findViewById(id("right")));
         assertTrue(Host.waitFor(details::isFinishing, 10000));
         assertTrue(server.store.table("life").isEmpty());
         assertTrue("the entry's voice is removed", Host.waitFor(() -> !FilesApi.has("mp3/2026-01-01/1.mp3"), 10000));
@@ -91,14 +87,8 @@ public class TrackTest extends AppTest {
         Host.run(500);
         click(track, "tv_err_btn");
         LXYTrackIssueActivity issue = next(LXYTrackIssueActivity.class);
-        ((EditText) view(issue, "et_message")).setText("第一天上学");
-        click(issue, "ll_record");
-        Host.run(300);
-        click(issue, "rl_btn");
-        // the recorder keeps a voice note from 3 s of real time on
-        Host.waitFor(() -> false, 3200);
-        click(issue, "rl_btn");
-        VoiceTest.speak();
+        type(issue, "et_message", "第一天上学");
+        recordVoiceNote(issue);
         click(issue, "right_button");
         assertTrue(Host.waitFor(issue::isFinishing, 15000));
 
@@ -107,7 +97,7 @@ public class TrackTest extends AppTest {
         assertEquals("第一天上学", Base64.decode((String) e.get("detail")));
         assertTrue((String) e.get("file_voice"), FilesApi.has((String) e.get("file_voice")));
         LXYTrackActivity again = openTrack();
-        assertTrue(Host.waitFor(() -> Host.texts(again).contains("第一天上学"), 10000));
+        shows(again, "第一天上学");
     }
 
     @Test
@@ -115,7 +105,6 @@ public class TrackTest extends AppTest {
         Map<String, Object> me = signIn("13800000001", "张三");
         Map<String, Object> e = entry(me, "去公园", 0);
         LXYTrackActivity track = openTrack();
-        assertTrue(Host.waitFor(() -> Host.texts(track).contains("去公园"), 10000));
         tapText(track, "去公园");
         LXYTrackDetailsActivity details = next(LXYTrackDetailsActivity.class);
         click(details, "rl_right_imageview");
@@ -130,7 +119,7 @@ public class TrackTest extends AppTest {
         assertEquals("去公园放风筝", Base64.decode((String) e.get("detail")));
         assertEquals("", e.get("file_img"));
         LXYTrackActivity again = openTrack();
-        assertTrue(Host.waitFor(() -> Host.texts(again).contains("去公园放风筝"), 10000));
+        shows(again, "去公园放风筝");
     }
 
     static LXYTrackActivity openTrack() {

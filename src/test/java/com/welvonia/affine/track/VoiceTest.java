@@ -2,7 +2,6 @@ package com.welvonia.affine.track;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -50,7 +47,6 @@ public class VoiceTest extends AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 
         AVoiceListsActivity list = voiceList();
-        assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
         tapText(list, "李梅");
         DialogFragmentAVoiceList dialog = dialog(list, "5''");
         tapText(dialog.getView(), "5''");
@@ -79,7 +75,7 @@ public class VoiceTest extends AppTest {
         View talk = f.getView().findViewById(id("progress_small"));
         record(talk);
         Map<String, Object> sent = sent(me, mum);
-        assertTrue("the dialog shows the sent message", Host.waitFor(() -> find(f.getView(), sent.get("time") + "''") != null, 10000));
+        shows(f.getView(), sent.get("time") + "''");
     }
 
     @Test
@@ -91,12 +87,11 @@ public class VoiceTest extends AppTest {
         server.store.insert("voice", "talk_id", Store.row("send_member_id", id(mum), "receive_member_id", id(me),
                 "voice", "mp3/2026-01-01/1.mp3", "time", "9", "addtime", String.valueOf(System.currentTimeMillis() / 1000), "is_send", "0"));
         AVoiceListsActivity list = voiceList();
-        assertTrue(Host.waitFor(() -> Host.texts(list).contains("李梅"), 10000));
         tapText(list, "李梅");
         DialogFragmentAVoiceList dialog = dialog(list, "9''");
         record(dialog.getView().findViewById(id("progress_small")));
         Map<String, Object> sent = sent(me, mum);
-        assertTrue("the dialog shows the sent message", Host.waitFor(() -> find(dialog.getView(), sent.get("time") + "''") != null, 10000));
+        shows(dialog.getView(), sent.get("time") + "''");
     }
 
     /** Holds the talk button for more than the 3 s a message needs, then lets go on it. */
@@ -134,17 +129,6 @@ public class VoiceTest extends AppTest {
         return null;
     }
 
-    /** Robolectric's recorder writes nothing: the test puts the sound the microphone would have given in the recording. */
-    static void speak() throws Exception {
-        File[] files = new File(Environment.getExternalStorageDirectory(), "audio").listFiles();
-        assertTrue("a recording was started", files != null && files.length > 0);
-        for (File f : files) {
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-            }
-        }
-    }
-
     /** Opening a voice-message notification leads through the main screen to the voice list. */
     private static AVoiceListsActivity voiceList() {
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
@@ -160,7 +144,7 @@ public class VoiceTest extends AppTest {
         assertTrue("the voice dialog is shown", f instanceof DialogFragmentAVoiceList && f.isAdded());
         DialogFragmentAVoiceList d = (DialogFragmentAVoiceList) f;
         assertTrue(d.getDialog().isShowing());
-        assertTrue(Host.waitFor(() -> find(d.getView(), bubble) != null, 10000));
+        shows(d.getView(), bubble);
         return d;
     }
 
