@@ -91,6 +91,10 @@ public abstract class AppTest {
 
     @Before
     public void freshApp() throws Exception {
+        // Under native graphics, their JNI constants are first looked up here, on the test's thread:
+        // looked up by two of the app's image threads at once, they can bring the JVM down.
+        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)
+                .copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         server = AffineServer.start();
         server.store.clear();
         for (String[] s : SINGLETONS) {

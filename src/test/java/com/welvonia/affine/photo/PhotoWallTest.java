@@ -54,9 +54,15 @@ public class PhotoWallTest extends PhotoSteps {
     }
 
     @Test
-    public void pickedPhotoIsCompressedUploadedAndShownOnTheWall() throws Exception {
+    public void pickedPhotosAreCompressedUploadedAndShownFirstOnTheWall() throws Exception {
+        Map<String, Object> dad = server.member("13800000002", "张父");
+        relatives(me, dad, "1", "5");
+        long before = System.currentTimeMillis() / 1000 - DAY;
+        posted(dad, "upload/app/d1.jpg", before);
+        posted(dad, "upload/app/d2.jpg", before + 60);
         File taken = Host.Media.picture("Camera/IMG_0001.jpg", 1600, 1200);
-        LXYFamilyAlbumActivity wall = openWall(0);
+        Host.Media.picture("Camera/IMG_0002.jpg", 1600, 1200);
+        LXYFamilyAlbumActivity wall = openWall(2);
         click(wall, "rl_right_imageview");
         tapInDialog("本地上传");
         PhotoAlbunmDialogFragment albums = next(PhotoAlbunmDialogFragment.class);
@@ -65,13 +71,14 @@ public class PhotoWallTest extends PhotoSteps {
         click(row(folders, 1));
         LXYPhotoActivity grid = next(LXYPhotoActivity.class);
         click(row(view(grid, "recycler"), 1).findViewById(id("fl_pson")));
-        assertEquals("确定(1/20)", text(grid, "tv_right_text"));
+        click(row(view(grid, "recycler"), 2).findViewById(id("fl_pson")));
+        assertEquals("确定(2/20)", text(grid, "tv_right_text"));
         click(grid, "tv_right_text");
         assertTrue(grid.isFinishing() && albums.isFinishing());
 
         RecyclerView list = view(wall, "rv_list");
-        assertTrue("the wall shows the upload", Host.waitFor(() -> count(list) == 1, 20000));
-        Map<String, Object> photo = server.store.table("photo").get(0);
+        assertTrue("the wall shows the uploads", Host.waitFor(() -> count(list) == 4, 20000));
+        Map<String, Object> photo = server.store.table("photo").get(2);
         assertEquals(me.get("member_id"), photo.get("member_id"));
         byte[] stored = served((String) photo.get("photo_url"));
         assertNotNull("the picture reached the file store", stored);
@@ -80,7 +87,9 @@ public class PhotoWallTest extends PhotoSteps {
         BitmapFactory.decodeByteArray(stored, 0, stored.length, size);
         assertEquals("compressed before upload", 800, size.outWidth);
         assertTrue(stored.length < taken.length());
-        assertEquals("张三", text(row(list, 0).findViewById(id("tv_name"))));
+        for (int i = 0; i < 4; i++) {
+            assertEquals("row " + i, i < 2 ? "张三" : "张父", text(row(list, i).findViewById(id("tv_name"))));
+        }
     }
 
     @Test

@@ -272,15 +272,15 @@ public class LXYFamilyAlbumActivity extends BaseBindingActivity<ActivityFamilyAl
                 }
             });
         } else {
-            // Page 1 always redraws. On later pages, an unchanged size means load-more brought
-            // nothing, so the adapter is left alone.
+            // Page 1 always redraws the whole list. On later pages, an unchanged size means
+            // load-more brought nothing, so the adapter is left alone.
             if (mVm.page == 1 || listSize != list.size()) {
 
             } else {
                 return;
             }
             //刷新选中项
-            if (listSize != 0 && listSize < list.size()) {
+            if (mVm.page != 1 && listSize != 0 && listSize < list.size()) {
                 adapter.notifyItemChanged(listSize, list.size());
             } else {
                 adapter.notifyDataSetChanged();
