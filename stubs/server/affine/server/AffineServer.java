@@ -146,7 +146,7 @@ public class AffineServer {
                         reply(ex, 200, "text/html;charset=utf-8", ((Page) obj).html.getBytes(StandardCharsets.UTF_8));
                         return;
                     }
-                    out.put("state", 0);
+                    out.put("state", obj instanceof Msg ? ((Msg) obj).state : 0);
                     out.put("msg", obj instanceof Msg ? ((Msg) obj).msg : "成功");
                     out.put("obj", obj instanceof Msg ? ((Msg) obj).obj : obj);
                 } catch (Refused r) {
@@ -182,12 +182,18 @@ public class AffineServer {
         }
     }
 
-    /** An answer with its own message. */
+    /** An answer with its own message, and its own state where the app reads one beside the data. */
     public static class Msg {
+        final int state;
         final String msg;
         final Object obj;
 
         public Msg(String msg, Object obj) {
+            this(0, msg, obj);
+        }
+
+        public Msg(int state, String msg, Object obj) {
+            this.state = state;
             this.msg = msg;
             this.obj = obj;
         }

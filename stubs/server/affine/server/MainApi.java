@@ -286,7 +286,7 @@ public final class MainApi {
     }
 
     /** "1" when the member (in column key of the blessings) sent or got a blessing, else "0". */
-    private static String blessed(Store st, String key, String id) {
+    static String blessed(Store st, String key, String id) {
         return st.first(TrackApi.BLESS, r -> id.equals(r.get(key))) == null ? "0" : "1";
     }
 

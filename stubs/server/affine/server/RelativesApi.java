@@ -407,10 +407,11 @@ public final class RelativesApi {
         out.put("relations_type_id", Integer.parseInt(type));
         out.put("relations_type_name", Relations.name(type));
         out.put("del_type", rel != null && !Members.id(me).equals(m.get("manager_id")) ? "1" : "0");
-        out.put("member_status", rel != null ? "1" : "0");
+        // 1: may be blessed today; 3: blessed today by the caller
+        out.put("member_status", rel == null ? "0" : TrackApi.blessedToday(st, Members.id(me), Members.id(m)) ? "3" : "1");
         out.put("is_inherit", "0");
-        out.put("bless_send", "0");
-        out.put("bless_receive", "0");
+        out.put("bless_send", MainApi.blessed(st, "from_id", Members.id(m)));
+        out.put("bless_receive", MainApi.blessed(st, "to_id", Members.id(m)));
         out.put("article_photo", "");
         out.put("life_photo", "");
         out.put("power", "");

@@ -6,6 +6,8 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
@@ -196,6 +198,17 @@ final class TrackApi {
             if (m == null) {
                 throw new AffineServer.Refused("用户不存在");
             }
+            // Asked for a relative, the call blesses them from the signed-in member, once a day; a
+            // second call that day stores nothing and answers 2, which opens the blessings list.
+            int state = 0;
+            if (!who.equals(me) && Relations.between(st, me, who) != null) {
+                if (blessedToday(st, me, who)) {
+                    state = 2;
+                } else {
+                    st.insert(BLESS, "bless_id", Store.row("from_id", me, "to_id", who,
+                            "addtime", String.valueOf(System.currentTimeMillis() / 1000)));
+                }
+            }
             int received = st.all(BLESS, r -> who.equals(r.get("to_id"))).size();
             int sent = st.all(BLESS, r -> who.equals(r.get("from_id"))).size();
             Map<String, Object> out = new LinkedHashMap<>();
@@ -207,7 +220,7 @@ final class TrackApi {
             out.put("face", m.get("member_avatar"));
             out.put("send_data", counted(st, me, who, "from_id", "to_id"));
             out.put("received_data", counted(st, me, who, "to_id", "from_id"));
-            return out;
+            return new AffineServer.Msg(state, state == 0 ? "成功" : "今天已祈福", out);
         });
         s.on("/Bless/clanTop", c -> {
             String me = Members.id(Members.signed(st, c));
@@ -339,6 +352,13 @@ final class TrackApi {
         }
         out.sort(Comparator.comparingInt((Map<String, Object> r) -> Integer.parseInt((String) r.get("num"))).reversed());
         return out;
+    }
+
+    /** Whether from blessed to since this day began. */
+    static boolean blessedToday(Store st, String from, String to) {
+        long start = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        return st.first(BLESS, r -> from.equals(r.get("from_id")) && to.equals(r.get("to_id"))
+                && r.get("addtime") != null && Long.parseLong((String) r.get("addtime")) >= start) != null;
     }
 
     /** The blessing level: one level for each ten blessings, starting at 1. */

@@ -5,13 +5,16 @@ import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
 import com.welvonia.affine.QinHeApp;
+import com.welvonia.affine.R;
 import com.welvonia.affine.activity.add.NewAddHelpFamilyActivity;
+import com.welvonia.affine.activity.my.qifu.MyQifuActivity;
 import com.welvonia.affine.activity.qinhe.CardForMyselfActivity;
 import com.welvonia.affine.activity.qinhe.NickActivity;
 import com.welvonia.affine.activity.timecapsule.TimeCapsuleIssueActivity;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.Map;
 
 import affine.server.Host;
@@ -101,6 +104,32 @@ public class CardTest extends RelativesAppTest {
         NewAddHelpFamilyActivity help = next(NewAddHelpFamilyActivity.class);
         assertTrue(Host.texts(help).contains("张父"));
         assertEquals(id(father), help.add_member_id);
+    }
+
+    @Test
+    public void blessingFromTheCardIsRecordedOnceADay() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        Map<String, Object> li = server.member("13800000002", "李四");
+        relatives(me, li, "7", "7");
+        click(card(li), "my_step");
+        settle();
+        MyQifuActivity.start(QinHeApp.getContext(), id(me));
+        assertEquals("1", blessings(next(MyQifuActivity.class), "送出祝福"));
+
+        CardForMyselfActivity again = card(li);
+        assertEquals("福到了", R.drawable.fudaole, shadowOf(again.findViewById(id("ivFu")).getBackground()).getCreatedFromResId());
+        click(again, "my_step");
+        MyQifuActivity theirs = next(MyQifuActivity.class);
+        assertEquals("1", blessings(theirs, "收到祝福"));
+        assertTrue(Host.texts(theirs).contains("ta的祈福"));
+        assertEquals("the second tap stores nothing", 1, server.store.table("bless").size());
+    }
+
+    /** The count shown before a label of a member's blessings page, once its answer has come. */
+    private static String blessings(MyQifuActivity page, String label) {
+        settle();
+        List<String> texts = Host.texts(page);
+        return texts.get(texts.indexOf(label) - 1);
     }
 
     /** A relative's card, opened as the contacts list opens it. */
