@@ -13,6 +13,8 @@ import com.welvonia.affine.view.LXYcommentPopuWindow;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 import affine.server.Host;
@@ -50,7 +52,7 @@ public class MemberPostsTest extends CircleSteps {
     }
 
     @Test
-    public void commentIsStoredAndOwnCommentDeleted() {
+    public void commentIsStored() {
         family();
         post(dad, "爸爸的动态");
         NewPersonalDTActivity posts = openDadsPosts();
@@ -63,22 +65,35 @@ public class MemberPostsTest extends CircleSteps {
         assertEquals(id(me), comment.get("send_member_id"));
         assertEquals(id(dad), comment.get("to_member_id"));
         assertTrue(Host.texts(posts).contains("拍得真好"));
+    }
 
+    @Test
+    public void everyCommentShowsAndOwnSecondIsDeleted() {
+        family();
+        Map<String, Object> post = post(dad, "爸爸的动态");
+        comment(post, dad, "第一条");
+        comment(post, me, "拍得真好");
+        comment(post, dad, "第三条");
+        NewPersonalDTActivity posts = openDadsPosts();
         RecyclerView comments = view(row(posts, 0), "rv_comment");
-        click(comments.findViewHolderForAdapterPosition(0).itemView);
+        String[] shown = {"张父 : 第一条", "张三 : 拍得真好", "张父 : 第三条"};
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder h = comments.findViewHolderForAdapterPosition(i);
+            assertTrue("comment " + i + " is laid out", h != null && h.itemView.getHeight() > 0);
+            assertEquals(shown[i], text(h.itemView, "tv_name") + text(h.itemView, "tv_context"));
+        }
+        click(comments.findViewHolderForAdapterPosition(1).itemView);
         tapInDialog("删除");
-        assertTrue(Host.waitFor(() -> server.store.table("circle_comment").isEmpty(), 10000));
+        assertTrue(Host.waitFor(() -> server.store.table("circle_comment").size() == 2, 10000));
         assertTrue(Host.waitFor(() -> !Host.texts(posts).contains("拍得真好"), 10000));
+        assertTrue(Host.texts(posts).containsAll(Arrays.asList("第一条", "第三条")));
     }
 
     @Test
     public void tappingAnothersCommentRepliesToThem() {
         family();
         Map<String, Object> post = post(dad, "爸爸的动态");
-        server.store.insert("circle_comment", "com_id", Store.row("article_id", post.get("article_id"),
-                "send_member_id", id(dad), "to_member_id", id(dad), "type", "0",
-                "message", java.util.Base64.getEncoder().encodeToString("谢谢".getBytes()), "voice", "", "voice_time", "",
-                "create_time", "2024-01-01 11:00", "create_time_stamp", "1704078000", "is_del", "0"));
+        comment(post, dad, "谢谢");
         NewPersonalDTActivity posts = openDadsPosts();
         RecyclerView comments = view(row(posts, 0), "rv_comment");
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -90,6 +105,14 @@ public class MemberPostsTest extends CircleSteps {
         Map<String, Object> reply = server.store.table("circle_comment").get(1);
         assertEquals("1", reply.get("type"));
         assertEquals(id(dad), reply.get("to_member_id"));
+    }
+
+    /** A comment on the post the server already holds, from a member to the post's author. */
+    private static void comment(Map<String, Object> post, Map<String, Object> from, String text) {
+        server.store.insert("circle_comment", "com_id", Store.row("article_id", post.get("article_id"),
+                "send_member_id", id(from), "to_member_id", post.get("article_member_id"), "type", "0",
+                "message", java.util.Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)), "voice", "", "voice_time", "",
+                "create_time", "2024-01-01 11:00", "create_time_stamp", "1704078000", "is_del", "0"));
     }
 
     private static Map<String, Object> waitForComment() {
