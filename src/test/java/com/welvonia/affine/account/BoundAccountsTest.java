@@ -29,6 +29,7 @@ import affine.server.Members;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** WeChat and QQ sign-in and binding, and changing the bound phone. */
@@ -151,6 +152,8 @@ public class BoundAccountsTest extends AccountSteps {
         toastShown("密码错误");
         type(second, "edtPwd", "secret5");
         click(second, "tvLogin");
+        shows(dialog(), "改绑成功");
+        assertNull("the success dialog offers no way back to the old phone", find(dialog(), "取消"));
         tapInDialog("确定");
         assertEquals("13600000007", m.get("member_account"));
         assertEquals("13600000007", PrefUtils.getMumberPhone(QinHeApp.getContext()));
