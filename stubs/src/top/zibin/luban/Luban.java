@@ -138,7 +138,7 @@ public class Luban {
                 throw new IOException("not a picture: " + source);
             }
             File dir = targetDir != null ? targetDir : new File(context.getCacheDir(), "luban_disk_cache");
-            if (!dir.isDirectory() && !dir.mkdirs()) {
+            if (!dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("cannot create " + dir);
             }
             File target = File.createTempFile("luban_", ".jpg", dir);
