@@ -130,6 +130,7 @@ public class ErWeiMaInfomation extends BaseActivity {
         if (TextUtils.isEmpty(search_id)) {
             T.showToast("请求错误");
             finish();
+            return;
         }
         getInfotmation();
         title_image.setOnClickListener(new View.OnClickListener() {
