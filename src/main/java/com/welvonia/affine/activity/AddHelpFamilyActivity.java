@@ -279,7 +279,7 @@ public class AddHelpFamilyActivity extends BaseBindingActivity<ActivityAddHelpFa
             for (int i = 0; i < photoBeans.size(); i++) {
                 if (photoBeans.get(i).getFile() == null && StringUtil.isEmpty(photoBeans.get(i).getFilePath())) {
                     break;
-                } else if (photoBeans.get(i).getFile().exists()) {
+                } else if (photoBeans.get(i).getFile() != null && photoBeans.get(i).getFile().exists()) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.path = photoBeans.get(i).getFilePath();
                     images.add(imageItem);
