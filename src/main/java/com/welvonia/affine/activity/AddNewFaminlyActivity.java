@@ -303,6 +303,8 @@ public class AddNewFaminlyActivity extends BaseBindingActivity<ActivityAddNewFam
             // Spaces are removed, e.g. "138 0013 8000" becomes "13800138000" (11 characters).
             usernumber = usernumber.replace(" ", "");
             mVm.getuserdata(usernumber, relations_type,add_member_id);
+        } else {
+            cursor.close();
         }
     }
 }
