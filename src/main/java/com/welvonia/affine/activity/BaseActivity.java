@@ -54,8 +54,6 @@ import java.io.File;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 import qiu.niorgai.StatusBarCompat;
@@ -110,7 +108,7 @@ public class BaseActivity extends FragmentActivity {
                     // The "package:" URI opens the write-settings page for this app only.
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 2012);
-                }
+                } else callBack.get(2012).callBack(2012, true);
             }
         } else callBack.get(2012).callBack(2012, true);
     }
@@ -145,10 +143,9 @@ public class BaseActivity extends FragmentActivity {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        // The keyboard is shown 200 ms after focus is requested, on the Timer's own thread. The
+        // The keyboard is shown 200 ms after focus is requested, on the UI thread. The
         // cursor is then moved to the end of the text.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) QinHeApp.getContext().getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, 0);
@@ -187,11 +184,15 @@ public class BaseActivity extends FragmentActivity {
         try {
             File f = new File(mUri);
             MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(f.getPath());
-            mp.prepare();
-            int timeSecond = mp.getDuration() / 1000;
-            //返回的是秒数
-            duration = timeSecond;
+            try {
+                mp.setDataSource(f.getPath());
+                mp.prepare();
+                int timeSecond = mp.getDuration() / 1000;
+                //返回的是秒数
+                duration = timeSecond;
+            } finally {
+                mp.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
