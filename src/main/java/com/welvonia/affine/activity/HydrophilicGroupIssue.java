@@ -91,10 +91,10 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
         /*初始化webview*/
         utils = new JavaScriptUtils(mBinding.webView, this);
         webSettings = mBinding.webView.getSettings();
-        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW. setMixedContentMode exists only from API
-        // 21, hence the version guard.
+        // Compatibility mode lets plain HTTP images through but blocks plain HTTP scripts.
+        // setMixedContentMode exists only from API 21, hence the version guard.
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -293,7 +293,7 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // pauseTimers acts on every WebView in the process, not just this one.
+        // onPause acts on this WebView only, not on every WebView in the process.
         destroyWebView();
     }
 
@@ -305,7 +305,9 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
             mWebView.clearCache(true);
             mWebView.loadUrl("about:blank");
             mWebView.freeMemory();
-            mWebView.pauseTimers();
+            mWebView.onPause();
+            mWebView.removeJavascriptInterface("qinhe");
+            mWebView.destroy();
         }
     }
 }
