@@ -4,6 +4,7 @@ import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,8 +183,8 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
         // platforms go through the OnekeyShare panel.
         if (Wechat.NAME.equals(platform)||WechatMoments.NAME.equals(platform)||WechatFavorite.NAME.equals(platform)){
             LogUtils.e(PrefUtils.getAv(activity));
-            // Sharing happens only inside onResourceReady, that is, once the avatar bitmap has
-            // loaded.
+            // Sharing happens once the avatar bitmap has loaded, or without a thumbnail if the
+            // load fails.
             GlideApp.with(activity).asBitmap().override(50,50).load(ConnUrls.base+PrefUtils.getAv(activity)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -194,6 +195,18 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
                     platform1.setText("有家才温暖，快来和您的家人团聚吧~");
                     platform1.setShareType(Platform.SHARE_WEBPAGE);
                     platform1.setImageData(resource);
+                    Platform pa = ShareSDK.getPlatform(platform);
+                    pa.share(platform1);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    Platform.ShareParams platform1 = new Platform.ShareParams();
+                    platform1.setTitle("来自朋友【" + name + "】的邀请");
+                    platform1.setTitleUrl(url);
+                    platform1.setUrl(url);
+                    platform1.setText("有家才温暖，快来和您的家人团聚吧~");
+                    platform1.setShareType(Platform.SHARE_WEBPAGE);
                     Platform pa = ShareSDK.getPlatform(platform);
                     pa.share(platform1);
                 }
