@@ -139,9 +139,10 @@ public class LocationActivity extends BaseActivity implements PoiSearch.OnPoiSea
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         Log.e("map", "检索结果 == " + (poiResult != null ? poiResult.getPois() : null) + " == " + i);
-        // Results are appended to nearList without clearing it first, and each POI is stored as
+        // Results replace the previous contents of nearList, and each POI is stored as
         // its toString text.
         if (poiResult != null && poiResult.getPois() != null) {
+            nearList.clear();
             for (int x = 0; x < poiResult.getPois().size(); x++) {
                 nearList.add(poiResult.getPois().get(x).toString());
             }
