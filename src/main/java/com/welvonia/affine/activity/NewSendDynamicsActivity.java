@@ -158,6 +158,9 @@ public class NewSendDynamicsActivity extends BaseBindingActivity<ActivitySendDyn
             if(data == null) return;
             Bundle bundle = data.getExtras();
             if (bundle.getString("path") == null) {//删除
+                path = "";
+                vedioPath = "";
+                startPath = "";
                 mBinding.llVideo.setVisibility(View.GONE);
                 mBinding.recycler.setVisibility(View.VISIBLE);
             } else {
@@ -224,8 +227,9 @@ public class NewSendDynamicsActivity extends BaseBindingActivity<ActivitySendDyn
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The dialog is shown, and super.onKeyDown still runs afterwards.
+            // The dialog is shown, and the key is consumed here.
             showGiveUpEdit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
