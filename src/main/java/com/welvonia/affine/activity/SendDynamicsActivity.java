@@ -92,7 +92,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 showGiveUpEdit();
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
