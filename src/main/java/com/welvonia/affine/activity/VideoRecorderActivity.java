@@ -297,7 +297,7 @@ public class VideoRecorderActivity extends BaseActivity {
                             null);
 
                     if (cursor2 != null) {
-
+                        try {
                         if (cursor2.moveToFirst()) {
                             int duration2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("duration"));
                             //单位秒
@@ -317,8 +317,8 @@ public class VideoRecorderActivity extends BaseActivity {
                                 Intent intent = new Intent();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("path", path);
-                                // Here vedioPath still holds the name generated in onCreate, not
-                                // the picked file.
+                                // vedioPath keeps the name generated in onCreate; it names the
+                                // upload, while path points at the picked file.
                                 bundle.putString("vedioPath", vedioPath);
                                 intent.putExtras(bundle);
                                 setResult(4, intent);
@@ -327,10 +327,11 @@ public class VideoRecorderActivity extends BaseActivity {
                                 T.showToast("只能选择30s以内的视频");
                             }
                         }
-
+                        } finally {
                         // The cursor is closed after the row is read, including after finish() has
                         // been called above.
                         IOUtilsZ.closeSilently(cursor2);
+                        }
                     }
                 }
             }
@@ -398,6 +399,7 @@ public class VideoRecorderActivity extends BaseActivity {
         } else {
             getColumnData();
         }
+        IOUtilsZ.closeSilently(cursor2);
     }
 
     @Override
