@@ -228,7 +228,8 @@ public class NewAddHelpFamilyActivity extends BaseBindingActivity<ActivityNewAdd
             ArrayList<ImageItem> items = new ArrayList<>();
             for (int i = 0; i < files.size(); i++) {
                 if (files.get(i).getFile() != null || !StringUtil.isEmpty(files.get(i).getFilePath())) {
-                    if (files.get(i).getFile().exists()) {
+                    File file = files.get(i).getFile() != null ? files.get(i).getFile() : new File(files.get(i).getFilePath());
+                    if (file.exists()) {
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = files.get(i).getFilePath();
                         items.add(imageItem);
