@@ -58,7 +58,7 @@ public class NewCreateSecondCardActivity extends BaseBindingActivity<ActivityNew
         public void onSussce(List<PhotoBean> beans) {
             ArrayList<ImageItem> images = new ArrayList<>();
             for (int i = 0; i < beans.size(); i++) {
-                if (beans.get(i).getFile() != null || !StringUtil.isEmpty(beans.get(i).getFilePath())) {
+                if (beans.get(i).getFile() != null && !StringUtil.isEmpty(beans.get(i).getFilePath())) {
                     if (beans.get(i).getFile().exists()) {
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = beans.get(i).getFilePath();
