@@ -155,7 +155,7 @@ public class LXYFamilyAlbumActivity extends BaseBindingActivity<ActivityFamilyAl
                                             if (files.get(i).getFile() == null && StringUtil.isEmpty(files.get(i).getFilePath())) {
                                                 break;
                                             }
-                                            if (!files.get(i).getFile().exists()) {
+                                            if (files.get(i).getFile() != null && !files.get(i).getFile().exists()) {
                                                 break;
                                             }
                                             ImageItem imageItem = new ImageItem();
@@ -281,7 +281,7 @@ public class LXYFamilyAlbumActivity extends BaseBindingActivity<ActivityFamilyAl
             }
             //刷新选中项
             if (mVm.page != 1 && listSize != 0 && listSize < list.size()) {
-                adapter.notifyItemChanged(listSize, list.size());
+                adapter.notifyItemRangeInserted(listSize, list.size() - listSize);
             } else {
                 adapter.notifyDataSetChanged();
             }
