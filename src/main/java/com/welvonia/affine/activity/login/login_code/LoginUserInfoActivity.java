@@ -90,7 +90,7 @@ public class LoginUserInfoActivity extends BaseActivity {
             // The scan stops at the first entry whose file does not exist, so later entries are
             // never considered even if they are valid.
             for (int i = 0; i < datas.size(); i++) {
-                if ((datas.get(i).getFile() != null || !StringUtil.isEmpty(
+                if ((datas.get(i).getFile() != null && !StringUtil.isEmpty(
                                                                             datas.get(i).getFilePath()))
                         && datas.get(i).getFile().exists()) {
 
