@@ -155,11 +155,10 @@ public class GroupCreateActivity extends BaseActivity {
             if (contacts.get(i).list.size() != 0) {
                 ArrayList<FriendInfo> liss = (ArrayList<FriendInfo>) contacts.get(i).list;
                 for (int j = 0; j < liss.size(); j++) {
-                    // A member whose member_register_state is "0" ends the loop for this whole
-                    // contact group, so every later entry in the same group is skipped as well,
-                    // not only that one.
+                    // A member whose member_register_state is "0" is skipped; the later entries in
+                    // the same contact group are still added.
                     if (liss.get(j).member_register_state.equals("0")) {
-                        break;
+                        continue;
                     } else {
                         // "Other" is rewritten to "#" on the FriendInfo object itself, so touching
                         // "#" on the SideBar finds these rows through getPositionForSection.
