@@ -147,9 +147,13 @@ public class GroupListActivity extends BaseActivity implements PullToRefreshBase
         OkUtil.post("/Group/getGroupList", this, map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // If Gson parses the body to null, or the result has no obj, the size call below
-                // throws.
+                // If Gson parses the body to null, or the result has no obj, it is handled like an
+                // error and the current list stays.
                 GroupListBean list = new Gson().fromJson(response.body(), GroupListBean.class);
+                if (list == null || list.obj == null) {
+                    setLodeMore(groupList.size(), true);
+                    return;
+                }
                 groupList = list.obj;
                 adapter.notify(groupList);
                 setLodeMore(groupList.size(), false);
