@@ -237,10 +237,9 @@ public class GroupNewFriendsActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(Response<ResponseBean<List<GreatNewFriend>>> response) {
 				ResponseBean<List<GreatNewFriend>> greatNewFriendBean=response.body();
-				// The reversal mutates greatNewFriendBean.obj, so the bean cached below holds the
-				// reversed order.
+				// The reversal works on a copy, so the bean cached below keeps the server's order.
 				if (greatNewFriendBean.state==0&&!newFriendList.equals(greatNewFriendBean.obj)) {
-					newFriendList =greatNewFriendBean.obj;
+					newFriendList =new ArrayList<GreatNewFriend>(greatNewFriendBean.obj);
 					if (newFriendList.size()>0)
 						Collections.reverse(newFriendList);
 					adapter.setGroupList(newFriendList);
