@@ -56,10 +56,10 @@ public class ChoiceReceiveActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_contactss);
         startusBar();
         initView();
-        initData();
-        initListener();
         contactsBack = (List<ContactsBack>)getIntent().getSerializableExtra("contactsBacks");
         //将传过来的数据赋值给contactsBack
+        initData();
+        initListener();
     }
 
     String name = null;
@@ -146,7 +146,7 @@ public class ChoiceReceiveActivity extends BaseActivity implements View.OnClickL
         ContactPeople response = null;
 
         String ver = SQLUtils.newInstance().getString("GetInvitationCardData");
-        if (StringUtil.isEmpty(ver)) {
+        if (!StringUtil.isEmpty(ver)) {
             response = (ContactPeople) GsonUtils.fromJson(ver, new TypeToken<ContactPeople>() {}.getType());
             if (response != null) {
                 GetData(response);
@@ -191,6 +191,7 @@ public class ChoiceReceiveActivity extends BaseActivity implements View.OnClickL
     }
 
     public void GetData(ContactPeople json) {
+        friendList.clear();
         addFriendList(json);
         setAdapter(friendList);
     }
