@@ -47,6 +47,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
     private TextView tvName1, tvGroup1, tvName2, tvGroup2, tvName3, tvGroup3;
     private Button btnNot2, btnYes2, btnNot3, btnYes3, btnYes1, btnNot1;
     private List<PushBean.ExtrasBean.UserBean> userBeans;
+    private CharSequence btnYes1Label;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,6 +158,8 @@ public class ExFriendNotifyDialog extends BaseActivity {
 
     private void setUser1() {
         PushBean.ExtrasBean.UserBean userBean = userBeans.get(0);
+        tvGroup1.setVisibility(View.VISIBLE);
+        btnYes1.setText(btnYes1Label);
         GlideUtils.getInstance().lodeCriImage(activity, ConnUrls.base + userBean.member_avatar, ivHead1);
         tvName1.setText(userBean.member_truename);
         tvGroup1.setText("申请添加您为" + userBean.relations_type_name);
@@ -318,6 +321,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
         tvName1 = (TextView) findViewById(R.id.tvName1);
         tvGroup1 = (TextView) findViewById(R.id.tvGroup1);
         btnYes1 = (Button) findViewById(R.id.btnYes1);
+        btnYes1Label = btnYes1.getText();
         rlRootView2 = (RelativeLayout) findViewById(R.id.rlRootView2);
         ivHead2 = (ImageView) findViewById(R.id.ivHead2);
         tvName2 = (TextView) findViewById(R.id.tvName2);
