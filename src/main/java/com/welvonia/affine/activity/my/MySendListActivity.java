@@ -47,6 +47,10 @@ public class MySendListActivity extends BaseActivity {
      * 1-based page sent with every request. Refresh and the empty-state tap both reset it to 1.
      */
     private int page = 1;
+    /**
+     * False once a request returns no items, so load-more stops asking for further pages.
+     */
+    private boolean hasMore = true;
 
     private WrapContentLinearLayoutManager layoutManager;
     private RBaseAdapter rBaseAdapter;
@@ -204,6 +208,7 @@ public class MySendListActivity extends BaseActivity {
 
                 // Page 1 replaces the list and later pages append to it. refreshiComplete passes
                 // whichever list is current to the adapter.
+                hasMore = !ResponseBean.body().obj.data.isEmpty();
                 if (page == 1) {
                     mData = ResponseBean.body().obj.data;
                 } else {
@@ -237,7 +242,7 @@ public class MySendListActivity extends BaseActivity {
         // Load-more is enabled only when more than StringStatic.MoreEnable items are held.
         if (mData.size() > StringStatic.MoreEnable) {
             mPtrClassicFrameLayout.setLoadMoreEnable(true);
-            mPtrClassicFrameLayout.loadMoreComplete(true);
+            mPtrClassicFrameLayout.loadMoreComplete(hasMore);
         } else {
             mPtrClassicFrameLayout.setLoadMoreEnable(false);
         }
