@@ -44,6 +44,7 @@ public class NewPersonalDTActivity extends BaseBindingActivity<ActivityNewPerson
     @Override
     protected void initData() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.fl_details) != null) return;
         //开启Fragment事务
         FragmentTransaction transaction = fm.beginTransaction();
 
