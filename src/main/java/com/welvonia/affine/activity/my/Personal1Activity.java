@@ -94,7 +94,7 @@ public class Personal1Activity extends BaseActivity {
             // then skipped. Only the first collected image becomes the avatar.
             ArrayList<com.lzy.imagepicker.bean.ImageItem> images = new ArrayList<>();
             for (int i = 0; i < picList.size(); i++) {
-                if (!(picList.get(i).getFile() == null && StringUtil.isEmpty(picList.get(i).getFilePath())) && picList.get(i).getFile().exists()) {
+                if (!(picList.get(i).getFile() == null && StringUtil.isEmpty(picList.get(i).getFilePath())) && (picList.get(i).getFile() != null ? picList.get(i).getFile().exists() : new File(picList.get(i).getFilePath()).exists())) {
                     com.lzy.imagepicker.bean.ImageItem imageItem = new com.lzy.imagepicker.bean.ImageItem();
                     imageItem.path = picList.get(i).getFilePath();
                     images.add(imageItem);
@@ -464,9 +464,10 @@ public class Personal1Activity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The give-up dialog is shown, and the key is still passed on to super.
+        // The give-up dialog is shown, and the back key is consumed; other keys go on to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showGiveUpEdit();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
