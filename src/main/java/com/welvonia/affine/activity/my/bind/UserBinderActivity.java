@@ -86,6 +86,13 @@ public class UserBinderActivity extends BaseActivity {
         initClick();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The phone number may have been changed on another screen while this one was stopped.
+        tvPhone.setText(StringPhoneUtils.getPhoneSetting(PrefUtils.getMumberPhone(activity)));
+    }
+
     /**
      * Row two shows list[0] and row three shows list[1]. After sort, bound entries come first, so
      * the coloured divider and top gap mark where the unbound group starts. Both unbound puts the
