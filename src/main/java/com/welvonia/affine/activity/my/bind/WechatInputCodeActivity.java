@@ -159,6 +159,7 @@ public class WechatInputCodeActivity extends BaseActivity {
                 // goes on to complete its profile. Otherwise the session continues into the Rong
                 // IM login with member_token.
                 if (TextUtils.isEmpty(userInfo.member_pwd)) {
+                    WechatInputCodeActivity.this.loadDismiss();
                     T.showToast("注册成功");
                     SetPwdActivity.start(WechatInputCodeActivity.this.activity, phone);
                 } else {
