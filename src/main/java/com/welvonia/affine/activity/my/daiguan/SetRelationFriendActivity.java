@@ -146,7 +146,7 @@ public class SetRelationFriendActivity extends BaseActivity {
             @Override
             public void onError(Response<ResponseBean> response) {
                 super.onError(response);
-
+                loadDismiss();
             }
         });
     }
