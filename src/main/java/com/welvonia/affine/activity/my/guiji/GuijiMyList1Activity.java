@@ -414,13 +414,15 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                 GuijiListBean lifeAllBean = response.body().obj;
                 power_1 = lifeAllBean.power;
                 // Page 1 replaces the list. Later pages append, and an empty later page leaves the
-                // list as it is and only shows a toast.
+                // list as it is, shows a toast and marks the footer as having no more data.
+                boolean noMore = false;
                 if (page == 1) {
                     lifeMessage = lifeAllBean.data;
                 } else {
                     if (lifeAllBean.data.size() > 0) {
                         lifeMessage.addAll(lifeAllBean.data);
                     } else {
+                        noMore = true;
                         T.showToast("没有更多数据");
                     }
                 }
@@ -432,7 +434,12 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
                     iamgBianJi.setVisibility(View.GONE);
                 }
                 setLodeMore(lifeMessage.size(), false);
-                SQLUtils.newInstance().put(key, lifeAllBean);
+                if (noMore) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
+                if (page == 1) {
+                    SQLUtils.newInstance().put(key, lifeAllBean);
+                }
             }
 
             @Override
@@ -577,6 +584,8 @@ public class GuijiMyList1Activity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(runnable);
         adapter = null;
         super.onDestroy();
     }
