@@ -179,6 +179,13 @@ public class GuijiOpenAccessActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragments[position] = (BaseMyQiFuFragment) fragment;
+            return fragment;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
         }
 
