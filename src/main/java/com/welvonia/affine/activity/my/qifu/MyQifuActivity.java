@@ -91,6 +91,7 @@ public class MyQifuActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auth_my_qifu);
         member_id = getIntent().getStringExtra(MEMBER_ID);
+        key = getClass().toString() + member_id;
         initView();
         initData();
         setStatusBar(false);
@@ -121,7 +122,7 @@ public class MyQifuActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Shows the cached summary at once, if there is one, and then asks the server. The response
-     * redraws the screen and replaces the cache entry under the same class-name key.
+     * redraws the screen and replaces the cache entry under the same per-member key.
      */
     public void getData() {
         MyQifuUserInfu data = (MyQifuUserInfu) SQLUtils.newInstance().get(key, new TypeToken<MyQifuUserInfu>() {
