@@ -121,7 +121,7 @@ public class AddInfomationActivity extends BaseActivity implements View.OnClickL
         ll_help_add.setOnClickListener(this);
         // Only a non-empty relation_type is stored and broadcast with action "com.aaa". If it is
         // not stored, relations_type stays null and the scan entry stops with an error toast.
-        if (!"".equals(getIntent().getStringExtra("relation_type"))) {
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("relation_type"))) {
             relations_type = getIntent().getStringExtra("relation_type").toString();
             Log.i("AAAAA", "initView: " + relations_type);
             Intent intent = new Intent("com.aaa");
@@ -311,6 +311,7 @@ public class AddInfomationActivity extends BaseActivity implements View.OnClickL
 
         Cursor cursor = getContentResolver().query(contactData, null, null, null, null);
 
+        try {
         if (cursor.moveToFirst()) {
             // 获取联系人名字
             String username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
@@ -342,6 +343,9 @@ public class AddInfomationActivity extends BaseActivity implements View.OnClickL
             getuserdata();
 
 
+        }
+        } finally {
+            cursor.close();
         }
     }
 
