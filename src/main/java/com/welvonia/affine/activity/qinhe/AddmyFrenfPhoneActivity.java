@@ -101,7 +101,8 @@ public class AddmyFrenfPhoneActivity extends BaseActivity {
                 // IME actions, hence the null check. An invalid number consumes the action; every
                 // other path returns false so default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEND
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!ValidatePhoneNumber.validatePhoneNumber(search_phone)) {
                         Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                         return true;
@@ -158,10 +159,11 @@ public class AddmyFrenfPhoneActivity extends BaseActivity {
         });
         // TimerTask runs on the timer's own thread, so showing the keyboard is posted back to the
         // UI thread. The 200 ms delay lets the window finish coming up first.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -178,7 +180,7 @@ public class AddmyFrenfPhoneActivity extends BaseActivity {
      */
     private void getuserdata() {
         final Map<String, String> map = OkUtil.getMapToken();
-        map.put("seach_phone", text.getText().toString());
+        map.put("seach_phone", search_phone);
         OkUtil.post("/Member/getMemberInfoByPhone", this, map, new DialogCallback<ResponseBean<SearchPhone>>(activity, getResources().getString(R.string.loding_message), true) {
             @Override
             public void onSuccess(Response<ResponseBean<SearchPhone>> response) {
