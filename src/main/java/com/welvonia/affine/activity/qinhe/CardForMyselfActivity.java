@@ -473,11 +473,11 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
     PhotoUtiles photoUtiles = new PhotoUtiles(new PhotoUtiles.OnCallBack() {
         @Override
         public void onSussce(List<PhotoBean> list) {
-            // Collects picked files in order and stops at the first entry that has neither file
-            // nor path, or whose file does not exist. Any entries after that one are dropped.
+            // Collects picked files in order and stops at the first entry that lacks a file or a
+            // path, or whose file does not exist. Any entries after that one are dropped.
             ArrayList<ImageItem> images = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFile() == null && StringUtil.isEmpty(list.get(i).getFilePath())) {
+                if (list.get(i).getFile() == null || StringUtil.isEmpty(list.get(i).getFilePath())) {
                     break;
                 }
                 if (list.get(i).getFile().exists()) {
@@ -489,7 +489,7 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
-            if (images != null) {
+            if (!images.isEmpty()) {
                 uploadImageThread(images);
             }
         }
@@ -566,12 +566,16 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
                             }
 
                             public void onErrer(String message) {
+                                loadDismiss();
+                                T.showToast("上传失败");
                             }
                         });
                     }
 
                     @Override
                     public void onErrer(String message) {
+                        loadDismiss();
+                        T.showToast("上传失败");
                     }
                 });
 
@@ -579,6 +583,8 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onErrer(String message) {
+                loadDismiss();
+                T.showToast("上传失败");
             }
         });
     }
