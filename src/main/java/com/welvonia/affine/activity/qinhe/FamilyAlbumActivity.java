@@ -40,6 +40,7 @@ import com.welvonia.affine.view.CustomTitleBar;
 
 import io.rong.imkit.RongContext;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -138,12 +139,12 @@ public class FamilyAlbumActivity extends BaseActivity {
         public void onSussce(List<PhotoBean> intene) {
             ArrayList<ImageItem> images = new ArrayList<>();
             for (int i = 0; i < intene.size(); i++) {
-                if ((intene.get(i).getFile() != null || !StringUtil.isEmpty(intene.get(i).getFilePath())) && intene.get(i).getFile().exists()) {
+                if (intene.get(i).getFile() != null ? intene.get(i).getFile().exists() : (!StringUtil.isEmpty(intene.get(i).getFilePath()) && new File(intene.get(i).getFilePath()).exists())) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.path = intene.get(i).getFilePath();
                     images.add(imageItem);
                 } else {
-                    break;
+                    continue;
                 }
             }
             if (images != null) {
@@ -232,6 +233,8 @@ public class FamilyAlbumActivity extends BaseActivity {
 
             @Override
             public void onErrer(String messag) {
+                loadDismiss();
+                T.showToast(messag);
             }
         });
     }
