@@ -225,11 +225,11 @@ public class MapActivity extends BaseActivity implements LocationSource,
                             aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude())));
                         }
                     });
-                } else {
-                    String errorText = "定位失败," + amapLocation.getErrorCode() + ": "
-                            + amapLocation.getErrorInfo();
-
                 }
+            } else {
+                String errorText = "定位失败," + amapLocation.getErrorCode() + ": "
+                        + amapLocation.getErrorInfo();
+                Log.e("AAA", "onLocationChanged: " + errorText);
             }
         }
     }
