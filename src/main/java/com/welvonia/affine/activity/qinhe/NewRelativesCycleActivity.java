@@ -317,7 +317,7 @@ public class NewRelativesCycleActivity extends BaseActivity implements View.OnCl
                 // 10 items an id of 13 becomes 7.
                 int count = itemView.getIncreaseId();
 
-                if (count > list.size()) {
+                if (count >= list.size()) {
                     count = count - 6;
                 }
                 ImageViewCanvas imageViewCanvas4;
