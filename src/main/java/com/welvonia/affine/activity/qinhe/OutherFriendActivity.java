@@ -153,7 +153,7 @@ public class OutherFriendActivity extends BaseActivity {
         OkUtil.post("/Affinity/getNoticesend", this, map, new JsonCallback<ResponseBean<Object>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<Object>> response) {
-                item.is_send = "2";
+                item.is_send = "1";
                 tvTixing.setBackgroundResource(R.drawable.other_relatives_and_friends);
                 tvTixing.setText("今日已提醒");
                 tvTixing.setTextColor(getResources().getColor(R.color.gray888));
