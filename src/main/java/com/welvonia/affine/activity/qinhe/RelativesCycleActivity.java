@@ -159,22 +159,22 @@ public class RelativesCycleActivity extends BaseActivity implements View.OnClick
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivTop.getLayoutParams();
         if (type.equals("top")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 18);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 15);
+            layoutParams.width = DisplayUtils.dp2px(activity, 15);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_top);
             tvTop.setText("向上滑动返回");
         } else if (type.equals("bottom")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 18);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 15);
+            layoutParams.width = DisplayUtils.dp2px(activity, 15);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_bottom);
             tvTop.setText("向下滑动返回");
         } else if (type.equals("right")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 15);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 18);
+            layoutParams.width = DisplayUtils.dp2px(activity, 18);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_left);
             tvTop.setText("向左滑动返回");
         } else if (type.equals("left")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 15);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 18);
+            layoutParams.width = DisplayUtils.dp2px(activity, 18);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_right);
             tvTop.setText("向右滑动返回");
         }
@@ -351,7 +351,7 @@ public class RelativesCycleActivity extends BaseActivity implements View.OnClick
                     // The increasing id can run past the entity list, so 6 is taken off to wrap it
                     // back. Example: 8 entities and id 10 give index 4.
                     int count = view.getIncreaseId();
-                    if (count > list.size()) {
+                    if (count >= list.size()) {
                         count -= 6;
                     }
                     // stateing is the 1-based slot set in initData. When no slot matched, or the
