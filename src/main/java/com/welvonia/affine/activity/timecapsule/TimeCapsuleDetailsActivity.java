@@ -235,7 +235,7 @@ public class TimeCapsuleDetailsActivity extends BaseBindingActivity<ActivityTime
      */
     public void setImage(String item,RelativeLayout ll_imageview) {
 
-        String imgs = item;
+        String imgs = item == null ? "" : item;
         final String[] images = imgs.split(",");
         final ArrayList<String> imageUrls = new ArrayList<>();
         final ArrayList<String> imageNames = new ArrayList<>();
