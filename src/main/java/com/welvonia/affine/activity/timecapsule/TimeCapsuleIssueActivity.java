@@ -200,6 +200,9 @@ public class TimeCapsuleIssueActivity extends BaseBindingActivity<ActivityTimeCa
                     }
                 }
                 mBinding.tvSendObject.setText(member_nickname);
+            } else {
+                member_id = null;
+                mBinding.tvSendObject.setText("");
             }
 
         }
