@@ -220,7 +220,7 @@ public class TimeCapsuleMainActivity extends BaseBindingActivity<ActivityTimeCap
             mBinding.ivAdd.setVisibility(View.GONE);
         } else {
             mBinding.rlErr.setVisibility(View.GONE);
-            mBinding.ivAdd.setVisibility(View.VISIBLE);
+            mBinding.ivAdd.setVisibility(isMySend ? View.GONE : View.VISIBLE);
         }
     }
 
