@@ -155,11 +155,13 @@ public class LXYTrackActivity extends BaseBindingActivity<ActivityTrackBinding, 
     }
 
     /**
-     * Pending tasks are cleared on every call. The activity only closes once more than 1000 ms
-     * have passed since initView, so a call in the first second just marks it finished.
+     * The activity only closes once more than 1000 ms have passed since initView, so a call in the
+     * first second does nothing.
      */
     @Override
     public void finish() {
+        if (DateUtil.getLongTime() - opentime <= 1000)
+            return;
         isFinish = true;
         if (null != adapter) {
             adapter.finish();
@@ -168,8 +170,7 @@ public class LXYTrackActivity extends BaseBindingActivity<ActivityTrackBinding, 
         handler.removeCallbacks(thread);
         handler.removeCallbacks(initDataTask);
         handler.removeCallbacks(notifyDataSetChanged);
-        if (DateUtil.getLongTime() - opentime > 1000)
-            super.finish();
+        super.finish();
     }
 
     @Override
