@@ -50,7 +50,7 @@ public class AddressAdapter extends android.widget.BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return addresslist.get(position + 1);
+        return position == 0 ? null : addresslist.get(position - 1);
     }
 
     @Override
