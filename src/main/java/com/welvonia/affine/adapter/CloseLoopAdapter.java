@@ -246,6 +246,7 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
     public void setVideo(final CircleItemBean bean, final ItemClostLoopBinding binding) {
         if (StringUtil.isEmpty(bean.article_video)) {
             binding.rlVideoPlay.setVisibility(View.GONE);
+            binding.rlVideoPlay.setTag(null);
         } else {
             ViewGroup.LayoutParams layoutParams = binding.rlVideoPlay.getLayoutParams();
             if (layoutParams.width != squareSize) {
@@ -285,8 +286,10 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    binding.imageVideo.setImageBitmap(resource);
-                    binding.rlVideoPlay.setVisibility(View.VISIBLE);
+                    if ((ConnUrls.base + "/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
+                        binding.imageVideo.setImageBitmap(resource);
+                        binding.rlVideoPlay.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             binding.rlVideoPlay.setOnClickListener(new View.OnClickListener() {
@@ -689,16 +692,15 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
             map.put("voice_time",voice_time);
         }
         map.put("message", comment);
+        final CircleLikeComment circleLikeComment = list.get(position).LikeComment.get(list.get(position).LikeComment.size() - 1);
         //发布评论
         OkUtil.post("/QinCircle/getCircleComment?version=1.0.1", MainActivity.tag, map, new JsonCallback<ResponseBean<QinhePinglunInfo>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<QinhePinglunInfo>> response) {
                 QinhePinglunInfo qinhePinglunInfo = response.body().obj;
-                CircleItemBean circleItemBean1 = list.get(position);
-                // The reply's com_id goes into the last comment of the item. This relies on the
-                // comment appended just before the request still being last when the response
-                // arrives. Without a com_id the comment cannot be deleted through showPinglunDele.
-                CircleLikeComment circleLikeComment = circleItemBean1.LikeComment.get(circleItemBean1.LikeComment.size() - 1);
+                // The reply's com_id goes into the comment that was last in the item when the
+                // request was sent, the one appended just before it. Without a com_id the comment
+                // cannot be deleted through showPinglunDele.
                 circleLikeComment.com_id = qinhePinglunInfo.com_id;
             }
 
@@ -744,13 +746,12 @@ public class CloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemClostLoopB
             map.put("article_id", article_id);
         }
         map.put("message", comment);
+        final CircleLikeComment circleLikeComment = list.get(position).LikeComment.get(list.get(position).LikeComment.size() - 1);
         //发布评论
         OkUtil.post("/QinCircle/getCircleComment?version=1.0.1", MainActivity.tag, map, new JsonCallback<ResponseBean<QinhePinglunInfo>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<QinhePinglunInfo>> response) {
                 QinhePinglunInfo qinhePinglunInfo = response.body().obj;
-                CircleItemBean circleItemBean1 = list.get(position);
-                CircleLikeComment circleLikeComment = circleItemBean1.LikeComment.get(circleItemBean1.LikeComment.size() - 1);
                 circleLikeComment.com_id = qinhePinglunInfo.com_id;
             }
 
