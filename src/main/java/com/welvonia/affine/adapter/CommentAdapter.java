@@ -60,8 +60,8 @@ public class CommentAdapter extends BaseAdapter<CircleLikeComment, ItemCloseLoop
             mBinding.whitTime.setText(bean.voice_time + "''");
             ViewGroup.LayoutParams layoutParams = mBinding.heiBox.getLayoutParams();
             // Width is 67dp plus 0.7dp per unit of voice_time. At density 2 with time 10: 134.5 +
-            // 1.9*10 = 153.5, cast to 153 px.
-            double v = d2px(0.7) * bean.getVoice_time();
+            // 1.4*10 = 148.5, cast to 148 px.
+            double v = (d2px(0.7) - 0.5) * bean.getVoice_time();
             double initial = d2px(67) + v;
             layoutParams.width = (int) initial;
             mBinding.heiBox.setLayoutParams(layoutParams);
