@@ -24,7 +24,7 @@ public class EnergyNotesListAdapter extends BaseAdapter<EnergyNotesListBean, Ite
             binding.getRoot().setVisibility(View.VISIBLE);
             // The time header shows only on the first of consecutive items with equal addtime.
             // This relies on mDatas being grouped by date, and getAddtime() must be non-null.
-            if(position>0 && bean.getAddtime().equals(mDatas.get(position-1).getAddtime())){
+            if(position>0 && mDatas.get(position-1)!=null && bean.getAddtime().equals(mDatas.get(position-1).getAddtime())){
                 binding.tvTime.setVisibility(View.GONE);
             }else{
                 binding.tvTime.setVisibility(View.VISIBLE);
