@@ -54,6 +54,7 @@ public class FamilyAlbumAdapter extends BaseAdapter<PhotoListBean, ItemFamilyAlb
                 .load(ConnUrls.base + "/" + bean.photo_url + "?x-oss-process=image/resize,p_1");
         // Only an unmeasured item needs the bitmap's own size, so this branch loads into a
         // SimpleTarget instead of straight into the view.
+        binding.rootview.setTag(R.id.rootview, bean);
         if (bean.height == 0) {
             GlideApp.with(mContext)
                     .asBitmap()
@@ -66,6 +67,10 @@ public class FamilyAlbumAdapter extends BaseAdapter<PhotoListBean, ItemFamilyAlb
                             // The load can finish after the activity is gone, so the result is
                             // dropped then instead of being applied to its views.
                             if (mContext instanceof Activity && (((Activity) mContext).isDestroyed() || ((Activity) mContext).isFinishing())) {
+                                return;
+                            }
+                            // The row may have been recycled for another item since the load began.
+                            if (binding.rootview.getTag(R.id.rootview) != bean) {
                                 return;
                             }
                             binding.imageview.setImageBitmap(resource);
@@ -99,6 +104,7 @@ public class FamilyAlbumAdapter extends BaseAdapter<PhotoListBean, ItemFamilyAlb
         // A recycled view goes back to the empty square default, so it does not carry the last
         // item's bitmap or height into its next bind.
         RoundImageView imageView = holder.itemView.findViewById(R.id.imageview);
+        holder.itemView.findViewById(R.id.rootview).setTag(R.id.rootview, null);
         imageView.setImageBitmap(null);
         imageView.setBackground(null);
         android.view.ViewGroup.LayoutParams group = imageView.getLayoutParams();
