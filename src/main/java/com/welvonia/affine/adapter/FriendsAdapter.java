@@ -104,7 +104,7 @@ public class FriendsAdapter extends android.widget.BaseAdapter {
             indexStr = currentStr;
         } else {
             String lastStr = friendsList.get(position - 1).getPinyin();
-            if (!TextUtils.equals(lastStr, currentStr)) {
+            if (!TextUtils.equals(lastStr, friendInfo.getPinyin())) {
                 indexStr = currentStr;
             }
 
@@ -114,7 +114,7 @@ public class FriendsAdapter extends android.widget.BaseAdapter {
         viewHolder.bottom1.setVisibility(View.VISIBLE);
         if (friendsList.size() > position + 1) {
             String pinyin = friendsList.get(position + 1).getPinyin();
-            if (TextUtils.equals(pinyin, currentStr)) {
+            if (TextUtils.equals(pinyin, friendInfo.getPinyin())) {
                 viewHolder.bottom1.setBackgroundColor(mActivity.getResources().getColor(R.color.lins_));
             } else {
                 viewHolder.bottom1.setBackgroundColor(mActivity.getResources().getColor(R.color.lins_1));
