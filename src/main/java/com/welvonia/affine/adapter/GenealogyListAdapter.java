@@ -62,6 +62,8 @@ public class GenealogyListAdapter extends BaseAdapter<GenealogyHomeBean.ListBean
             GlideApp.with(mContext).asBitmap().load(url).thumbnail(0.1f).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    if (binding.getRoot().getTag() != listBean)
+                        return;
                     binding.icon.setUrl((GenealogyListActivity) mContext, listBean.getPhotoX()+"?x-oss-process=image/resize,m_mfit,h_130,w_193");
                     AnimationUtil.with().ViewAlphaToShow(binding.icon,200L);
 
