@@ -217,6 +217,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                 binding.ivPlay.setVisibility(View.GONE);
                 binding.ivIcon.setVisibility(View.GONE);
                 binding.ivIcon.setImageDrawable(null);
+                binding.ivIcon.setTag(bean);
                 // Rows are recycled, so a height cached from an earlier load is applied before the
                 // new request to keep the row from jumping.
                 if (bean.getHeight() != 0) {
@@ -235,7 +236,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // isFinish is checked before the bitmap touches any view.
-                                    if (!activity.isFinish) {
+                                    if (!activity.isFinish && binding.ivIcon.getTag() == bean) {
                                         setImage(binding, bean, resource);
                                     }
 
@@ -315,7 +316,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
 
                 } else {
 
-                    LogUtils.e("bean.getDetail().length()", bean.getDetail().length() + "");
+                    LogUtils.e("bean.getDetail().length()", (bean.getDetail() == null ? 0 : bean.getDetail().length()) + "");
                     LogUtils.e("bean.getDetail().getLineCount()", binding.tvText3.getLineCount() + "");
 
 
@@ -338,6 +339,9 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                         binding.tvText3.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (binding.ivIcon.getTag() != bean) {
+                                    return;
+                                }
                                 // getLineCount is only meaningful after layout, hence the post.
                                 // Two lines or fewer get images[3].
                                 if (binding.tvText3.getLineCount() <= 2) {
@@ -352,7 +356,7 @@ public class LXYTrackAcapter extends BaseAdapter<ArrayList<GuijiListBean.DataBea
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                    if (!activity.isFinish) {
+                                                    if (!activity.isFinish && binding.ivIcon.getTag() == bean) {
                                                         setImage(binding, bean, resource);
                                                     }
 
