@@ -69,7 +69,7 @@ public class NewGroupNewFriendAdapter extends BaseComplexRecyclerViewAdapter<Gre
         }
         viewHolder.troup.setText("申请添加您为"+ Utils.FriendName(data.getRelations_type_id()));
         // When the true name is empty, the name is built from the account instead.
-        viewHolder.tv_group_name.setText(TextUtils.isEmpty(data.getMember_truename()) ? StringPhoneUtils.getName(data.getMember_account()): data.getMember_truename());
+        viewHolder.tv_group_name.setText(TextUtils.isEmpty(data.getMember_truename()) ? StringPhoneUtils.getName(data.getMember_account()): nameNick);
 
         String apply_id = data.getApply_id();
         String stateing = data.member_state;
