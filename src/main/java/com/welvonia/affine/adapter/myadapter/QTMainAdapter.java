@@ -60,6 +60,9 @@ public class QTMainAdapter extends BaseAdapter<CirClesListBean, ItemQtMainListNe
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The image is shown only once the bitmap arrives. Until then it stays
                             // invisible but keeps its space.
+                            if (!cirClesListBean.list_url.equals(binding.flIcon.getTag())) {
+                                return;
+                            }
                             binding.ivIcon.setImageBitmap(resource);
                             binding.ivIcon.setVisibility(View.VISIBLE);
                         }
