@@ -38,7 +38,7 @@ public class AnyLoadState {
         if (!(context instanceof Activity)) {
             return;
         }
-        ViewGroup viewGroup = (ViewGroup) ((Activity)context).getWindow().getDecorView().getRootView();
+        ViewGroup viewGroup = (ViewGroup) ((Activity)context).getWindow().getDecorView().findViewById(android.R.id.content);
 
         int res_layout = R.layout.common_no_record;
         init(viewGroup, res_layout);
