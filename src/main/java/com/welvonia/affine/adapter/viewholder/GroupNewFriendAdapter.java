@@ -122,7 +122,7 @@ public class GroupNewFriendAdapter extends BaseAdapter
         {
             if (nameNick.length() > 6)
             {
-                nameNick.substring(0, 6);
+                nameNick = nameNick.substring(0, 6);
             }
         }
         catch (Exception e)
@@ -136,7 +136,7 @@ public class GroupNewFriendAdapter extends BaseAdapter
         // StringPhoneUtils.getName.
         viewHolder.tv_group_name.setText(TextUtils.isEmpty(groupList.get(position).getMember_truename()) ?
                 StringPhoneUtils.getName(groupList.get(position).getMember_account()) :
-                groupList.get(position).getMember_truename());
+                nameNick);
         // These are captured at bind time for the long-click listener, so it reports the values
         // the row was drawn with.
         final String apply_id = groupList.get(position).getApply_id();
