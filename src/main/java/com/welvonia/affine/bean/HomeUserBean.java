@@ -241,6 +241,12 @@ public class HomeUserBean implements Serializable{
             }
             return false;
         }
+
+        @Override
+        public int hashCode() {
+            int result = member_id == null ? 0 : member_id.hashCode();
+            return 31 * result + getMember_nickname().hashCode();
+        }
     }
 
     public int getFamily_number() {
