@@ -32,13 +32,14 @@ public class JiaoNanSendBean implements BaseBen{
          */
         public String getDetail() {
             String titles;
-            if (!BaseActivity.isBase64(detail)){//不是Base64的时候
+            if (detail == null || !BaseActivity.isBase64(detail)){//不是Base64的时候
                 titles =  detail;
             }else{
                titles = Base64.decode(detail);
             }
             // This checks the raw detail, not the decoded text.
             if(StringUtil.isEmpty(detail)){
+                titles = "";
                 if(StringUtil.isEmpty(file_video)){
                     if(!StringUtil.isEmpty(file_img)){
                         titles += "图片";
