@@ -14,7 +14,7 @@ public class bindWXAndQQBean implements BaseBen {
 
 
     public String getMember_wx_openid() {
-        return StringUtil.isEmail(member_wx_openid) ? "" : member_wx_openid;
+        return (member_wx_openid == null || member_wx_openid.isEmpty()) ? "" : member_wx_openid;
     }
 
     public void setMember_wx_openid(String member_wx_openid) {
@@ -22,7 +22,7 @@ public class bindWXAndQQBean implements BaseBen {
     }
 
     public String getMember_qq_openid() {
-        return StringUtil.isEmail(member_qq_openid) ? "" : member_qq_openid;
+        return (member_qq_openid == null || member_qq_openid.isEmpty()) ? "" : member_qq_openid;
     }
 
     public void setMember_qq_openid(String member_qq_openid) {
@@ -30,7 +30,7 @@ public class bindWXAndQQBean implements BaseBen {
     }
 
     public String getMember_wx_nickname() {
-        return StringUtil.isEmail(member_wx_nickname) ? "已绑定" : member_wx_nickname;
+        return (member_wx_nickname == null || member_wx_nickname.isEmpty()) ? "已绑定" : member_wx_nickname;
     }
 
     public void setMember_wx_nickname(String member_wx_nickname) {
@@ -38,7 +38,7 @@ public class bindWXAndQQBean implements BaseBen {
     }
 
     public String getMember_qq_nickname() {
-        return StringUtil.isEmail(member_qq_nickname) ? "已绑定" : member_qq_nickname;
+        return (member_qq_nickname == null || member_qq_nickname.isEmpty()) ? "已绑定" : member_qq_nickname;
     }
 
     public void setMember_qq_nickname(String member_qq_nickname) {
