@@ -103,13 +103,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         int code = response.code();
         LogUtils.error(code + " 网络异常== = " + response.getException());
 
-        // The 404 check is separate from the exception checks below.
+        // The 404 check comes first in the same chain as the exception checks below.
         if (code == 404) {
             LogUtils.error("404 当前链接不存在 = " + response.getException());
             showNetErr();
-        }
-
-        if (response.getException() instanceof SocketTimeoutException) {
+        } else if (response.getException() instanceof SocketTimeoutException) {
 
             LogUtils.error("请求超时= " + response.getException());
             showNetErr();
