@@ -78,7 +78,7 @@ public class OkUtil {
             logMap.put("token", "***");
         }
         Log.d("OkGoUtil", "method post == " + logMap + "  url == " + url);
-        Log.d("OkGotag", "tag == " + tag.getClass().getName() + "  url == " + url);
+        Log.d("OkGotag", "tag == " + tag + "  url == " + url);
 
         // Entries are joined with no separator, for example "from=1token=***", in HashMap order.
         String v = "";
@@ -154,6 +154,11 @@ public class OkUtil {
         maptoken.put("photoUrl", mapurl);
         OkUtil.post("/Photo/getPhoto", context, maptoken, new JsonCallback<ResponseBean>(true) {
             @Override
+            public void onCacheSuccess(Response<ResponseBean> response) {
+                callback.onErrer(response.message());
+            }
+
+            @Override
             public void onSuccess(Response<ResponseBean> response) {
                 // A toast is shown before the listener runs.
                 com.welvonia.affine.utils.T.showToast("上传成功");
@@ -178,6 +183,11 @@ public class OkUtil {
         maptoken.put("member_background", mapurl);
         OkUtil.post("/Member/updateBackground", context, maptoken, new JsonCallback<ResponseBean>(true) {
             @Override
+            public void onCacheSuccess(Response<ResponseBean> response) {
+                callback.onErrer(response.message());
+            }
+
+            @Override
             public void onSuccess(Response<ResponseBean> response) {
                 com.welvonia.affine.utils.T.showToast("上传成功");
                 callback.onSuccese(response);
@@ -196,6 +206,11 @@ public class OkUtil {
         // The query string is part of url, so it is also part of the cache key and the request
         // URL.
         OkUtil.post("/Member/getMemberInfoEdit?version=2.0", tag, map, new JsonCallback<ResponseBean>() {
+            @Override
+            public void onCacheSuccess(Response<ResponseBean> response) {
+                callback.onErrer(response.message());
+            }
+
             @Override
             public void onSuccess(Response<ResponseBean> response) {
                 // The toast shows the server's msg rather than a fixed text.
