@@ -23,7 +23,7 @@ public class DelectDialog extends BaseBindingDailog<DialogDelectBinding> impleme
 
     }
     /**
-     * newInstance always hands back this one shared instance.
+     * newInstance hands back one shared instance until that instance is destroyed.
      */
     public static DelectDialog dialog;
     public static DelectDialog newInstance(){
@@ -42,6 +42,14 @@ public class DelectDialog extends BaseBindingDailog<DialogDelectBinding> impleme
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog == this) {
+            dialog = null;
+        }
     }
     /**
      * The no-op default lets click and dismiss handlers call the listener without a null check.
