@@ -44,10 +44,11 @@ import java.util.Map;
 public class UpgradeDialog {
     FragmentManager fragmentManager;
     /**
-     * Static; each UpgradeDialog builds its own, so the listeners below read the fields of the
-     * instance that shows it.
+     * Static; refers to the dialog of the instance that last built or showed one. The listeners
+     * below use ownDialog, so they read the fields of the instance that shows it.
      */
     public static DialogUtils dialogUtils;
+    private DialogUtils ownDialog;
     private String savePath = "";
     private String saveFileName = "qinhe.apk";
     private String dowenUrl = "";
@@ -59,13 +60,14 @@ public class UpgradeDialog {
     public UpgradeDialog(boolean ishome) {
         this.isHome = ishome;
         {
-            dialogUtils = DialogUtils.newInstance(R.layout.dialog_upgrade);
-            dialogUtils.setOnClickListener(new View.OnClickListener() {
+            ownDialog = DialogUtils.newInstance(R.layout.dialog_upgrade);
+            dialogUtils = ownDialog;
+            ownDialog.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     switch (view.getId()) {
                         case R.id.tv_dismiss:
-                            dialogUtils.dismiss();
+                            ownDialog.dismiss();
                             break;
                         case R.id.tv_update:
                             // "updata_code" holds the version saved just before an install was
@@ -82,18 +84,18 @@ public class UpgradeDialog {
                     }
                 }
             });
-            dialogUtils.setOnCallBack(new DialogUtils.OnCallBack() {
+            ownDialog.setOnCallBack(new DialogUtils.OnCallBack() {
                 @Override
                 public void callBack() {
                     if (bean != null) {
-                        dialogUtils.setText(R.id.tv_text, bean.getText());
-                        dialogUtils.setText(R.id.tv_text, bean.getText());
+                        ownDialog.setText(R.id.tv_text, bean.getText());
+                        ownDialog.setText(R.id.tv_text, bean.getText());
                     }
                     // For a forced update, the dismiss button is hidden and Back is consumed, so
                     // the dialog cannot be closed without updating.
                     if (is_update) {
-                        dialogUtils.getTextView(R.id.tv_dismiss).setVisibility(View.GONE);
-                        dialogUtils.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+                        ownDialog.getTextView(R.id.tv_dismiss).setVisibility(View.GONE);
+                        ownDialog.getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                             @Override
                             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                                 // Returning true swallows the first Back press. Key repeats fall
@@ -105,7 +107,7 @@ public class UpgradeDialog {
                             }
                         });
                     } else
-                        dialogUtils.getTextView(R.id.tv_dismiss).setVisibility(View.VISIBLE);
+                        ownDialog.getTextView(R.id.tv_dismiss).setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -143,8 +145,10 @@ public class UpgradeDialog {
      * call.
      */
     private void show() {
-        if (fragmentManager != null)
-            dialogUtils.show(fragmentManager, "dialogUtils");
+        if (fragmentManager != null) {
+            dialogUtils = ownDialog;
+            ownDialog.show(fragmentManager, "dialogUtils");
+        }
     }
 
     public class UpdaBean {
@@ -236,7 +240,7 @@ public class UpgradeDialog {
         ToastUtil.showToast(BaseActivity.getActivity(), "请稍等片刻，更新后台下载中");
         // The choice dialog closes first. For a forced update, a progress dialog replaces it in
         // onStart.
-        dialogUtils.dismiss();
+        ownDialog.dismiss();
         OkGo.<File>get(dowenUrl)
                 .tag(this)
                 .headers("header1", "headerValue1")
@@ -258,6 +262,9 @@ public class UpgradeDialog {
                     @Override
                     public void onError(Response<File> response) {
                         T.showToast("下载出错");
+                        if (dialog != null && dialog.isShowing())
+                            dialog.dismiss();
+                        if (is_update) show();
                     }
 
                     @Override
