@@ -237,13 +237,13 @@ public class CloseLoopFragment extends BaseBindingFragment<FragmentCloseLoopBind
             public void onClick(View v) {
                 // userInfo is only set by setData, so this depends on the member info having
                 // arrived.
-                startDTMessage(activity,userInfo.member_id);
+                startDTMessage(activity, userInfo == null ? null : userInfo.member_id);
             }
         });
         err_user_tx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startDTMessage(activity,userInfo.member_id);
+                startDTMessage(activity, userInfo == null ? null : userInfo.member_id);
             }
         });
         mBinding.smart.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -495,7 +495,7 @@ public class CloseLoopFragment extends BaseBindingFragment<FragmentCloseLoopBind
         public void onSussce(List<PhotoBean> list) {
             ArrayList<ImageItem> images = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getFile() == null && StringUtil.isEmpty(list.get(i).getFilePath())) break;
+                if (list.get(i).getFile() == null || StringUtil.isEmpty(list.get(i).getFilePath())) break;
                 if (!list.get(i).getFile().exists()) break;
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = list.get(i).getFilePath();
