@@ -148,6 +148,17 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
         super.show(manager, tag);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Reloads only for messages from the member of this conversation. refresh(true) keeps unsent
      * local items at the bottom.
@@ -288,6 +299,7 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
                         break;
                     }
                     case MotionEvent.ACTION_CANCEL: {
+                        utils.stopRecord();
                         mBinding.progressSmall.setImageResource(R.drawable.home_voice);
                         mBinding.tvText.setText("按住说话");
                         mBinding.tvText.setTextColor(getResources().getColor(R.color.gray888));
@@ -344,7 +356,7 @@ public class DialogFragmentAVoiceList extends DialogFragment implements DialogIn
      * list and the adapter.
      */
     public void errRomeItem(final DialogCommunicationBean bean) {
-        getActivity().runOnUiThread(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 dialogCommunicationBeanList.remove(bean);
