@@ -146,6 +146,17 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
         super.dismiss();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Only voice news for the member in this conversation triggers a reload. refresh(true) makes
      * setData merge pending bubbles back in.
@@ -342,7 +353,11 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
      * pending list and the adapter there.
      */
     public void errRomeItem(final DialogCommunicationBean bean) {
-        getActivity().runOnUiThread(new Runnable() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 dialogCommunicationBeanList.remove(bean);
