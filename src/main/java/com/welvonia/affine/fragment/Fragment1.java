@@ -185,6 +185,7 @@ public class Fragment1 extends BaseMainFragment implements View.OnClickListener 
             mConversationListFragment.setUri(uri);
             // Insertion order sets the page index, so keep it in step with onClick and
             // onPageSelected.
+            mFragments.clear();
             mFragments.add(mConversationListFragment);
             mFragments.add(mContactFragment);
         }
