@@ -615,7 +615,9 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        PageStatisticsUtils.getInstants().onPageStart(getContext(), "qinhe");
+        if (!isHidden()) {
+            PageStatisticsUtils.getInstants().onPageStart(getContext(), "qinhe");
+        }
     }
 
     /**
@@ -629,7 +631,9 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
             dialog1.dismiss();
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
-        PageStatisticsUtils.getInstants().onPageEnd(getContext(), "qinhe");
+        if (!isHidden()) {
+            PageStatisticsUtils.getInstants().onPageEnd(getContext(), "qinhe");
+        }
         super.onPause();
     }
 
@@ -770,6 +774,8 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
 
         img.setVisibility(View.VISIBLE);
         img.setName(name);
+        img.setTag(R.id.tag1, null);
+        img.setOnLongClickListener(null);
 
         img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1057,7 +1063,10 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
         int size = 0;
         // Counts real members across all groups. The count goes to the one-time dialog below.
         for (int i = 0; i < bean.getList_custom().size(); i++) {
-            size += ((RelationsBean1.ListCustomBean) bean.getList_custom().get(i)).getList().size();
+            RelationsBean1.ListCustomBean custom = (RelationsBean1.ListCustomBean) bean.getList_custom().get(i);
+            if (custom.getList() != null) {
+                size += custom.getList().size();
+            }
         }
         // The flag keeps the dialog to one showing per fragment instance, even though both the
         // cached and the network pass reach here.
@@ -1078,7 +1087,7 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
                 first = userInfo.member_nickname;
             }
             if (!TextUtils.isEmpty(first)) {
-                member_firstname = first.substring(0, 0);
+                member_firstname = first.substring(0, 1);
             }
 
             // A capsule count of "0" hides the badge, and any other value is shown as text.
@@ -1183,6 +1192,10 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
 
                 } break;
             case R.id.btn_edit:
+                if (userInfo == null) {
+                    Toast.makeText(getContext(), "未获得数据", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 image = userInfo.member_avatar;
                 relation_type = -1;
                 showdialogforadd();
@@ -1772,7 +1785,8 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
 
             @Override
             public void onErrer(String s) {
-
+                loadDismiss();
+                com.welvonia.affine.utils.T.showToast(s);
             }
         });
     }
