@@ -459,7 +459,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding,HomeVM
                     }
                 }
             }else {
-                for (int i = 0; i < msize; i++) {
+                for (int i = 0; i < msize && i < size; i++) {
                     bubbleViews[i].setVisibility(View.VISIBLE);
                 }
                 AnimationUtil.with().ViewAlphaToShow(bubbleViews,msize,size,500);
@@ -1036,7 +1036,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding,HomeVM
 
             @Override
             public void onErrer(String s) {
-
+                getBaseActivity().loadDismiss();
+                T.showToast(s);
             }
         });
 
