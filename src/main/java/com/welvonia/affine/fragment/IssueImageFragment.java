@@ -69,7 +69,7 @@ public class IssueImageFragment extends BaseIssueBindingFragment<FragmentIssueIm
                 // Collection stops at the first entry with no existing file, so any later entries
                 // in the list are dropped.
                 if (list.get(i).getFile() != null || !StringUtil.isEmpty(list.get(i).getFilePath())) {
-                    if (list.get(i).getFile().exists()) {
+                    if (list.get(i).getFile() != null && list.get(i).getFile().exists()) {
                         ImageItem imageItem = new ImageItem();
                         imageItem.path = list.get(i).getFilePath();
                         images.add(imageItem);
