@@ -201,7 +201,7 @@ public class IssueRecordFragment extends BaseIssueBindingFragment<FragmentIssueR
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (bean == null) {
+            if (bean == null && mBinding != null) {
                 type = stop;
                 mBinding.llTime.setVisibility(View.INVISIBLE);
                 mBinding.tvTime.setText("00:00");
@@ -275,9 +275,16 @@ public class IssueRecordFragment extends BaseIssueBindingFragment<FragmentIssueR
     public void start() {
         voiceLineView = mBinding.voicLine;
         isAlive = true;
+        iswhile = true;
+        if (pollThread != null && pollThread.isAlive()) {
+            return;
+        }
         Thread thread = new Thread(this);
+        pollThread = thread;
         thread.start();
     }
+
+    private Thread pollThread;
 
     private Handler handler = new Handler() {
         @Override
@@ -317,6 +324,14 @@ public class IssueRecordFragment extends BaseIssueBindingFragment<FragmentIssueR
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mBinding != null) {
+            start();
+        }
     }
 
     @Override
