@@ -175,14 +175,14 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A null Intent leaves both paths as they were but hides the preview views.
+        // A null Intent leaves both paths as they were and hides the preview views only when no video is set.
         if (requestCode == 4) {
-            if (data == null) {
+            if (data == null && StringUtil.isEmpty(videoCardPath)) {
                 ((ItemIssueVideoBinding)mBinding).imagX.setVisibility(View.GONE);
                 ((ItemIssueVideoBinding)mBinding).ivPlay.setVisibility(View.GONE);
                 ((ItemIssueVideoBinding)mBinding).videoImage.setVisibility(View.GONE);
                 ((ItemIssueVideoBinding)mBinding).videoImageBg.setVisibility(View.GONE);
-            } else {
+            } else if (data != null) {
                 ((ItemIssueVideoBinding)mBinding).ivPlay.setVisibility(View.VISIBLE);
                 ((ItemIssueVideoBinding)mBinding).imagX.setVisibility(View.VISIBLE);
                 ((ItemIssueVideoBinding)mBinding).videoImage.setVisibility(View.VISIBLE);
