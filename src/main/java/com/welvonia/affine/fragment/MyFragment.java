@@ -361,6 +361,10 @@ public class MyFragment extends BaseMainFragment {
                     intent = new Intent(getActivity(), NewPersonalDTActivity.class);
                     intent.putExtra("truename", name);
                     intent.putExtra("member_id", PrefUtils.getMumberId(QinHeApp.getContext()));
+                    if (userInfo == null) {
+                        T.showToast("正在初始化，请稍后再试");
+                        break;
+                    }
                     intent.putExtra("headiv", userInfo.member_avatar);
                     startActivity(intent);
 
@@ -619,6 +623,12 @@ public class MyFragment extends BaseMainFragment {
         uploadImageThread(images);
     }
 
+    private void onUploadFailed(String s) {
+        LoadDialog.dismiss(getActivity());
+        T.showToast(TextUtils.isEmpty(s) ? "上传失败" : s);
+        initData();
+    }
+
     private void uploadImageThread(List<ImageItem> images) {
         // The first picked image is shown from its local path at once. It is replaced when the
         // refetch after upload returns the server background.
@@ -630,8 +640,8 @@ public class MyFragment extends BaseMainFragment {
 
         // This is a chain of callbacks: prepare bitmaps, upload them, save the joined result as
         // the user background, then refetch the profile. Each step runs only after the previous
-        // one succeeds. The error callbacks do nothing, so a failure leaves the local preview in
-        // place.
+        // one succeeds. On any error the loading dialog closes, a message shows and the profile is
+        // refetched, which replaces the local preview.
         BimpYa.getInstance().initBitMap(activity, images, new BimpYa.onUploaderlistener() {
             @Override
             public void onSuccese(List<BitMapInfo> s) {
@@ -657,7 +667,7 @@ public class MyFragment extends BaseMainFragment {
 
                             @Override
                             public void onErrer(String s) {
-
+                                onUploadFailed(s);
                             }
                         });
 
@@ -665,7 +675,7 @@ public class MyFragment extends BaseMainFragment {
 
                     @Override
                     public void onErrer(String s) {
-
+                        onUploadFailed(s);
                     }
                 });
 
@@ -673,7 +683,7 @@ public class MyFragment extends BaseMainFragment {
 
             @Override
             public void onErrer(String s) {
-
+                onUploadFailed(s);
             }
         });
 
