@@ -111,9 +111,8 @@ public class QTItemMainListFragment extends BaseBindingFragment<FragmentQtMainBi
     }
 
     /**
-     * data replaces mDatas wholesale, and start is the first position reported as changed.
-     * Example: start 20 with 30 items gives notifyItemRangeChanged(20, 30), which covers positions
-     * 20 to 49.
+     * data replaces mDatas wholesale. start is not used to narrow the update: the adapter is told
+     * the whole data set changed, so appended and removed rows are both reflected.
      */
     public void setData(List<CirClesListBean> data,int start) {
         mDatas = data;
@@ -132,7 +131,7 @@ public class QTItemMainListFragment extends BaseBindingFragment<FragmentQtMainBi
                 });
             } else {
                 //这个是如果当前fragment不是第一次打开时
-                adapter.notifyItemRangeChanged(start, data.size());
+                adapter.notifyDataSetChanged();
             }
         }
     }
