@@ -96,8 +96,8 @@ public class QTMainListFragment extends BaseBindingFragment<FragmentQtMainBindin
     Activity activity;
 
     /**
-     * The first call creates the adapter. Later calls only notify positions start to start +
-     * data.size() - 1.
+     * The first call creates the adapter. A refresh (start 0) redraws every row; other calls only
+     * notify insertion of positions start to data.size() - 1.
      */
     public void setData(List<CirClesListBean> data,int start) {
         mDatas = data;
@@ -112,9 +112,11 @@ public class QTMainListFragment extends BaseBindingFragment<FragmentQtMainBindin
                         QTHuaTiDetailActivity.start(activity,mDatas.get(position).article_id );
                     }
                 });
+            } else if (start == 0) {
+                adapter.notifyDataSetChanged();
             } else {
                 //这个是如果当前fragment不是第一次打开时
-                adapter.notifyItemRangeChanged(start, data.size());
+                adapter.notifyItemRangeInserted(start, data.size() - start);
             }
         }
     }
