@@ -203,9 +203,10 @@ public class LxyCloseLoopFragment extends BaseBindingFragment<FragmentLxyCloselo
         if (resultCode == 1004) {
             if (data != null && requestCode == 100) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                setIVBg(images.get(0).path);
-                if (images != null)
+                if (images != null && images.size() != 0) {
+                    setIVBg(images.get(0).path);
                     setImageToView(images);
+                }
             }
         } else if (resultCode == 1005) {
             if (data != null && requestCode == 100) {
