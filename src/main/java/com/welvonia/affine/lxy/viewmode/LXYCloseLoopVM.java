@@ -125,6 +125,8 @@ public class LXYCloseLoopVM extends BaseVM<BaseActivity, LxyCloseLoopFragment> {
             @Override
             public void onError(Response<ResponseBean<List<CircleItemBean>>> response) {
                 super.onError(response);
+                if (!isRefresh)
+                    page--;
             }
 
             @Override
@@ -166,8 +168,15 @@ public class LXYCloseLoopVM extends BaseVM<BaseActivity, LxyCloseLoopFragment> {
             @Override
             public void onError(Response<ResponseBean<CloseLoopBean>> response) {
                 super.onError(response);
+                if (!isRefresh)
+                    page--;
             }
 
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                mView.onFinish();
+            }
         });
     }
 }
