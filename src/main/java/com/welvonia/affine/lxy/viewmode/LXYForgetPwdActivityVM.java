@@ -39,9 +39,9 @@ public class LXYForgetPwdActivityVM extends BaseVM<LXYForgetPwdActivity, LXYForg
     //发送验证码
     public void sendMessage(String mobile) {
         Map<String, String> map = OkUtil.getMap();
-        // The token is computed from the mobile string as passed. The "phone" field below carries
-        // the trimmed value.
-        String token = BaseUtils.token1(mobile);
+        // The token is computed from the trimmed mobile string. The "phone" field below carries
+        // the same trimmed value.
+        String token = BaseUtils.token1(mobile.trim());
         map.put("phone", mobile.trim());
         map.put("time", BaseUtils.getNewTime());
         map.put("token", token);
@@ -64,10 +64,10 @@ public class LXYForgetPwdActivityVM extends BaseVM<LXYForgetPwdActivity, LXYForg
 
     //下一步
     public void next(String phone, String code,String pwd) {
-        // The request goes ahead only when validateCode accepts the phone and code. Only the phone
-        // is trimmed; the code and password go on as typed.
+        // The request goes ahead only when validateCode accepts the phone and code. The phone and
+        // password are trimmed; the code goes on as typed.
         if (ValidatePhoneNumber.validateCode(phone,code)) {
-           confirm(phone.trim(),pwd,code);
+           confirm(phone.trim(),pwd.trim(),code);
         }
     }
 
