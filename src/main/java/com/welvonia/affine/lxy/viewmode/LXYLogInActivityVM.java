@@ -160,6 +160,12 @@ public class LXYLogInActivityVM extends BaseVM<LXYLogInActivity, LXYLogInActivit
                     T.showToast("请求错误");
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<SucessOkGoUserInfo>> response) {
+                super.onError(response);
+                mView.loadDismiss();
+            }
         });
     }
 }
