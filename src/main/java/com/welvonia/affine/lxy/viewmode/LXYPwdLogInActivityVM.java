@@ -146,6 +146,12 @@ public class LXYPwdLogInActivityVM extends BaseVM<LXYPwdLogInActivity, LXYPwdLog
                     T.showToast("请求错误");
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<SucessOkGoUserInfo>> response) {
+                super.onError(response);
+                mView.loadDismiss();
+            }
         });
     }
 
