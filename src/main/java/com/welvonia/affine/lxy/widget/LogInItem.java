@@ -104,6 +104,7 @@ public class LogInItem extends FrameLayout {
             if (typedArray.getBoolean(4, false)) {
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }
+            typedArray.recycle();
         }
         editText.addTextChangedListener(textWatcher);
     }
