@@ -96,15 +96,15 @@ public class PhotoAlbunmDialogFragment extends BaseActivity {
         // PhotoUtiles.setList, so changes made since opening are dropped.
         mlist.clear();
         mlist.addAll(PhotoUtiles.getList());
-        // The Thread is posted to the handler as a Runnable and never started. getImageFolders
-        // therefore runs on the handler's looper thread after onCreate returns.
+        // The Thread is started so getImageFolders runs off the main thread; its result comes
+        // back through the handler.
         Thread thread = new Thread() {
             public void run() {
                 getImageFolders();
                 super.run();
             }
         };
-        handler.post(thread);
+        thread.start();
 
     }
 
@@ -267,6 +267,14 @@ public class PhotoAlbunmDialogFragment extends BaseActivity {
 
     interface OnMyClickListener {
         void onClick(String name, String filePath);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (albunmDialogFragment == this) {
+            albunmDialogFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
