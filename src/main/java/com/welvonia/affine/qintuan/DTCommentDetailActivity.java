@@ -52,6 +52,7 @@ public class DTCommentDetailActivity extends BaseActivity {
     private RelativeLayout rlRootView;
     private CustomTitleBar titlebar;
     private RelativeLayout rlbtn_comment;
+    private boolean replyListLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +161,7 @@ public class DTCommentDetailActivity extends BaseActivity {
         //比较消息数，有变化时返回差值
         int msg = Integer.parseInt(listMsgBean.member_count);
         int size = mList.size();
-        if (msg != size) {
+        if (replyListLoaded && msg != size) {
             Intent intent = new Intent();
             intent.putExtra("msg_count", size - msg);
             setResult(6, intent);
@@ -314,6 +315,7 @@ public class DTCommentDetailActivity extends BaseActivity {
                 // The server order is reversed for display.
                 mList = response.body().obj.list_msg;
                 Collections.reverse(mList);
+                replyListLoaded = true;
                 int size = mList.size();
                 setLodeMore(size);
                 mAdapter.notifyData(mList);
