@@ -485,6 +485,7 @@ public class DTDetailActivty extends BaseActivity implements View.OnClickListene
                 // head_msg_count must be a decimal integer string.
                 head_msg_count = String.valueOf(Integer.parseInt(head_msg_count) + 1);
                 tv_comment_count.setText(head_msg_count);
+                iv_comment.setSelected(true);
             }
         });
 
