@@ -33,7 +33,7 @@ public class MoveAllInformation implements Serializable {
     }
 
 
-    public static class DetailBean {
+    public static class DetailBean implements Serializable {
 
         public String id;
         public String member_id;
