@@ -185,19 +185,24 @@ public class QTCommentNotifyActivity extends BaseActivity {
         OkUtil.post("/Team/getNewslist", this, map, new JsonCallback<ResponseBean<List<QTCommentNotifyBean>>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<List<QTCommentNotifyBean>>> response) {
-                // Page 1 replaces the list; later pages are appended, and an empty later page only
-                // shows a toast.
+                // Page 1 replaces the list; later pages are appended, and an empty later page shows
+                // a toast, steps the page back and marks that no more pages follow.
+                final boolean noMore = page != 1 && response.body().obj.size() == 0;
                 if (page == 1) {
                     mDatas = response.body().obj;
                 } else {
-                    if (response.body().obj.size() == 0) {
+                    if (noMore) {
                         com.welvonia.affine.utils.T.showToast("没有更多数据");
+                        page--;
                     }
                     mDatas.addAll(response.body().obj);
                 }
                 adapter.notifyData(mDatas);
 
                 setLodeMore(mDatas.size(), false);
+                if (noMore) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 //接口成功了，那么更新数据,如果data是空，那么则更新数据为空
                 SQLUtils.newInstance().put(key, mDatas);
             }
