@@ -159,17 +159,23 @@ public class QTDefNotifyActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<ResponseBean<List<QTDefNotifyBean>>> response) {
                 // The first page replaces the list, and later pages are appended to it.
+                boolean noMore = false;
                 if (page == 1) {
                     mDatas = response.body().obj;
                 } else {
                     if (response.body().obj.size() == 0) {
                         com.welvonia.affine.utils.T.showToast("没有更多数据");
+                        page--;
+                        noMore = true;
                     }
                     mDatas.addAll(response.body().obj);
                 }
                 adapter.notifyData(mDatas);
 
                 setLodeMore(mDatas.size(), false);
+                if (noMore) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 //接口成功了，那么更新数据,如果data是空，那么则更新数据为空
                 SQLUtils.newInstance().put(key, mDatas);
             }
