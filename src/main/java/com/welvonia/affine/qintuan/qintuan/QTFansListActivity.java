@@ -312,6 +312,9 @@ public class QTFansListActivity extends BaseActivity {
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.setLoadMoreEnable(false);
+                }
             }
 
             @Override
