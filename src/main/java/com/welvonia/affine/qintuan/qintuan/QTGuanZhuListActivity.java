@@ -225,9 +225,8 @@ public class QTGuanZhuListActivity extends BaseActivity {
                         // updates load-more and the empty state for the smaller count.
                         mDatas.remove(pos);
                         setLodeMore(mDatas.size(), false);
-                        // The event carries item.member_id, while the request used
-                        // follow_member_id.
-                        EventBus.getDefault().post(new QTGuanZhuEvent(2, item.member_id));
+                        // The event carries follow_member_id, the same id the request used.
+                        EventBus.getDefault().post(new QTGuanZhuEvent(2, item.follow_member_id));
                     }
 
                 });
