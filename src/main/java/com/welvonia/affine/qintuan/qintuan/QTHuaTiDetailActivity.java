@@ -321,10 +321,10 @@ public class QTHuaTiDetailActivity extends BaseActivity {
                     if (StringUtil.isEmpty(detailsBean.list_url)) {
                         url = "http://site.example/share/capsule.png";
                     } else {
-                        url = detailsBean.list_url;
+                        url = ConnUrls.base + "/" + detailsBean.list_url;
 
                     }
-                    showShareAddFriend(article_id, detailsBean.title, ConnUrls.base + "/" + url + "?x-oss-process=image/resize,m_fill,h_50,w_50", detailsBean.content);
+                    showShareAddFriend(article_id, detailsBean.title, url + "?x-oss-process=image/resize,m_fill,h_50,w_50", detailsBean.content);
                 }
 
             }
@@ -685,7 +685,7 @@ public class QTHuaTiDetailActivity extends BaseActivity {
 
     public static ArrayList<String> getImageSrc(String htmlCode) {
         ArrayList<String> imageSrcList = new ArrayList<String>();
-        Pattern p = Pattern.compile("<img.*?src=[\\\"|\\']?(.*?)[\\\"|\\']?\\s.*?>", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("<img.*?src=([\\\"\\']?)(.*?)\\1\\s.*?>", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(htmlCode);
         String quote = null;
         String src = null;
@@ -888,14 +888,14 @@ public class QTHuaTiDetailActivity extends BaseActivity {
                     mDatas.clear();
 
                     adapter.list.addAll(response.body().obj);
-                    adapter.notifyItemRangeChanged(0, mDatas.size());
+                    adapter.notifyDataSetChanged();
 
                 } else {
                     if (response.body().obj.size() == 0) {
                         T.showToast("没有更多数据");
                     } else {
                         adapter.list.addAll(response.body().obj);
-                        adapter.notifyItemRangeChanged(si, mDatas.size());
+                        adapter.notifyItemRangeInserted(si, response.body().obj.size());
                     }
                 }
                 setLodeMore(mDatas.size(), false);
