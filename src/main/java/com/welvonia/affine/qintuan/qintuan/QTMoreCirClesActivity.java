@@ -55,7 +55,7 @@ public class QTMoreCirClesActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    private int page;
+    private int page = 1;
     private List<TeamBean> mDatas = new ArrayList<>();
     public RBaseAdapter adapter;
     public RecyclerAdapterWithHF HFAdapter;
