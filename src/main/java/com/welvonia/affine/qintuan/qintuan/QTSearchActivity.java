@@ -115,6 +115,7 @@ public class QTSearchActivity extends BaseActivity {
                         // toast reacts.
                         flag=true;
                     }else {
+                        page=1;
                         getSearchData();
                     }
                 }
