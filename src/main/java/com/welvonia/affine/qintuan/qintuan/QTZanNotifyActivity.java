@@ -49,6 +49,7 @@ public class QTZanNotifyActivity extends BaseActivity {
     public RecyclerAdapterWithHF HFAdapter;
     public RBaseAdapter adapter;
     private List<QTCommentNotifyBean> mDatas = new ArrayList<>();
+    private boolean fromCache;
     String key;
 
     public static void start(Activity activity) {
@@ -89,9 +90,10 @@ public class QTZanNotifyActivity extends BaseActivity {
         mPtrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is advanced before the request. onError steps it back, so a retry after
-                // a failure asks for the same page again.
-                page++;
+                // The page is advanced before the request, or set to 1 while only the cached list
+                // is shown. onError steps it back, so a retry after a failure asks for the same
+                // page again.
+                page = fromCache ? 1 : page + 1;
                 getData();
             }
         });
@@ -160,9 +162,10 @@ public class QTZanNotifyActivity extends BaseActivity {
         List<QTCommentNotifyBean> list = SQLUtils.newInstance().get(key, new TypeToken<List<QTCommentNotifyBean>>() {
         }.getType());
         // The cache holds the whole list saved after the last success, with every page loaded so
-        // far. Showing it first and then appending the new page keeps the pages in order.
-        if (list != null) {
+        // far. It is shown only before a first-page request, whose result then replaces it.
+        if (list != null && page == 1) {
             mDatas = list;
+            fromCache = true;
             adapter.notifyData(mDatas);
             setLodeMore(mDatas.size(), false);
         }
@@ -176,6 +179,7 @@ public class QTZanNotifyActivity extends BaseActivity {
                 // a toast and leaves the list unchanged.
                 if (page == 1) {
                     mDatas = response.body().obj;
+                    fromCache = false;
                 } else {
                     if (response.body().obj.size() == 0) {
                         com.welvonia.affine.utils.T.showToast("没有更多数据");
