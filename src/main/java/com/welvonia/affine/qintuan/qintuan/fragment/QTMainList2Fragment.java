@@ -218,12 +218,16 @@ public class QTMainList2Fragment extends BaseFragment {
         map.put("type", type);
 
         map.put("team_id", teamBean.team_id);
+        final int requestPage = page;
         OkUtil.post(url, this, map, new JsonCallback<ResponseBean<List<CirClesListBean>>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<List<CirClesListBean>>> response) {
                 // Page 1 replaces the whole list and later pages append to it. An empty later page
                 // only shows a toast, and the list keeps its size.
-                if (page == 1) {
+                if (requestPage != 1 && requestPage != page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     mDatas = response.body().obj;
                 } else {
                     if (response.body().obj.size() == 0) {
