@@ -143,15 +143,20 @@ public class QTMyUser2Fragment extends QTMyUserBaseFragment {
         String url = "/Team/getMycomment";
         Map<String, String> map = OkUtil.getMapToken();
         map.put("page", String.valueOf(page));
+        final int requestPage = page;
         OkUtil.post(url, this, map, new JsonCallback<ResponseBean<List<QTCirclesPingLunBean>>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<List<QTCirclesPingLunBean>>> response) {
                 // Page 1 replaces the list. A later page is appended only when it is non-empty;
-                // otherwise a toast shows and the list stays as it was.
-                if (page == 1) {
+                // otherwise a toast shows, the page steps back and the list stays as it was.
+                if (requestPage != 1 && requestPage != page) {
+                    return;
+                }
+                if (requestPage == 1) {
                     mList = response.body().obj;
                 } else {
                     if (response.body().obj.size() == 0) {
+                        page--;
                         T.showToast("没有更多数据");
                     } else {
                         mList.addAll(response.body().obj);
@@ -159,6 +164,9 @@ public class QTMyUser2Fragment extends QTMyUserBaseFragment {
                 }
                 adapter.notifyData(mList);
                 setLodeMore(mList.size(), false);
+                if (requestPage != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // Stores every page loaded so far under the shared key.
                 SQLUtils.newInstance().put(key, mList);
             }
