@@ -162,22 +162,31 @@ public class QTMyUser4Fragment extends QTMyUserBaseFragment {
         }
         String url = "/Team/getArticlecollection";
         Map<String, String> map = OkUtil.getMapToken();
-        map.put("page", String.valueOf(page));
+        final int reqPage = page;
+        map.put("page", String.valueOf(reqPage));
         OkUtil.post(url, this, map, new JsonCallback<ResponseBean<List<CirClesListBean>>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<List<CirClesListBean>>> response) {
                 // Page 1 replaces the list. A later page is appended; an empty page shows a toast
                 // and adds nothing.
-                if (page == 1) {
+                if (reqPage != 1 && reqPage != page) {
+                    return;
+                }
+                boolean noMore = false;
+                if (reqPage == 1) {
                     mList = response.body().obj;
                 } else {
                     if (response.body().obj.size() == 0) {
                         T.showToast("没有更多数据");
+                        noMore = true;
                     }
                     mList.addAll(response.body().obj);
                 }
                 adapter.notifyData(mList);
                 setLodeMore(mList.size(), false);
+                if (noMore) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // The cache stores the combined list of all pages loaded so far, not just this
                 // page.
                 SQLUtils.newInstance().put(key, mList);
@@ -188,7 +197,7 @@ public class QTMyUser4Fragment extends QTMyUserBaseFragment {
                 super.onError(response);
                 // Undoes the increment from loadMore so the next load-more asks for the same page
                 // again, for example 3 to 2 after page 3 fails.
-                if (page != 1) {
+                if (reqPage != 1 && page == reqPage) {
                     page--;
                 }
                 setLodeMore(mList.size(), true);
