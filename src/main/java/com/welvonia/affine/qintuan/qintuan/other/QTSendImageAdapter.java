@@ -157,7 +157,7 @@ public class QTSendImageAdapter extends ImageAdapter {
                 if (!isImageCommplat()) {
                     for (int i = 0; i < list1.size(); i++) {
                         if (TextUtils.equals(list.get(position).path, list1.get(i).path)) {
-                            if (list1.get(i).bitmap != null && list1.get(i).bitmap.isRecycled()) {
+                            if (list1.get(i).bitmap != null && !list1.get(i).bitmap.isRecycled()) {
                                 list1.get(i).bitmap.recycle();
                             }
                             list1.remove(i);
