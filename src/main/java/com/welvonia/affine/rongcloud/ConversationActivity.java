@@ -41,6 +41,8 @@ public class ConversationActivity extends BaseActivity {
     private String mTargetId;
     private CustomTitleBar titlebar;
     private String group_name;
+    private RongIM.ConversationBehaviorListener behaviorListener;
+    private static RongIM.ConversationBehaviorListener sActiveListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +95,7 @@ public class ConversationActivity extends BaseActivity {
         });
 
 
-        RongIM.setConversationBehaviorListener(new RongIM.ConversationBehaviorListener() {
+        behaviorListener = new RongIM.ConversationBehaviorListener() {
 
             /**
              * 当点击用户头像后执行。
@@ -173,7 +175,25 @@ public class ConversationActivity extends BaseActivity {
 
                 return false;
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (behaviorListener != null) {
+            sActiveListener = behaviorListener;
+            RongIM.setConversationBehaviorListener(behaviorListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (behaviorListener != null && sActiveListener == behaviorListener) {
+            sActiveListener = null;
+            RongIM.setConversationBehaviorListener(null);
+        }
+        super.onDestroy();
     }
 
     @Override
