@@ -144,7 +144,8 @@ public class MessageFragment extends ConversationListFragment {
         }
         // The SDK opens the conversation only if the friend check passes. Otherwise the private
         // conversation is dropped.
-        isFriend(item, new OnTwoClickListener() {
+        final UIConversation clicked = item;
+        isFriend(clicked, new OnTwoClickListener() {
             @Override
             public void onOneClick(Object s) {
                 MessageFragment.super.onItemClick(parent, view, position, id);
@@ -152,7 +153,7 @@ public class MessageFragment extends ConversationListFragment {
 
             @Override
             public void onTwoClick(Object o) {
-                MessageFragment.noFriend(getActivity(), item.getConversationTargetId());
+                MessageFragment.noFriend(getActivity(), clicked.getConversationTargetId());
             }
         });
 
