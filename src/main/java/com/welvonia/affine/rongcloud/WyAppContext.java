@@ -84,7 +84,7 @@ public class WyAppContext {
     /**
      * Fetches every group of the token's user and fills the shared userList for the matching
      * group_id with upper-cased toMD5RONGYUN ids; the returned list is filled asynchronously. No
-     * matching group means result is never called.
+     * matching group or a failed request gives result an empty list.
      */
     private ArrayList<String> getGroupUsers(final String groupId, final RongCallKit.OnGroupMembersResult result) {
         Map<String, String> map = OkUtil.getMapToken();
@@ -93,6 +93,9 @@ public class WyAppContext {
             public void onSuccess(Response<String> response) {
                 GroupListBean bean = new Gson().fromJson(response.body(), GroupListBean.class);
                 ArrayList<GroupList> list = (ArrayList<GroupList>) bean.obj;
+                if (list == null) {
+                    list = new ArrayList<GroupList>();
+                }
                 for (int i = 0; i < list.size(); i++) {
                     if (groupId.equals(list.get(i).group_id)) {
                         // Cleared so members of a previously requested group do not remain.
@@ -103,9 +106,16 @@ public class WyAppContext {
                         }
                         Log.e("getGroupUsers", list.get(i).users.get(0).member_id);
                         result.onGotMemberList(userList);
-                        break;
+                        return;
                     }
                 }
+                result.onGotMemberList(new ArrayList<String>());
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                result.onGotMemberList(new ArrayList<String>());
             }
         });
         return userList;
@@ -166,6 +176,9 @@ public class WyAppContext {
             public void onSuccess(Response<String> response) {
                 GroupListBean bean = new Gson().fromJson(response.body(), GroupListBean.class);
                 ArrayList<GroupList> list = (ArrayList<GroupList>) bean.obj;
+                if (list == null) {
+                    return;
+                }
                 boolean isGroup = false;
                 // Declared outside the loop so that after break it still indexes the matched
                 // group.
