@@ -53,6 +53,7 @@ public class LocationServiceGaode {
             }
             mLocationOption = option;
             mLocationClient.setLocationOption(mLocationOption);
+            isSuccess = true;
         }
         return isSuccess;
     }
