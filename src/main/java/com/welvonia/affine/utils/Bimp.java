@@ -85,7 +85,7 @@ public class Bimp {
 
 						// No more tasks are started once list1 holds more than 9 entries.
 						if (adapter.list1.size() > 9) {
-
+							for (int j = i; j < images.size(); j++) cdl.countDown();
 							adapter.isImageCommplat = true;
 							break;
 						}
@@ -142,7 +142,10 @@ public class Bimp {
 		@Override
 		public void run() {
 			try {
-				list.add(setItMapInfo(context, imageItem, index));
+				BitMapInfo info = setItMapInfo(context, imageItem, index);
+				synchronized (list) {
+					list.add(info);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -222,6 +225,11 @@ public class Bimp {
 				data = baos.toByteArray();
 			} catch (IOException e) {
 				;
+			} finally {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
 			}
 		}
 		return data;
@@ -266,6 +274,7 @@ public class Bimp {
 				options.inSampleSize = (int) Math.pow(2.0D, i);
 				options.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeStream(in, null, options);
+				in.close();
 				// If the sampled decode fails, falls back to a full-size decode of the same file.
 				if (bitmap == null) bitmap = BitmapFactory.decodeFile(path);
 				return bitmap;
@@ -308,8 +317,9 @@ public class Bimp {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		int options = 90;
 		if (isOver204K) {
-			// Passes use quality 90, 80, 70 and so on, until the output is 300 KB or less.
-			while (baos.toByteArray().length / 1024 > 300) {    //循环判断如果压缩后图片是否大于300kb,大于继续压缩
+			// Passes use quality 90, 80, 70 and so on, until the output is 300 KB or less or
+			// quality 0 has been tried.
+			while (baos.toByteArray().length / 1024 > 300 && options >= 0) {    //循环判断如果压缩后图片是否大于300kb,大于继续压缩
 				baos.reset();//重置baos即清空baos
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
 				options -= 10;//每次都减少10
@@ -384,9 +394,12 @@ public class Bimp {
 		} else if (uri.getScheme().equals("content")) {
 			String[] proj = {MediaStore.Images.Media.DATA};
 			Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-			cursor.moveToFirst();
-			path = cursor.getString(0);
-			cursor.close();
+			try {
+				cursor.moveToFirst();
+				path = cursor.getString(0);
+			} finally {
+				cursor.close();
+			}
 		} else {
 			return null;
 		}
