@@ -59,11 +59,12 @@ public class BimpYa {
                             return o1.index - o2.index;
                         }
                     });
-                    // Called on the worker thread, not the UI thread. Exceptions are swallowed, so
-                    // the listener gets no call when one is thrown.
+                    // Called on the worker thread, not the UI thread. An exception is reported to
+                    // the listener through onErrer instead.
                     listener.onSuccese(list);
 
                 } catch (Exception e) {
+                    listener.onErrer(e.getMessage());
                 }
             }
         }.start();
