@@ -18,6 +18,7 @@ import com.welvonia.affine.callback.util.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -139,8 +140,9 @@ public class BitmapUtils {
                         con.setRequestProperty("Charset", "UTF-8");
                         con.setRequestMethod("GET");
                         if (con.getResponseCode() == 200) {
-                            inputStream = con.getInputStream();
                             FileOutputStream fileOutputStream = null;
+                            try {
+                            inputStream = con.getInputStream();
                             if (inputStream != null) {
 
                                 fileOutputStream = new FileOutputStream(fullFile);
@@ -155,7 +157,24 @@ public class BitmapUtils {
                                 fileOutputStream.close();
                                 fileOutputStream = null;
                             }
-
+                            } finally {
+                                try {
+                                    if (fileOutputStream != null) {
+                                        fileOutputStream.close();
+                                    }
+                                } finally {
+                                    try {
+                                        if (inputStream != null) {
+                                            inputStream.close();
+                                        }
+                                    } finally {
+                                        con.disconnect();
+                                    }
+                                }
+                            }
+                        } else {
+                            con.disconnect();
+                            throw new IOException("Download failed");
                         }
 
                         // The UI callback is posted only while the activity is alive. Otherwise
