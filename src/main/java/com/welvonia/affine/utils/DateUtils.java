@@ -29,7 +29,7 @@ public class DateUtils {
     public final static String DATE_FORMAT_6 = "yyyy-MM-dd HH:mm";
     public final static String DATE_FORMAT_7 = "HH:mm";
     public final static String DATE_FORMAT_8 = "MM-dd HH:mm";
-    public final static String DATE_FORMAT_9 = "HH:MM:SS";
+    public final static String DATE_FORMAT_9 = "HH:mm:ss";
     public final static String DATE_FORMAT_10 = "MM-dd";
     public final static String DATE_FORMAT_11 = "yy-MM-dd HH:mm";
     public final static String DATE_FORMAT_12 = "mm:ss";
@@ -284,6 +284,7 @@ public class DateUtils {
                 date = getFormat(fromWhattype).parse(str);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return reStr;
             }
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(toWhatype);
@@ -554,10 +555,10 @@ public class DateUtils {
     public static String[] time2China2(long time) {
         try {
             Date date = new Date();
-            long shenyun = date.getTime() % (24 * 60 * 60 * 1000);
-            // todayTime is meant as the coming midnight at UTC+8. now % 86400000 is the time since
-            // UTC midnight, so adding one day and taking off 8 hours lands on 24:00 at UTC+8 while
-            // the UTC and UTC+8 dates agree. For example, at 10:00 UTC+8 (02:00 UTC) this gives
+            long shenyun = (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
+            // todayTime is meant as the coming midnight at UTC+8. shenyun is the time since
+            // midnight at UTC+8 less 8 hours, so adding one day and taking off 8 hours lands on
+            // 24:00 at UTC+8. For example, at 10:00 UTC+8 (02:00 UTC) this gives
             // now - 2h + 24h - 8h = now + 14h.
             long todayTime = date.getTime() - shenyun + 24 * 60 * 60 * 1000 - 8 * 60 * 60 * 1000;
             long lianDateTime = todayTime - time;
@@ -605,6 +606,7 @@ public class DateUtils {
             c2.setTime(df.parse(defDate));
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         if (c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR) || c1.get(Calendar.MONTH) != c2.get(Calendar.MONTH) || c1.get(Calendar.DAY_OF_MONTH) != c2.get(Calendar.DAY_OF_MONTH)) {
             return false;
@@ -688,7 +690,7 @@ public class DateUtils {
         } else if (days == 0) {
             // A gap under 24 hours can still cross midnight. Only the day of month is compared, so
             // 23:00 yesterday against 01:00 today gives "昨天".
-            if ((GetDay(d1) - GetDay(d)) > 0) {
+            if (GetDay(d1) != GetDay(d) && diff > 0) {
                 formats = "昨天";
                 return formats;
             }
@@ -837,7 +839,7 @@ public class DateUtils {
     public static String GetStringFromDate(long s) {
         // The formatter is created on first use and then reused by every later call.
         if (sdf == null) {
-            sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         }
         return sdf.format(new Date(s));
     }
@@ -855,8 +857,7 @@ public class DateUtils {
         } else if (diff < 1000 * 60 * 60 * 24 * 7) {
             result = getTime(diff, 1000 * 60 * 60 * 24) + "天前";
         } else {
-            // Beyond 7 days the shared formatter is used, which has a 12-hour "hh" field and no
-            // AM/PM marker.
+            // Beyond 7 days the shared formatter is used, which has a 24-hour "HH" field.
             result = GetStringFromDate(dateTimeStamp);
         }
         return result;
@@ -869,7 +870,7 @@ public class DateUtils {
     public static String getDateDiffD(long dateTimeStamp) {
         Date date = new Date();
         long weihshu = date.getTime() % (24 * 60 * 60 * 1000);
-        // This is the same UTC+8 end-of-day anchor as in time2China2. Every span below is measured
+        // This is a UTC+8 end-of-day anchor taken from UTC midnight. Every span below is measured
         // from the end of today, not from now, so a stamp taken a moment ago already counts as
         // several hours old.
         long todayTime = date.getTime() - weihshu + 24 * 60 * 60 * 1000 - 8 * 60 * 60 * 1000;
@@ -914,7 +915,7 @@ public class DateUtils {
     // 今天显示时分、昨天显示"昨天 时分"、一年内显示月日时分，更早显示年月日
     public static String getDateDiff(long dateTimeStamp) {
         Date date = new Date();
-        long weihshu = date.getTime() % (24 * 60 * 60 * 1000);
+        long weihshu = (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
         long todayTime = date.getTime() - weihshu + 24 * 60 * 60 * 1000 - 8 * 60 * 60 * 1000;
         long lianDateTime = todayTime - dateTimeStamp;
         if (lianDateTime < day) {// 今天
@@ -996,7 +997,7 @@ public class DateUtils {
     // 判断当前是否为上午（按东八区计算）
     public static boolean isMorning() {
         Date date = new Date();
-        long weihshu = date.getTime() % (24 * 60 * 60 * 1000);
+        long weihshu = (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
         // This uses the UTC+8 end-of-day anchor, so lianDateTime is the time left until midnight.
         // More than 12 hours left means the current time is before noon.
         long todayTime = date.getTime() - weihshu + 24 * 60 * 60 * 1000 - 8 * 60 * 60 * 1000;
