@@ -135,15 +135,21 @@ public class IssueRecordUtils {
     }
 
     /**
-     * The player is released only while it is playing. Exceptions thrown by stop or release are
-     * swallowed.
+     * The player is stopped if it is playing and is then released. Exceptions thrown by stop or
+     * release are swallowed.
      */
     public static void onPause() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
+            if (mediaPlayer != null) {
+                MediaPlayer player = mediaPlayer;
                 mediaPlayer = null;
+                try {
+                    if (player.isPlaying()) {
+                        player.stop();
+                    }
+                } catch (Exception e) {
+                }
+                player.release();
             }
         } catch (Exception e) {
         }
@@ -229,7 +235,7 @@ public class IssueRecordUtils {
     public void stopRecord() {
         try {
             // Cleared before stop() so the ticker ends. If stop() throws, fstopRecord is skipped
-            // and no callback fires.
+            // and the recording is reported as failed.
             isRecord = false;
             if (mMediaRecorder != null) {
                 mMediaRecorder.stop();
@@ -238,6 +244,9 @@ public class IssueRecordUtils {
                 fstopRecord();
             }
         } catch (Exception e) {
+            handler.removeCallbacks(runnable);
+            releaseRecorder();
+            recordFail(mHandler);
         }
 
     }
