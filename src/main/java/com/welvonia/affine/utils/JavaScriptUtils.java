@@ -50,7 +50,7 @@ public class JavaScriptUtils {
 
                             // The loop stops at the first entry without an existing file, and
                             // later entries are dropped.
-                            if ((list.get(i).getFile() == null && StringUtil.isEmpty(list.get(i).getFilePath())) || !list.get(i).getFile().exists()) {
+                            if ((list.get(i).getFile() == null && StringUtil.isEmpty(list.get(i).getFilePath())) || (list.get(i).getFile() != null && !list.get(i).getFile().exists())) {
                                 break;
                             }
 
@@ -125,6 +125,9 @@ public class JavaScriptUtils {
             @Override
             public void onErrer(String s) {
 
+                activity.loadDismiss();
+
+                T.showToast(s);
             }
         });
 
