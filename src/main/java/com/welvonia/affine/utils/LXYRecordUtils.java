@@ -105,7 +105,7 @@ public class LXYRecordUtils {
      * 录制声音操作
      *
      */
-    private void recordOperation(Handler mHandler) {
+    private synchronized void recordOperation(Handler mHandler) {
         isRecord = true;
         record_time = System.currentTimeMillis();
         mMediaRecorder = new MediaRecorder();
@@ -170,7 +170,7 @@ public class LXYRecordUtils {
      * 录制 停止
      *
      */
-    public void stopRecord() {
+    public synchronized void stopRecord() {
         try {
             isRecord = false;
             if (mMediaRecorder != null) {
@@ -191,12 +191,12 @@ public class LXYRecordUtils {
      * 完成
      *
      */
-    public void finishiRecord (){
+    public synchronized void finishiRecord (){
         // Call after stopRecord so endTime is current. Whole seconds are truncated: 2999 ms gives
         // 2 and is rejected, while 3000 ms is accepted.
         int time = (int)((endTime - startTime) / 1000);
         long length = endTime - startTime;
-        if(time >= 3) {
+        if(time >= 3 && mAudioFile != null) {
             FileBean fileBean = new FileBean();
             fileBean.setFile(mAudioFile.getAbsolutePath());
             fileBean.setFileLength(length);
@@ -216,7 +216,7 @@ public class LXYRecordUtils {
      * 释放录音器，做一些清理工作
      *
      */
-    private void releaseRecorder() {
+    private synchronized void releaseRecorder() {
         if (mMediaRecorder != null) {
 
             // A released MediaRecorder cannot be reused. Nulling it makes repeated calls harmless.
