@@ -160,7 +160,7 @@ public class MyPermissionUtil {
 
                             @Override
                             public void onActionErr(Object code) {
-                                action.onActionOk(code);
+                                action.onActionErr(code);
                             }
 
                             @Override
