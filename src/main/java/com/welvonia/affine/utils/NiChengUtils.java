@@ -157,8 +157,8 @@ public class NiChengUtils {
     }
 
     /**
-     * Unlike diloglife, this dialog closes on back or on an outside tap. Closing it never calls
-     * click.
+     * Unlike diloglife, this dialog closes on back or on an outside tap when isCancelable is true.
+     * Closing it never calls click.
      */
     public void diloglife1(final Context activity , boolean isCancelable, final OnSureClick1 click) {
         View localView = LayoutInflater.from(activity).inflate(R.layout.dialog_nicheng, null);
@@ -169,8 +169,8 @@ public class NiChengUtils {
         final Dialog dialog = new Dialog(activity, R.style.WinDialog);
 
         userpwd.setFilters(new InputFilter[]{new SizeFilterWithTextAndLetter(activity.getResources().getInteger(R.integer.set_nick_name), activity.getResources().getInteger(R.integer.set_nick_name))});
-        dialog.setCancelable(true);
-        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(isCancelable);
+        dialog.setCanceledOnTouchOutside(isCancelable);
 
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
