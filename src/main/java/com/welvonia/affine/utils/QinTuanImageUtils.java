@@ -3,6 +3,7 @@ package com.welvonia.affine.utils;
 import com.welvonia.affine.ConnUrls;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -206,7 +207,8 @@ public class QinTuanImageUtils {
                                             setParams(linearParams, width, setwidth, height, setheight);
                                         } else if (height > setheight) {
                                             //如果图片的高大于设定高，按图片比例设置图片的宽
-                                            setParams(linearParams, height, setheight, width, setwidth);
+                                            linearParams.height = (int) setheight;
+                                            linearParams.width = (int) (width * (setheight / height));
                                         } else {
                                             // An image that fits inside both limits keeps its
                                             // natural size.
@@ -221,6 +223,11 @@ public class QinTuanImageUtils {
                                         if (imageView instanceof RoundImageView) {
                                             ((RoundImageView) imageView).setRectAdius(((RoundImageView) imageView).getRect_adius());
                                         }
+                                    }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        imageView.setImageDrawable(errorDrawable);
                                     }
                                 };
                                 // On a failed load only the error drawable is shown;
