@@ -132,6 +132,7 @@ public class RecordUtils {
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
+                releaseRecorder();
                 listener.onClick(localView);
             }
         });
@@ -329,6 +330,7 @@ public class RecordUtils {
         } catch (Exception e) {
             e.printStackTrace();
             // On failure mAudioFile is nulled so no stale file is later reported as finished.
+            startTime = endTime = 0;
             recordFail(mHandler);
         }
     }
@@ -397,7 +399,7 @@ public class RecordUtils {
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    handler.sendEmptyMessage(103);
+                    playEndOrFail(true, handler);
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -675,6 +677,7 @@ public class RecordUtils {
                         public void run() {
                             // 停止录音和计时
                             stopRecord();
+                            setRecordFinishi(true, llFinishi, llCanl);
                             time_record.stop();
                             on_record.setVisibility(View.GONE);
                             start_record.setVisibility(View.VISIBLE);
