@@ -96,6 +96,7 @@ public class SQLUtils extends SQLiteOpenHelper {
             cursor.moveToFirst();
             ver = cursor.getString(cursor.getColumnIndex("ver"));
         }
+        cursor.close();
         sq.close();
         return Base64.decode(ver);
     }
@@ -114,9 +115,9 @@ public class SQLUtils extends SQLiteOpenHelper {
                 "key=?", new String[]{key}, null, null, null);
         if (cursor.getCount() >= 1) {
             results = true;
-        } else {
-            sq.close();
         }
+        cursor.close();
+        sq.close();
         return results;
     }
 
