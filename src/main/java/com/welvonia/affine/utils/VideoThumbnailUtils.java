@@ -257,8 +257,18 @@ public class VideoThumbnailUtils {
             File file = new File(filePath);
             if (file.exists()) {
                 android.media.MediaMetadataRetriever media = new android.media.MediaMetadataRetriever();
-                media.setDataSource(filePath);
-                bitmap = media.getFrameAtTime();
+                try {
+                    media.setDataSource(filePath);
+                    bitmap = media.getFrameAtTime();
+                } catch (RuntimeException ex) {
+                    // no frame available
+                } finally {
+                    try {
+                        media.release();
+                    } catch (RuntimeException | java.io.IOException ex) {
+                        // Ignore failures while cleaning up.
+                    }
+                }
             }
 
         }
@@ -370,7 +380,7 @@ public class VideoThumbnailUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 90;
         // The integer division means up to 102,399 bytes still counts as 100 KB and ends the loop.
-        while (baos.toByteArray().length / 1024 > 100) {  // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {  // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;// 每次都减少10
