@@ -251,16 +251,16 @@ public class CircleLayout1 extends ViewGroup
 					child2.layout(left2, top2, right2, bottom2);
 					//3
 					View child3 = getChildAt( 2);
-					int left3 = getWidth() / 2 - child2.getMeasuredWidth() - innerSpacing;
+					int left3 = getWidth() / 2 - child3.getMeasuredWidth() - innerSpacing;
 					int top3 = getHeight() / 2 + innerSpacing;
 					int right3 = getWidth() / 2 - innerSpacing;
-					int bottom3 = getHeight() / 2 + child2.getMeasuredHeight() + innerSpacing;
+					int bottom3 = getHeight() / 2 + child3.getMeasuredHeight() + innerSpacing;
 					child3.layout(left3, top3, right3, bottom3);
 					//4
 					View child4 = getChildAt( 3);
 					int left4 = getWidth() / 2 + innerSpacing;
 					int top4 = getHeight() / 2 + innerSpacing;
-					int right4 = getWidth() / 2 + child2.getMeasuredWidth() + innerSpacing;
+					int right4 = getWidth() / 2 + child4.getMeasuredWidth() + innerSpacing;
 					int bottom4 = getHeight() / 2 + child4.getMeasuredHeight() + innerSpacing;
 					child4.layout(left4, top4, right4, bottom4);
 				}
@@ -296,7 +296,7 @@ public class CircleLayout1 extends ViewGroup
 					int child_half_h2 = (int) (child2.getMeasuredHeight() / 2.0);
 					int left2 = getWidth() / 2 + innerSpacing;
 					int top2 = getHeight() / 2 - child_half_h2;
-					int right2 = getWidth()/2  + child.getMeasuredWidth() + innerSpacing;
+					int right2 = getWidth()/2  + child2.getMeasuredWidth() + innerSpacing;
 					int bottom2 = getHeight() / 2 + child_half_h2;
 					child2.layout(left2, top2, right2, bottom2);
 				}
@@ -396,17 +396,17 @@ public class CircleLayout1 extends ViewGroup
 
 					View child4 = getChildAt(3);
 					// 左下
-					int left4 = getWidth() / 2 - child3.getMeasuredWidth() - half_w -innerSpacing;
+					int left4 = getWidth() / 2 - child4.getMeasuredWidth() - half_w -innerSpacing;
 					int top4 = 	getHeight() / 2   + half_h +innerSpacing;
 					int right4 = getWidth() / 2 -half_w -innerSpacing;
-					int bottom4 = getHeight() / 2 + child3.getMeasuredHeight() + half_h +innerSpacing;
+					int bottom4 = getHeight() / 2 + child4.getMeasuredHeight() + half_h +innerSpacing;
 					child4.layout(left4, top4, right4, bottom4);
 					
 					View child5 = getChildAt(4);
 					// 右下
 					int left5 = getWidth() / 2 + half_w +innerSpacing;
 					int top5 = getHeight() / 2  +half_h +innerSpacing;
-					int right5 = getWidth() / 2 + child3.getMeasuredWidth()+ half_w +innerSpacing;
+					int right5 = getWidth() / 2 + child5.getMeasuredWidth()+ half_w +innerSpacing;
 					int bottom5 = getHeight() / 2 + child5.getMeasuredHeight()+half_h +innerSpacing;
 					child5.layout(left5, top5, right5, bottom5);
 				}
@@ -482,7 +482,7 @@ public class CircleLayout1 extends ViewGroup
 
 					View child2 = getChildAt(1);
 					// 左上
-					int left2 = getWidth() / 2 - child2.getMeasuredWidth() - half_w/2 -innerSpacing;
+					int left2 = getWidth() / 2 - child2.getMeasuredWidth() - half_h/2 -innerSpacing;
 					int top2 = getHeight() / 2 - child2.getMeasuredHeight()-half_h -innerSpacing;
 					int right2 = getWidth() / 2 -half_h/2 -innerSpacing;
 					int bottom2 = getHeight() / 2 -half_h -innerSpacing;
@@ -569,7 +569,7 @@ public class CircleLayout1 extends ViewGroup
 				// Each ring child's arc is its weight's share of 360. Weights 1, 2, 1 give 90, 180
 				// and 90 degrees. With no ring children this loop never runs, so a zero
 				// totalWeight is never divided by.
-				angle = (360f / totalWeight) * lp.weight;
+				angle = totalWeight > 0 ? (360f / totalWeight) * lp.weight : 360f / (childs - innerCount);
 				// The child is centred in the middle of its arc. With three equal weights the
 				// first centre is at 90 + 60 = 150 degrees.
 				centerAngle = startAngle + (angle / 2f);
