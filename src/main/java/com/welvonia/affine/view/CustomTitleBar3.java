@@ -128,6 +128,7 @@ public class CustomTitleBar3 extends LinearLayout {
         int right_img_imageId = typedArray.getResourceId(4, 0);
         //右边图片显示操作
         boolean show_rith_button = typedArray.getBoolean(12, false);
+        typedArray.recycle();
         // When the image is shown without a resource id, the drawable from the layout stays.
         if (show_rith_button) {
             rith_image.setVisibility(VISIBLE);
