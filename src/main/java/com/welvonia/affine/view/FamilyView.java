@@ -192,6 +192,7 @@ public class FamilyView extends View {
         // here or in drawRect.
         lengths = new int[bean.totaljieduan];
         currentLengths = new int[bean.totaljieduan];
+        list.clear();
         getLengh(bean.obj.get(0));
         maxlength = 0;
         for (int i = 0; i < lengths.length; i++) {
