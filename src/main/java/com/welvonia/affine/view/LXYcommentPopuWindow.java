@@ -67,6 +67,7 @@ public class LXYcommentPopuWindow {
     static TextView tvText;
     static TextView tvTost;
     static ExecutorService mExecutorService;
+    private static TextWatcher commentWatcher;
 
     static FileBean AudioBean = new FileBean();
     static int[] location = new int[4];
@@ -77,10 +78,12 @@ public class LXYcommentPopuWindow {
         liveCommentResult = commentResult;
         isSend = false;
         context = con;
-        // The view and popup are inflated only on the first call and reused afterwards, so later
-        // calls reset their text and visibility below instead of starting from the layout.
-        if (commentView == null) {
+        // The view and popup are inflated on the first call and again when the Activity changes,
+        // and reused otherwise, so later calls reset their text and visibility below instead of
+        // starting from the layout.
+        if (commentView == null || commentView.getContext() != context) {
             commentView = context.getLayoutInflater().inflate(R.layout.pop_item, null);
+            commentPopup = null;
         }
         if (commentPopup == null) {
             commentPopup = new PopupWindow(commentView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -153,7 +156,10 @@ public class LXYcommentPopuWindow {
         commentPopup.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         popup_live_comment_send.setBackgroundResource(R.drawable.shape_pinglun_send_black);
-        popup_live_comment_edit.addTextChangedListener(new TextWatcher() {
+        if (commentWatcher != null) {
+            popup_live_comment_edit.removeTextChangedListener(commentWatcher);
+        }
+        commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -172,7 +178,8 @@ public class LXYcommentPopuWindow {
                     popup_live_comment_send.setBackgroundResource(R.drawable.shape_pinglun_send_black);
                 }
             }
-        });
+        };
+        popup_live_comment_edit.addTextChangedListener(commentWatcher);
         // Tapping the draft text leaves voice mode and brings the keyboard back. It does nothing
         // in text mode.
         popup_live_comment_text.setOnClickListener(new View.OnClickListener() {
@@ -333,6 +340,9 @@ public class LXYcommentPopuWindow {
      * static AudioBean that mHandler later uploads.
      */
     public static void initRecord() {
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+        }
         mExecutorService = Executors.newSingleThreadExecutor();
         utils = new LXYRecordUtils(context, mHandler, mExecutorService, new LXYRecordUtils.FinishiRecordlistener() {
             @Override
