@@ -274,6 +274,9 @@ public class MyPopuWindow {
     }
 
     public static void initRecord() {
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+        }
         mExecutorService = Executors.newSingleThreadExecutor();
         // The recorder reports a finished file here, and message 100 later uploads whatever
         // AudioBean holds.
@@ -358,8 +361,9 @@ public class MyPopuWindow {
                         tvText.setTextColor(MyPopuWindow.getResources().getColor(R.color.gray888));
                         progressSmall.setProgre(0);
                         break;
-                    // Only the UI is reset here.
+                    // The recording is stopped without sending, and the UI is reset.
                     case MotionEvent.ACTION_CANCEL:
+                        utils.stopRecord();
                         tvTost.setText("");
                         progressSmall.setImageResource(R.drawable.home_voice);
                         tvText.setText("按住说话");
@@ -387,9 +391,8 @@ public class MyPopuWindow {
                 // A non-empty name becomes the uploaded key. An empty name stays empty.
                 String voice = TextUtils.isEmpty(audioBean.fiName) ? "" : then.get(0);
                 MyPopuWindow.AudioBean.fiName = voice;
-                // The voice is delivered only if result holds non-empty text from an earlier send
-                // press. Otherwise the upload succeeds but no callback fires.
-                if (liveCommentResult != null && result.length() != 0) {
+                // The voice is delivered whenever a listener is set.
+                if (liveCommentResult != null) {
                     // Integer division, so a length of 4500 is passed as "4".
                     liveCommentResult.onVoice(AudioBean, (AudioBean.getFileLength() / 1000) + "");
                     commentPopup.dismiss();
