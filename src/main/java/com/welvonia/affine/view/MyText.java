@@ -35,13 +35,14 @@ public class MyText {
     //竖排画文字，最多四个字
     public void draw(Canvas canvas) {
         String[] s = this.name.split("");
-        // Starts at 1, so entry 0 of the split is never drawn. Entries 1 to 4 are drawn, each 40
-        // px lower: entry 1 sits at startY + 140.
-        for (int i = 1; i < s.length; i++) {
+        int shift = s[0].isEmpty() ? 0 : 1;
+        // Starts at 1, so a leading empty entry of the split is never drawn. Characters 1 to 4 are drawn, each 40
+        // px lower: character 1 sits at startY + 140.
+        for (int i = 1; i < s.length + shift; i++) {
             if (i > 4) {
                 break;
             }
-            canvas.drawText(s[i], startX + 30f, startY + 100f + i * 40, paint);
+            canvas.drawText(s[i - shift], startX + 30f, startY + 100f + i * 40, paint);
         }
     }
 }
