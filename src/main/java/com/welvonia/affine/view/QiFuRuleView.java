@@ -30,6 +30,7 @@ public class QiFuRuleView extends RelativeLayout {
         String QiFuName = mTypedArray.getString(0);
         String Sender = mTypedArray.getString(2);
         String SendNum = mTypedArray.getString(1);
+        mTypedArray.recycle();
         tvQiFuName.setText(QiFuName);
         // The name is shown in both tvQiFuName and tvFuxin, here and in setText.
         tvFuxin.setText(QiFuName);
