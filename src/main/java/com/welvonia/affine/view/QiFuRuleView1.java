@@ -26,6 +26,7 @@ public class QiFuRuleView1 extends RelativeLayout {
         String QiFuName = mTypedArray.getString(1);
         String QiFuText = mTypedArray.getString(2);
         int image = mTypedArray.getResourceId(0, 0);
+        mTypedArray.recycle();
         tvQiFuName.setText(QiFuName);
         tvQiFuText.setText(QiFuText);
         // A resource id of 0 means no image attribute was given, so the layout's own image stays.
