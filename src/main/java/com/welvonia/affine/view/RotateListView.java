@@ -73,6 +73,9 @@ public class RotateListView extends ViewGroup {
      * and then reports the selected one as if a turn had ended there.
      */
     public void setEntitys(List<ItemEntity> list) {
+        if (settle != null) {
+            settle.cancel();
+        }
         entitys.clear();
         entitys.addAll(list);
         removeAllViews();
@@ -215,6 +218,7 @@ public class RotateListView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 lastAngle = touchAngle(event);
                 if (settle != null) {
+                    dragging = dragging || settle.isRunning();
                     settle.cancel();
                 }
                 if (getParent() != null) {
