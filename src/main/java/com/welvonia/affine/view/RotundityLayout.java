@@ -230,9 +230,9 @@ public class RotundityLayout extends FrameLayout {
                     }
 
                     // A tap is within 500 ms of the avatar's own DOWN, recorded in init, with
-                    // almost no x velocity. dowenPson picks the entry: the placeholder opens the
+                    // almost no x or y velocity. dowenPson picks the entry: the placeholder opens the
                     // add screen, and a member opens that member's card.
-                    if (DateUtil.getLongTime() - down <= 500&&Math.abs((int) velocityTracker.getXVelocity()) < 1) {
+                    if (DateUtil.getLongTime() - down <= 500&&Math.abs((int) velocityTracker.getXVelocity()) < 1&&Math.abs((int) velocityTracker.getYVelocity()) < 1) {
                         if (StringUtil.isEmpty(dataBeanList.get(dowenPson).getMember_id())) {
                             showdialogforadd();
                         } else {
