@@ -42,6 +42,7 @@ public class UserRlEdtOrTextView extends RelativeLayout {
         int hintcolor = ta.getColor(1, 0);
         int textcolor = ta.getColor(3, 0);
         int textsize = ta.getInteger(4, 0);
+        ta.recycle();
 
         edtName.setHint(hint);
         tvName.setHint(hint);
