@@ -45,6 +45,7 @@ public class UserRlEdtOrTextView1 extends RelativeLayout {
 
         int rtextColor = a.getColor(3, defaultValue);
         int rtextSize = a.getInteger(4, DensityUtil.dip2px(context, defaultValue));
+        a.recycle();
 
         edtName.setHint(string);
         tvName.setHint(string);
