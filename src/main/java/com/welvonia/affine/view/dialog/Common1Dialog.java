@@ -43,7 +43,7 @@ public class Common1Dialog extends AlertDialog {
     public void dismiss() {
         super.dismiss();
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
     }
 
