@@ -40,7 +40,7 @@ public class Common2Dialog extends AlertDialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
     }
 
