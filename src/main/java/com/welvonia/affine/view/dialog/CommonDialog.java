@@ -204,7 +204,7 @@ public class CommonDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if (isShowing()) {
-            dismiss();
+            super.dismiss();
         }
     }
 
