@@ -141,7 +141,8 @@ public class FamilyAlbumVM extends BaseVM<LXYFamilyAlbumActivity, LXYFamilyAlbum
 
             @Override
             public void onErrer(String msg) {
-
+                mView.loadDismiss();
+                T.showToast(msg);
             }
         });
     }
