@@ -88,6 +88,9 @@ public class GenealogyListVM extends BaseVM<GenealogyListActivity, GenealogyList
             @Override
             public void onError(Response<ResponseBean<GenealogyHomeBean>> response) {
                 super.onError(response);
+                if (!isinit) {
+                    page--;
+                }
             }
 
             // Ends both the refresh and the load-more animation after either kind of request,
