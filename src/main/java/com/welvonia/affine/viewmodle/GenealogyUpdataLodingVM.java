@@ -80,7 +80,8 @@ public class GenealogyUpdataLodingVM extends BaseVM<GenealogyUpdataLodingActivit
 
                 @Override
                 public void onErrer(String msg) {
-
+                    mView.loadDismiss();
+                    T.showToast(msg);
                 }
             });
         }
