@@ -83,6 +83,8 @@ private List<PhotoListFamilyBean> list = new ArrayList<>();
             @Override
             public void onError(Response<ResponseBean<List<PhotoListFamilyBean>>> response) {
                 super.onError(response);
+                if(!isRefresh)
+                    page--;
             }
         });
     }
