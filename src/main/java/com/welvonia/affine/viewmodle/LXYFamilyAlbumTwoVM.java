@@ -82,6 +82,8 @@ private List<PhotoGetMemberPhotoListBean> list = new ArrayList<>();
             @Override
             public void onError(Response<ResponseBean<List<PhotoGetMemberPhotoListBean>>> response) {
                 super.onError(response);
+                if(!isRefresh)
+                    page--;
               }
         });
     }
