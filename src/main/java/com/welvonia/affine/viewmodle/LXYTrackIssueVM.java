@@ -112,6 +112,7 @@ public class LXYTrackIssueVM extends BaseVM<LXYTrackIssueActivity, LXYTrackIssue
 
             @Override
             public void onErrer(String error_msg) {
+                mView.loadDismiss();
                 T.showToast(error_msg);
             }
         });
@@ -157,6 +158,7 @@ public class LXYTrackIssueVM extends BaseVM<LXYTrackIssueActivity, LXYTrackIssue
 
         @Override
         public void onErr() {
+            mView.loadDismiss();
             mView.toast("发布失败");
         }
     };
