@@ -125,7 +125,9 @@ public class LXYTrackVM extends BaseVM<LXYTrackActivity, LXYTrackActivity> {
                     }
 
                     // Each new year is inserted at the front of the list.
-                    list.addAll(0, response.body().obj);
+                    if (response.body().obj != null) {
+                        list.addAll(0, response.body().obj);
+                    }
 
                     if (isxin) {
                         mView.setAdapter(list, isxin);
@@ -160,7 +162,7 @@ public class LXYTrackVM extends BaseVM<LXYTrackActivity, LXYTrackActivity> {
                 AnimationUtil.with().ViewAlphaToShow(mView.mBinding.rvList, 800);
 
                 if (page != 1) {
-                    page--;
+                    page = isxin ? page - 1 : page + 1;
                 }
 
             }
