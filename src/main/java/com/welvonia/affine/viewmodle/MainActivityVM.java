@@ -252,6 +252,10 @@ public class MainActivityVM extends BaseVM<MainActivity, MainActivity> {
      * listener.
      */
     public void obtain() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(QinHeApp.getContext());
         mLocationOption = new AMapLocationClientOption();
         AMapLocationListener mLocationListener = new AMapLocationListener() {
