@@ -41,7 +41,7 @@ public class NewAddHelpFamilyVM extends BaseVM<NewAddHelpFamilyActivity, NewAddH
             T.showToast("请选择头像");
         } else if (TextUtils.isEmpty(mBinding.edtName.getText().toString().trim())) {
             T.showToast("请填写姓名");
-        } else if (mBinding.edtCard.getText().toString().trim().length() > 0 && mBinding.edtCard.getText().length() != 11) {
+        } else if (mBinding.edtCard.getText().toString().trim().length() > 0 && mBinding.edtCard.getText().toString().trim().length() != 11) {
             T.showToast("请填写正确的手机号");
         } else if (TextUtils.isEmpty(mView.name)) {
             T.showToast("关系不能为空");
