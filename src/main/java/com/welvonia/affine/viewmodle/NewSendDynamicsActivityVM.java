@@ -73,7 +73,7 @@ public class NewSendDynamicsActivityVM extends BaseVM<NewSendDynamicsActivity, N
             for (int i = 0; i < filePath.size(); i++) {
                 if (filePath.get(i).getFile() != null || !StringUtil.isEmpty(filePath.get(i).getFilePath())) {
                     ImageItem imageItem;
-                    if (filePath.get(i).getFile().exists()) {
+                    if (filePath.get(i).getFile() != null && filePath.get(i).getFile().exists()) {
                         imageItem = new ImageItem();
                         imageItem.path = filePath.get(i).getFilePath();
                         images.add(imageItem);
@@ -297,8 +297,8 @@ public class NewSendDynamicsActivityVM extends BaseVM<NewSendDynamicsActivity, N
 
                         @Override
                         public void onError(Throwable e) {
-
-
+                            mView.loadDismiss();
+                            T.showToast(String.valueOf(e.getMessage()));
                         }
                     }).launch();    //启动压缩
         } else {
@@ -332,6 +332,7 @@ public class NewSendDynamicsActivityVM extends BaseVM<NewSendDynamicsActivity, N
 
             @Override
             public void onErrer(String s) {
+                mView.loadDismiss();
                 mView.toast(s);
             }
         });
