@@ -92,6 +92,9 @@ public class QTItemMainListFragmentVM extends BaseVM<Activity, QTItemMainListFra
             @Override
             public void onError(Response<ResponseBean<List<CirClesListBean>>> response) {
                 super.onError(response);
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
             }
 
             @Override
