@@ -84,6 +84,9 @@ public class QTMainListFragmentVM extends BaseVM<Activity, QTMainListFragment> {
             @Override
             public void onError(Response<ResponseBean<List<CirClesListBean>>> response) {
                 super.onError(response);
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
             }
 
             @Override
