@@ -141,7 +141,6 @@ public class RemindAllListVM extends BaseVM<RemindAllListActivity, RemindAllList
             @Override
             public void onError(Response<ResponseBean<List<RemindDetailBena>>> response) {
                 super.onError(response);
-                if (page!=1){page--;}
             }
         });
     }
