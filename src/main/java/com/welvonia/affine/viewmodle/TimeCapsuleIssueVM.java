@@ -101,6 +101,7 @@ public class TimeCapsuleIssueVM extends BaseVM<TimeCapsuleIssueActivity, TimeCap
 
                     @Override
                     public void onErrer(String message) {
+                        mView.loadDismiss();
                         T.showToast(message);
                     }
                 });
@@ -126,6 +127,7 @@ public class TimeCapsuleIssueVM extends BaseVM<TimeCapsuleIssueActivity, TimeCap
 
         @Override
         public void onErr() {
+            mView.loadDismiss();
             mView.toast("发布失败");
         }
     };
