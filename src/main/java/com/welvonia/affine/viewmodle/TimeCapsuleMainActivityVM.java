@@ -50,7 +50,7 @@ public class TimeCapsuleMainActivityVM extends BaseVM<TimeCapsuleMainActivity, T
                 mView.setAdapter(list);
             }
         }
-        if (list == null) {
+        if (list.isEmpty()) {
             mView.isNet();
         }
         page = 1;
