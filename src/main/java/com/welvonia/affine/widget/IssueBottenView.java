@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Bottom panel with image, recording and video tabs in a ViewPager; the static issueBottenView
- * points at the last initialized instance.
+ * points at the last initialized instance until it leaves the window.
  */
 public class IssueBottenView extends FrameLayout {
 
@@ -100,12 +100,25 @@ public class IssueBottenView extends FrameLayout {
         fragments.add(recordFragment);
         fragments.add(videoFragment);
         issueBottenView = this;
-        // Counts comma-separated entries; an empty file_img still yields one entry.
+        // Counts comma-separated entries; an empty file_img counts as none.
         String[] images1 = bean.file_img.split(",");
-        mBinding.tvImageNumber.setText(""+images1.length);
+        mBinding.tvImageNumber.setText(""+(StringUtil.isEmpty(bean.file_img)?0:images1.length));
 
     }
     public static IssueBottenView issueBottenView;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBinding != null) issueBottenView = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (issueBottenView == this) issueBottenView = null;
+        super.onDetachedFromWindow();
+    }
+
     ViewPageAdapter adapter;
     ArrayList<BaseIssueBindingFragment> fragments = new ArrayList<>();
 
