@@ -86,8 +86,12 @@ public class UpdataImageUtils {
                         // millis 1700000000000 with random 42 and png gives 170000000000042.png.
                         // There is no separator, so the key length varies.
                         String url = "upload/app/" + DateUtil.getStringTime(DateUtil.getTime(), "yyyy-MM-dd") + "/" + System.currentTimeMillis() + new Random().nextInt(1000) +"."+ getFormatName(file.getName());
+                        byte[] data = File2byte(file.getPath());
+                        if (data == null) {
+                            return;
+                        }
                         name.add(url);
-                        updataImage(url, File2byte(file.getPath()));
+                        updataImage(url, data);
                     }
 
                     @Override
@@ -131,8 +135,11 @@ public class UpdataImageUtils {
                 // posin counts successful uploads. The result is posted only when every path has a
                 // key and every upload has succeeded. A single failure keeps posin short, so
                 // onSuccess never fires for that batch.
-                posin++;
-                if (name.size() == path.size() && posin == path.size() && onCallBack!=null) {
+                int done;
+                synchronized (UpdataImageUtils.this) {
+                    done = ++posin;
+                }
+                if (name.size() == path.size() && done == path.size() && onCallBack!=null) {
                     // Goes through the handler, so onSuccess runs on the Looper thread this object
                     // was created on.
                     Message message = Message.obtain();
@@ -144,7 +151,9 @@ public class UpdataImageUtils {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException
                     serviceException) {
-                onCallBack.onErr();
+                if (onCallBack != null) {
+                    onCallBack.onErr();
+                }
             }
 
         });
@@ -173,7 +182,7 @@ public class UpdataImageUtils {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(20); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        OSS oss = new OSSClient(context, endpoint, credentialProvider);
+        OSS oss = new OSSClient(context, endpoint, credentialProvider, conf);
         return oss;
     }
 
@@ -183,9 +192,10 @@ public class UpdataImageUtils {
      */
     private byte[] File2byte(String filePath) {
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] b = new byte[1024];
             int n;
@@ -201,6 +211,13 @@ public class UpdataImageUtils {
         } catch (IOException e) {
             onCallBack.onErr();
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return buffer;
     }
