@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -179,6 +180,7 @@ public class FamilyAlbumTheViewreActivity extends BaseBindingActivity<ActivityFa
                     File fullFile = new File(filePath, fileName);
                     URL url = new URL(path);    // 字符串转url对象
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();   //把url对象 作为参数传进去，获取con连接对象
+                    try {
                     // Five-second connect and read limits; a timeout throws into the catch below
                     // and shows the failure toast.
                     con.setReadTimeout(5000);
@@ -191,6 +193,7 @@ public class FamilyAlbumTheViewreActivity extends BaseBindingActivity<ActivityFa
                         InputStream is = con.getInputStream();
                         //获得输出流（网络中的流是输入输出），写入到具体文件
                         FileOutputStream fileOutputStream = null;
+                        try {
                         if (is != null) {
                             fileOutputStream = new FileOutputStream(fullFile);
                             // Copies in 1 KB chunks until read returns -1 at end of stream.
@@ -205,6 +208,22 @@ public class FamilyAlbumTheViewreActivity extends BaseBindingActivity<ActivityFa
                             fileOutputStream.flush();
                             fileOutputStream.close();
                         }
+                        } catch (IOException e) {
+                            fullFile.delete();
+                            throw e;
+                        } finally {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
+                    } else {
+                        throw new IOException("HTTP " + con.getResponseCode());
+                    }
+                    } finally {
+                        con.disconnect();
                     }
                     // The worker thread posts UI work only while the activity is neither finishing
                     // nor destroyed.
@@ -226,14 +245,20 @@ public class FamilyAlbumTheViewreActivity extends BaseBindingActivity<ActivityFa
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fullFile.getAbsolutePath())));
+                                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fullFile)));
                                     //改变当前图片
                                     if (!FamilyAlbumTheViewreActivity.this.isFinishing() && !FamilyAlbumTheViewreActivity.this.isDestroyed() && views.size() > position) {
                                         PhotoView photoView = views.get(position).findViewById(R.id.photoview);
                                         try {
                                             // Shows the saved file on the current page and resets
                                             // zoom to 1.
-                                            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(fullFile));
+                                            FileInputStream fis = new FileInputStream(fullFile);
+                                            Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                            try {
+                                                fis.close();
+                                            } catch (IOException e) {
+                                                e.printStackTrace();
+                                            }
                                             photoView.setImageBitmap(bmp);
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
