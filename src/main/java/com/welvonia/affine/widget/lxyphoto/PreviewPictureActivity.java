@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -243,21 +244,41 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
                     con.setRequestProperty("Charset", "UTF-8");
                     con.setRequestMethod("GET");
                     if (con.getResponseCode() == 200) {
-                        InputStream is = con.getInputStream();
+                        InputStream is = null;
                         FileOutputStream fileOutputStream = null;
-                        if (is != null) {
-                            fileOutputStream = new FileOutputStream(fullFile);
-                            byte[] buf = new byte[1024];
-                            int ch = -1;
-                            // Copies in 1 KB chunks until read returns -1 at end of stream.
-                            while ((ch = is.read(buf)) != -1) {
-                                fileOutputStream.write(buf, 0, ch);
+                        try {
+                            is = con.getInputStream();
+                            if (is != null) {
+                                fileOutputStream = new FileOutputStream(fullFile);
+                                byte[] buf = new byte[1024];
+                                int ch = -1;
+                                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                                while ((ch = is.read(buf)) != -1) {
+                                    fileOutputStream.write(buf, 0, ch);
+                                }
+                            }
+                            if (fileOutputStream != null) {
+                                fileOutputStream.flush();
+                            }
+                        } finally {
+                            try {
+                                if (fileOutputStream != null) {
+                                    fileOutputStream.close();
+                                }
+                            } finally {
+                                try {
+                                    if (is != null) {
+                                        is.close();
+                                    }
+                                } finally {
+                                    con.disconnect();
+                                }
                             }
                         }
-                        if (fileOutputStream != null) {
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
-                        }
+                    } else {
+                        int code = con.getResponseCode();
+                        con.disconnect();
+                        throw new IOException("HTTP " + code);
                     }
 
                     // The thread can outlive the activity, so UI work is posted only while the
@@ -290,8 +311,10 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
                                     if (views.size() > position) {
                                         final PhotoView photoView = (PhotoView) views.get(position).findViewById(R.id.photoview);
                                         Bitmap bmp = null;
+                                        FileInputStream fis = null;
                                         try {
-                                            bmp = BitmapFactory.decodeStream(new FileInputStream(fullFile));
+                                            fis = new FileInputStream(fullFile);
+                                            bmp = BitmapFactory.decodeStream(fis);
                                             photoView.setImageBitmap(bmp);
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
@@ -301,6 +324,14 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
                                             });
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
+                                        } finally {
+                                            if (fis != null) {
+                                                try {
+                                                    fis.close();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
+                                            }
                                         }
                                     }
                                 } else {
@@ -373,7 +404,7 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
     private void loadImageThumbnailRequest(final PhotoView photoView, String url,int pson) {
         // In list mode the preview is the matching breviary entry. Otherwise it is the same URL
         // scaled to 10% by the resize query.
-        RequestBuilder<Drawable> thumbnailRequest = Glide.with(this).load(isList?breviary.get(pson):(url + "?x-oss-process=image/resize,p_10"));
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(this).load((isList && breviary != null)?breviary.get(pson):(url + "?x-oss-process=image/resize,p_10"));
         // The full image is fitted within the box given by DefaultDisplayUtils.getWeight and
         // getHeight, keeping its aspect ratio.
         Glide.with(this).asDrawable().load(url + "?x-oss-process=image/resize,m_lfit,w_" + DefaultDisplayUtils.getWeight(activity) + ",h_" + DefaultDisplayUtils.getHeight(activity)).thumbnail(thumbnailRequest).into(new SimpleTarget<Drawable>() {
