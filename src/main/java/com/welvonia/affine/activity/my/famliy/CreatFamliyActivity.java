@@ -205,11 +205,12 @@ public class CreatFamliyActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks for confirmation only outside view mode, and the key is still handed to the
-        // superclass afterwards.
+        // Back asks for confirmation only outside view mode, and then the key is consumed here;
+        // in view mode it is handed to the superclass.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.equals("修改", titlebar.getRight_button().getText().toString())) {
                 showGiveUpEdit();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
