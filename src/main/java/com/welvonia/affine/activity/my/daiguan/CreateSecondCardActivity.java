@@ -342,7 +342,7 @@ public class CreateSecondCardActivity extends BaseActivity {
                 if (list.get(j).getFile() == null && StringUtil.isEmpty(list.get(j).getFilePath())) {
                     break;
                 }
-                if (list.get(j).getFile().exists()) {
+                if (list.get(j).getFile() != null && list.get(j).getFile().exists()) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.path = list.get(j).getFilePath();
                     images.add(imageItem);
