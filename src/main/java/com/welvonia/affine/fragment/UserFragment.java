@@ -499,7 +499,7 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
             // later ones are dropped.
             ArrayList<ImageItem> images = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                if ((list.get(i).getFile() != null || !StringUtil.isEmpty(list.get(i).getFilePath())) && list.get(i).getFile().exists()) {
+                if ((list.get(i).getFile() != null && !StringUtil.isEmpty(list.get(i).getFilePath())) && list.get(i).getFile().exists()) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.path = list.get(i).getFilePath();
                     images.add(imageItem);
