@@ -130,22 +130,22 @@ public class NewRelativesCycleActivity extends BaseActivity implements View.OnCl
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ivTop.getLayoutParams();
         if (type.equals("top")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 18);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 15);
+            layoutParams.width = DisplayUtils.dp2px(activity, 15);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_top);
             tvTop.setText("向上滑动返回");
         } else if (type.equals("bottom")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 18);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 15);
+            layoutParams.width = DisplayUtils.dp2px(activity, 15);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_bottom);
             tvTop.setText("向下滑动返回");
         } else if (type.equals("right")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 15);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 18);
+            layoutParams.width = DisplayUtils.dp2px(activity, 18);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_left);
             tvTop.setText("向左滑动返回");
         } else if (type.equals("left")) {
             layoutParams.height = DisplayUtils.dp2px(activity, 15);
-            layoutParams.weight = DisplayUtils.dp2px(activity, 18);
+            layoutParams.width = DisplayUtils.dp2px(activity, 18);
             ivTop.setBackgroundResource(R.drawable.zhong_qinhe_right);
             tvTop.setText("向右滑动返回");
         }
