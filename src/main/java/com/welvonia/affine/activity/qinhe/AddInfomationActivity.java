@@ -135,7 +135,7 @@ public class AddInfomationActivity extends BaseActivity implements View.OnClickL
                 // lookup. Returning true for an invalid number consumes the action. Returning
                 // false lets default handling go on.
                 usernumber = text.getText().toString().trim();
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!ValidatePhoneNumber.validatePhoneNumber(usernumber)) {
                         Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                         return true;
