@@ -294,6 +294,13 @@ public class MyQifuActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragments[position] = (BaseMyQiFuFragment) fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             // Must match fragments.length, or getItem indexes past the array.
             return 2;
