@@ -746,6 +746,13 @@ public class QTMyUserAcitivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            fragments[position] = (QTMyUserBaseFragment) fragment;
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return fragments.length;
         }
