@@ -291,6 +291,9 @@ public class QTGuanZhuListActivity extends BaseActivity {
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
             }
 
             @Override
