@@ -899,6 +899,9 @@ public class QTHuaTiDetailActivity extends BaseActivity {
                     }
                 }
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 if (TextUtils.equals("initmsg", isCommend)) {
                     RecyClerViewUtils.getInstance().smoothMoveToPosition(mRecyclerView, 1);
                 } else if (mDatas.size() != si) {
