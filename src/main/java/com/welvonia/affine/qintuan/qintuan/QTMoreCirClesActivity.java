@@ -259,6 +259,9 @@ public class QTMoreCirClesActivity extends BaseActivity {
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // Saves the whole list, not just the latest page, so a cached first screen can
                 // hold several pages.
                 SQLUtils.newInstance().put(key, mDatas);
