@@ -235,14 +235,17 @@ public class QTPingLunAllActivity extends BaseActivity {
                     // given the new mDatas rather than the old one.
                     mDatas = response.body().obj;
                 } else {
-                    // An empty later page only shows a toast; addAll then leaves the list
-                    // unchanged.
+                    // An empty later page shows a toast and ends load-more; addAll then leaves
+                    // the list unchanged.
                     if (response.body().obj.size() == 0)
                         T.showToast("没有更多数据");
                     mDatas.addAll(response.body().obj);
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 if (TextUtils.equals("initmsg", pos)) {
                     // Position 1 is the first row after the header added in initHeadView. This
                     // scroll only happens on the reload that follows a posted reply.
