@@ -190,8 +190,8 @@ public class QTSearchActivity extends BaseActivity {
                     // same list.
                     mDatas = response.body().obj;
                 } else {
-                    // An empty later page only shows a toast. The list and count stay unchanged,
-                    // so load-more stays enabled when the count is above the threshold.
+                    // An empty later page shows a toast and ends load-more. The list and count
+                    // stay unchanged.
                     if(response.body().obj.size()==0) {
                         T.showToast("没有更多数据");
                     }
@@ -200,6 +200,9 @@ public class QTSearchActivity extends BaseActivity {
 
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
             }
 
             @Override
