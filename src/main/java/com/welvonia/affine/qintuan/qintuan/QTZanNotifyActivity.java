@@ -188,6 +188,9 @@ public class QTZanNotifyActivity extends BaseActivity {
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // The full accumulated list is stored, not just the latest page, so the next
                 // getData starts from everything shown.
                 SQLUtils.newInstance().put(key, mDatas);
