@@ -223,7 +223,7 @@ public class QTMainList2Fragment extends BaseFragment {
             @Override
             public void onSuccess(Response<ResponseBean<List<CirClesListBean>>> response) {
                 // Page 1 replaces the whole list and later pages append to it. An empty later page
-                // only shows a toast, and the list keeps its size.
+                // shows a toast and ends load-more, and the list keeps its size.
                 if (requestPage != 1 && requestPage != page) {
                     return;
                 }
@@ -237,6 +237,9 @@ public class QTMainList2Fragment extends BaseFragment {
                 }
                 adapter.notifyData(mDatas);
                 setLodeMore(mDatas.size(), false);
+                if (requestPage != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // The whole list loaded so far is cached, not just this page. The next page-1 load
                 // first shows every page fetched up to now.
                 SQLUtils.newInstance().put(key, mDatas);
