@@ -174,8 +174,8 @@ public class QTMyUserFragment extends QTMyUserBaseFragment {
         OkUtil.post(url, this, map, new JsonCallback<ResponseBean<List<CirClesListBean>>>(true) {
             @Override
             public void onSuccess(Response<ResponseBean<List<CirClesListBean>>> response) {
-                // Page 1 replaces the list and later pages append. An empty later page only shows
-                // the "no more data" toast.
+                // Page 1 replaces the list and later pages append. An empty later page shows the
+                // "no more data" toast and ends load-more.
                 if (page == 1) {
                     mList.clear();
                     mList.addAll(response.body().obj);
@@ -187,6 +187,9 @@ public class QTMyUserFragment extends QTMyUserBaseFragment {
                 }
                 adapter.notifyData(mList);
                 setLodeMore(mList.size(), false);
+                if (page != 1 && response.body().obj.size() == 0) {
+                    mPtrClassicFrameLayout.loadMoreComplete(false);
+                }
                 // The whole accumulated list is cached, not just this page. The next page-1 load
                 // first shows every page loaded so far until the reply replaces it.
                 SQLUtils.newInstance().put(key, mList);
