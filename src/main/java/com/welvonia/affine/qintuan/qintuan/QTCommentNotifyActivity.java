@@ -50,6 +50,7 @@ public class QTCommentNotifyActivity extends BaseActivity {
     private CustomTitleBar titlebar;
     private PtrClassicFrameLayout mPtrClassicFrameLayout;
     private List<QTCommentNotifyBean> mDatas = new ArrayList<>();
+    private boolean fromCache;
     public RBaseAdapter adapter;
     public RecyclerAdapterWithHF HFAdapter;
     String key;
@@ -100,8 +101,9 @@ public class QTCommentNotifyActivity extends BaseActivity {
         mPtrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is advanced before the request; onError steps it back.
-                page++;
+                // The page is advanced before the request, or set to 1 while only the cached list
+                // is shown; onError steps it back.
+                page = fromCache ? 1 : page + 1;
                 getData();
             }
         });
@@ -170,12 +172,13 @@ public class QTCommentNotifyActivity extends BaseActivity {
     private void getData() {
         // The cache key is the class name, so each notification screen keeps its own cache.
         key = getClass().toString();
-        // The cached list is shown before the network reply on every call, load-more included. The
-        // cache holds the whole accumulated list, so a later page is appended to it.
+        // The cached list holds the whole accumulated list, so it is shown only before a first-page
+        // request, whose reply then replaces it.
         final List<QTCommentNotifyBean> list = SQLUtils.newInstance().get(key, new TypeToken<List<QTCommentNotifyBean>>() {
         }.getType());
-        if (list != null) {
+        if (list != null && page == 1) {
             mDatas = list;
+            fromCache = true;
             adapter.notifyData(mDatas);
             setLodeMore(mDatas.size(), false);
         }
@@ -190,6 +193,7 @@ public class QTCommentNotifyActivity extends BaseActivity {
                 final boolean noMore = page != 1 && response.body().obj.size() == 0;
                 if (page == 1) {
                     mDatas = response.body().obj;
+                    fromCache = false;
                 } else {
                     if (noMore) {
                         com.welvonia.affine.utils.T.showToast("没有更多数据");
