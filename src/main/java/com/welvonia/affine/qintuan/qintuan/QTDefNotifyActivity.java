@@ -45,6 +45,7 @@ public class QTDefNotifyActivity extends BaseActivity {
     private CustomTitleBar titlebar;
     private PtrClassicFrameLayout mPtrClassicFrameLayout;
     private List<QTDefNotifyBean> mDatas = new ArrayList<>();
+    private boolean fromCache;
     public RBaseAdapter adapter;
     public RecyclerAdapterWithHF HFAdapter;
     String key;
@@ -90,8 +91,9 @@ public class QTDefNotifyActivity extends BaseActivity {
         mPtrClassicFrameLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // Advanced before the request; onError rolls it back.
-                page++;
+                // Advanced before the request, or set to 1 while only the cached list is shown;
+                // onError rolls it back.
+                page = fromCache ? 1 : page + 1;
                 getData();
             }
         });
@@ -146,9 +148,10 @@ public class QTDefNotifyActivity extends BaseActivity {
         key = getClass().toString();
         final List<QTDefNotifyBean> list = SQLUtils.newInstance().get(key, new TypeToken<List<QTDefNotifyBean>>() {
         }.getType());
-        // The cached full list is shown before the network answer arrives.
-        if (list != null) {
+        // The cached full list is shown before the network answer to a first-page request.
+        if (list != null && page == 1) {
             mDatas = list;
+            fromCache = true;
             adapter.notifyData(mDatas);
             setLodeMore(mDatas.size(), false);
         }
@@ -162,6 +165,7 @@ public class QTDefNotifyActivity extends BaseActivity {
                 boolean noMore = false;
                 if (page == 1) {
                     mDatas = response.body().obj;
+                    fromCache = false;
                 } else {
                     if (response.body().obj.size() == 0) {
                         com.welvonia.affine.utils.T.showToast("没有更多数据");
