@@ -349,16 +349,16 @@ public class CircleLayout1 extends ViewGroup
 					child2.layout(left2, top2, right2, bottom2);
 					//3
 					View child3 = getChildAt( 2);
-					int left3 = getWidth() / 2 - child2.getMeasuredWidth() - innerSpacing;
+					int left3 = getWidth() / 2 - child3.getMeasuredWidth() - innerSpacing;
 					int top3 = getHeight() / 2 + innerSpacing;
 					int right3 = getWidth() / 2 - innerSpacing;
-					int bottom3 = getHeight() / 2 + child2.getMeasuredHeight() + innerSpacing;
+					int bottom3 = getHeight() / 2 + child3.getMeasuredHeight() + innerSpacing;
 					child3.layout(left3, top3, right3, bottom3);
 					//4
 					View child4 = getChildAt( 3);
 					int left4 = getWidth() / 2 + innerSpacing;
 					int top4 = getHeight() / 2 + innerSpacing;
-					int right4 = getWidth() / 2 + child2.getMeasuredWidth() + innerSpacing;
+					int right4 = getWidth() / 2 + child4.getMeasuredWidth() + innerSpacing;
 					int bottom4 = getHeight() / 2 + child4.getMeasuredHeight() + innerSpacing;
 					child4.layout(left4, top4, right4, bottom4);
 				}
@@ -440,18 +440,18 @@ public class CircleLayout1 extends ViewGroup
 
 					View child4 = getChildAt(3);
 					// 左下
-					int left4 = getWidth() / 2 - child3.getMeasuredWidth() - half_w -innerSpacing;
+					int left4 = getWidth() / 2 - child4.getMeasuredWidth() - half_w -innerSpacing;
 					int top4 = 	getHeight() / 2   + half_h +innerSpacing;
 
 					int right4 = getWidth() / 2 -half_w -innerSpacing;
-					int bottom4 = getHeight() / 2 + child3.getMeasuredHeight() + half_h +innerSpacing;
+					int bottom4 = getHeight() / 2 + child4.getMeasuredHeight() + half_h +innerSpacing;
 					child4.layout(left4, top4, right4, bottom4);
 					
 					View child5 = getChildAt(4);
 					// 右下
 					int left5 = getWidth() / 2 + half_w +innerSpacing;
 					int top5 = getHeight() / 2  +half_h +innerSpacing;
-					int right5 = getWidth() / 2 + child3.getMeasuredWidth()+ half_w +innerSpacing;
+					int right5 = getWidth() / 2 + child5.getMeasuredWidth()+ half_w +innerSpacing;
 					int bottom5 = getHeight() / 2 + child5.getMeasuredHeight()+half_h +innerSpacing;
 					child5.layout(left5, top5, right5, bottom5);
 					
@@ -498,18 +498,18 @@ public class CircleLayout1 extends ViewGroup
 
 					View child4 = getChildAt(3);
 					// 左下
-					int left4 = getWidth() / 2 - child3.getMeasuredWidth() - half_h/2 -innerSpacing;
+					int left4 = getWidth() / 2 - child4.getMeasuredWidth() - half_h/2 -innerSpacing;
 					int top4 = 	getHeight() / 2   + half_h +innerSpacing;
 
 					int right4 = getWidth() / 2 -half_h/2 -innerSpacing;
-					int bottom4 = getHeight() / 2 + child3.getMeasuredHeight() + half_h +innerSpacing;
+					int bottom4 = getHeight() / 2 + child4.getMeasuredHeight() + half_h +innerSpacing;
 					child4.layout(left4, top4, right4, bottom4);
 					
 					View child5 = getChildAt(4);
 					// 右下
 					int left5 = getWidth() / 2 + half_h/2 +innerSpacing;
 					int top5 = getHeight() / 2  +half_h +innerSpacing;
-					int right5 = getWidth() / 2 + child3.getMeasuredWidth()+ half_h/2 +innerSpacing;
+					int right5 = getWidth() / 2 + child5.getMeasuredWidth()+ half_h/2 +innerSpacing;
 					int bottom5 = getHeight() / 2 + child5.getMeasuredHeight()+half_h +innerSpacing;
 					child5.layout(left5, top5, right5, bottom5);
 					
