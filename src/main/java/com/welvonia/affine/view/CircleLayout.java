@@ -571,7 +571,7 @@ public class CircleLayout extends ViewGroup {
             /*
             Sectors start at the angle offset and go clockwise.
              */
-            angle = 360.f / totalWeight * lp.weight;
+            angle = totalWeight > 0 ? 360.f / totalWeight * lp.weight : 360.f / (childs - innerCount);
             // The child is placed at the middle of its sector. Screen y grows downward, so 90
             // degrees is straight below the center and angles grow clockwise.
             float centerAngle = offset + angle / 2.f;
