@@ -651,6 +651,7 @@ public class DateUtils {
                 c2.setTime(df.parse(defDate));
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             if (c1.get(Calendar.YEAR) != c2.get(Calendar.YEAR)) {
                 bo = false;
@@ -869,8 +870,8 @@ public class DateUtils {
 
     public static String getDateDiffD(long dateTimeStamp) {
         Date date = new Date();
-        long weihshu = date.getTime() % (24 * 60 * 60 * 1000);
-        // This is a UTC+8 end-of-day anchor taken from UTC midnight. Every span below is measured
+        long weihshu = (date.getTime() + 8 * 60 * 60 * 1000) % (24 * 60 * 60 * 1000) - 8 * 60 * 60 * 1000;
+        // This is the same UTC+8 end-of-day anchor as in time2China2. Every span below is measured
         // from the end of today, not from now, so a stamp taken a moment ago already counts as
         // several hours old.
         long todayTime = date.getTime() - weihshu + 24 * 60 * 60 * 1000 - 8 * 60 * 60 * 1000;
