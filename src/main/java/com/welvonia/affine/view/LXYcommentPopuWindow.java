@@ -432,6 +432,7 @@ public class LXYcommentPopuWindow {
                         }
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        utils.stopRecord();
                         tvTost.setText("");
                         progressSmall.setImageResource(R.mipmap.home_voice);
                         tvText.setText("按住说话");
