@@ -298,6 +298,7 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
                         mBinding.myBox.setVisibility(View.GONE);
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        utils.stopRecord();
                         mBinding.progressSmall.setImageResource(R.drawable.home_voice);
                         mBinding.tvText.setText("按住说话");
                         mBinding.tvText.setTextColor(getResources().getColor(R.color.gray888));
