@@ -94,10 +94,11 @@ public class MyPopuWindow {
         // Every opening starts in text mode, with the record panel hidden.
         isvoice = false;
         context = con;
-        // The view is inflated only on the first call. Later calls reuse it, even when they come
-        // from another Activity, so listeners and hints are set again below on every call.
-        if (null == commentView) {
+        // The view is inflated on the first call and again when the Activity changes. Later calls
+        // reuse it, so listeners and hints are set again below on every call.
+        if (null == commentView || commentView.getContext() != context) {
             commentView = context.getLayoutInflater().inflate(R.layout.pop_item, null);
+            commentPopup = null;
         }
 
         if (null == commentPopup) {
