@@ -87,6 +87,9 @@ public class FamilyAlbumVM extends BaseVM<LXYFamilyAlbumActivity, LXYFamilyAlbum
             @Override
             public void onError(Response<ResponseBean<List<PhotoListBean>>> response) {
                 super.onError(response);
+                if (!refresh) {
+                    page--;
+                }
             }
         });
     }
