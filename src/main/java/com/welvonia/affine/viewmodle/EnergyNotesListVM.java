@@ -84,6 +84,10 @@ public class EnergyNotesListVM extends BaseVM<EnergyNotesListActivity,EnergyNote
             @Override
             public void onError(Response<ResponseBean<EnergyNotesAllListBean>> response) {
                 super.onError(response);
+                if(!isinit)
+                {
+                    page--;
+                }
             }
 
             @Override
