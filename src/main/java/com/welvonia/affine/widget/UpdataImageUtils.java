@@ -99,6 +99,9 @@ public class UpdataImageUtils {
                         // 当压缩过程出现问题时调用
                         LogUtils.e("test", "压缩失败");
                         ToastUtil.showToast(mActivity,"图片压缩失败");
+                        if (onCallBack != null) {
+                            onCallBack.onErr();
+                        }
                     }
                 }).launch();    //启动压缩
     }
