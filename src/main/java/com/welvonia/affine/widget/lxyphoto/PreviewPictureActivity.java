@@ -300,7 +300,7 @@ public class PreviewPictureActivity extends BaseBindingActivity<ActivityPreviewp
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fullFile.getAbsolutePath())));
+                                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fullFile)));
                                     // Checked again because the activity may have closed between
                                     // posting and running.
                                     if (isFinishing() || isDestroyed()) {
