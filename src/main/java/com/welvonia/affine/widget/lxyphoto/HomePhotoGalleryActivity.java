@@ -162,7 +162,7 @@ public class HomePhotoGalleryActivity  extends BaseBindingActivity<ActivityPrevi
                                         } catch (FileNotFoundException e) {
                                             e.printStackTrace();
                                         }
-                                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+                                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                                     } else {
                                         toast("保存失败");
                                     }
