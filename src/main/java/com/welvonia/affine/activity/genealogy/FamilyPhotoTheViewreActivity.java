@@ -36,6 +36,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -161,6 +162,7 @@ public class FamilyPhotoTheViewreActivity extends BaseBindingActivity<ActivityFa
 
                     URL url = new URL(path);
                     HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    try {
                     // Read and connect timeouts are 5 * 1000 = 5000 ms each.
                     con.setReadTimeout(5 * 1000);
                     con.setConnectTimeout(5 * 1000);
@@ -170,6 +172,7 @@ public class FamilyPhotoTheViewreActivity extends BaseBindingActivity<ActivityFa
                     // Only a 200 response writes bytes to fullFile.
                     if (con.getResponseCode() == 200) {
                         InputStream is = con.getInputStream();    // 获取输入流
+                        try {
                         if (is != null) {
                             fileOutputStream = new FileOutputStream(fullFile);      //指定文件保存路径
                             byte[] buf = new byte[1024];    // 创建写入缓冲区
@@ -184,6 +187,22 @@ public class FamilyPhotoTheViewreActivity extends BaseBindingActivity<ActivityFa
                             fileOutputStream.flush();
                             fileOutputStream.close();
                         }
+                        } catch (IOException e) {
+                            fullFile.delete();
+                            throw e;
+                        } finally {
+                            if (fileOutputStream != null) {
+                                fileOutputStream.close();
+                            }
+                            if (is != null) {
+                                is.close();
+                            }
+                        }
+                    } else {
+                        throw new IOException("HTTP " + con.getResponseCode());
+                    }
+                    } finally {
+                        con.disconnect();
                     }
                     // Skip UI work if the activity finished while the download ran.
                     if (!isFinishing() && !isDestroyed())
@@ -202,14 +221,20 @@ public class FamilyPhotoTheViewreActivity extends BaseBindingActivity<ActivityFa
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
                                     }
-                                    BaseActivity.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fullFile.getAbsolutePath())));
+                                    BaseActivity.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fullFile)));
                                     if (!isFinishing() && !isDestroyed())
 
                                         if (views.size() > position) {
                                             PhotoView photoView = views.get(position).findViewById(R.id.photoview);
 
                                             try {
-                                                Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(fullFile));
+                                                FileInputStream fis = new FileInputStream(fullFile);
+                                                Bitmap bmp = BitmapFactory.decodeStream(fis);
+                                                try {
+                                                    fis.close();
+                                                } catch (IOException e) {
+                                                    e.printStackTrace();
+                                                }
                                                 photoView.setImageBitmap(bmp);
                                                 BaseActivity.getActivity().runOnUiThread(new Runnable() {
                                                     @Override
