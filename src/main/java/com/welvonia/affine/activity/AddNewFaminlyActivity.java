@@ -116,7 +116,7 @@ public class AddNewFaminlyActivity extends BaseBindingActivity<ActivityAddNewFam
                 // Only the send action or Enter triggers a lookup. An invalid number shows a toast
                 // and returns true to consume the event. After a valid lookup it returns false, so
                 // default handling still runs.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!ValidatePhoneNumber.validatePhoneNumber(usernumber)) {
                         Toast.makeText(getApplicationContext(), "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
                         return true;
