@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				// Triggered by the IME send action or the Enter key. An empty query shows a toast
 				// and returns true to consume the key. A real search returns false.
 				if (actionId == EditorInfo.IME_ACTION_SEND
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 					if (search_et_input.getText().toString().trim().equals("")) {
 						Toast.makeText(getApplicationContext(), "搜索内容不能为空",
 								Toast.LENGTH_SHORT).show();
