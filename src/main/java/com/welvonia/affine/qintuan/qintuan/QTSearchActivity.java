@@ -108,7 +108,7 @@ public class QTSearchActivity extends BaseActivity {
                 boolean flag=false;
                 // event is null for IME actions, so it is checked before reading the key code.
                 // This also catches a hardware Enter key.
-                if (actionId==EditorInfo.IME_ACTION_SEND||(event!=null&&event.getKeyCode()==KeyEvent.KEYCODE_ENTER)) {
+                if (actionId==EditorInfo.IME_ACTION_SEND||(event!=null&&event.getKeyCode()==KeyEvent.KEYCODE_ENTER&&event.getAction()==KeyEvent.ACTION_DOWN)) {
                     if(search_et_input.getText().toString().trim().equals("")) {
                         Toast.makeText(getApplicationContext(), "搜索内容不能为空", Toast.LENGTH_SHORT).show();
                         // Returning true consumes the action when the text is blank, so only the
