@@ -55,6 +55,23 @@ public class GroupTest extends ChatSteps {
     }
 
     @Test
+    public void everyRelativeOfALetterIsListedAfterOneNotYetRegistered() {
+        Map<String, Object> me = signIn("13800000001", "张三");
+        postAs(me, "/Affinity/addFrozenaccount", "truename", "李父", "relations_type", "1", "mobile", "");
+        relatives(me, server.member("13800000002", "李四"), "7", "7");
+        MainActivity main = online();
+        GroupListActivity groups = groups(main);
+        click(groups, "right_button");
+        GroupCreateActivity create = next(GroupCreateActivity.class);
+        settle();
+        ListView rows = view(create, "dis_friendlistview");
+        tapRow(rows, "李四");
+        click(create, "right_button");
+        back(create, groups);
+        assertEquals("张三、李四", server.store.first("chat_group", r -> true).get("group_name"));
+    }
+
+    @Test
     public void seeTheMembersAndRenameTheGroup() {
         ConversationActivity chat = groupChat(true);
         GroupControlActivity control = settings(chat);
