@@ -1,6 +1,7 @@
 package com.welvonia.affine.circle;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -90,6 +91,18 @@ public class PublishTest extends CircleSteps {
         assertEquals("亲友圈发布内容不能为空", toast());
         assertFalse(send.isFinishing());
         assertTrue(server.store.table("circle_post").isEmpty());
+    }
+
+    @Test
+    public void backKeyOnATypedPostAsksBeforeGivingItUp() {
+        family();
+        NewSendDynamicsActivity send = compose();
+        type(send, "edit_content", "写了一半");
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Host.idle();
+        shows(dialog(), "是否放弃编辑?");
+        assertFalse("the typed post is given up without asking", send.isFinishing());
     }
 
     @Test
