@@ -33,6 +33,19 @@ public class SentCapsulesTest extends Legacy2Case {
     }
 
     @Test
+    public void aSentCapsuleWithOnlyAPictureIsListedAsPicture() {
+        member();
+        Map<String, Object> dad = server.member("13800000002", "张父");
+        long at = System.currentTimeMillis() / 1000 + 365L * 86400;
+        Map<String, Object> capsule = capsule(me, dad, "", at, at - 365L * 86400);
+        capsule.put("detail", null);
+        capsule.put("file_img", "img/2026-12-17/capsule.jpg");
+        MySendListActivity sent = open(MySendListActivity.class);
+        shows(sent, "发给张父");
+        shows(sent, "图片");
+    }
+
+    @Test
     public void withNoneSentItOffersToSendOne() {
         member();
         MySendListActivity sent = open(MySendListActivity.class);
