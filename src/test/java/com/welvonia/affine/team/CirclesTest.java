@@ -61,6 +61,26 @@ public class CirclesTest extends TeamCase {
     }
 
     @Test
+    public void allCirclesShowTheLaterCirclesAfterLoadingMore() {
+        members();
+        for (int i = 1; i <= 25; i++) {
+            team("圈子" + i);
+        }
+        MainActivity main = teamTab();
+        click(main, "iv_more");
+        QTMoreCirClesActivity more = next(QTMoreCirClesActivity.class);
+        shows(more, "圈子1");
+        RecyclerView list = view(more, "mRecyclerView");
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        Host.run(200);
+        swipe(list, 0, -600);
+        assertTrue("the later circles arrive", Host.waitFor(() -> list.getAdapter().getItemCount() == 25, 10000));
+        list.scrollToPosition(24);
+        shows(more, "圈子25");
+    }
+
+    @Test
     public void circlePageTabsSplitAllHotAndExpertTopics() {
         members();
         Map<String, Object> expert = server.member("13800000003", "王五");
