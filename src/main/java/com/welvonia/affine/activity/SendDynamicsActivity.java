@@ -181,7 +181,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     ArrayList<String> paths = new ArrayList<String>();
                     for (int i = 0; i < adapter.getList1().size(); i++) {
-                        paths.add(((BitMapInfo) adapter.getList1().get(i)).LubanPath);
+                        paths.add(adapter.getList1().get(i).LubanPath);
                     }
                     PhotoUtils.startIamgePreviewActivity(activity, paths, arg2);
                 }
