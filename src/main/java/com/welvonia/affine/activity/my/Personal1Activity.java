@@ -332,7 +332,7 @@ public class Personal1Activity extends BaseActivity {
             SucessOkGoUserInfo response = GsonUtils.GsonUtilsGson.fromJson(ver, new TypeToken<SucessOkGoUserInfo>() {
             }.getType());
             if (response != null) {
-                userInfo = (SucessOkGoUserInfo) response;
+                userInfo = response;
                 updateValue(userInfo);
                 SPUtils.saveUserMsg(userInfo);
             }
