@@ -333,8 +333,8 @@ public class UserBinderActivity extends BaseActivity {
         rlUpdaterPhone = (RelativeLayout) findViewById(R.id.rlUpdaterPhone);
         rlUpdaterTwo = (RelativeLayout) findViewById(R.id.rlUpdaterTwo);
         tvPhone = (TextView) findViewById(R.id.tvPhone);
-        viewTwo = (View) findViewById(R.id.viewTwo);
-        viewOne = (View) findViewById(R.id.viewOne);
+        viewTwo = findViewById(R.id.viewTwo);
+        viewOne = findViewById(R.id.viewOne);
         ivTwo = (ImageView) findViewById(R.id.ivTwo);
         ivThere = (ImageView) findViewById(R.id.ivThere);
         tvLeftTwo = (TextView) findViewById(R.id.tvLeftTwo);
