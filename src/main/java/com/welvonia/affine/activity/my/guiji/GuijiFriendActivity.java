@@ -200,7 +200,7 @@ public class GuijiFriendActivity extends BaseActivity {
                 viewHolder.tvLetter = (TextView) convertView.findViewById(R.id.dis_catalog);
                 viewHolder.mImageView = (ImageViewCanvas) convertView.findViewById(R.id.dis_frienduri);
                 viewHolder.isSelect = (CheckBox) convertView.findViewById(R.id.dis_select);
-                viewHolder.viewButton = (View) convertView.findViewById(R.id.view);
+                viewHolder.viewButton = convertView.findViewById(R.id.view);
                 viewHolder.dis_frienditem = (LinearLayout) convertView.findViewById(R.id.dis_frienditem);
                 viewHolder.tvGXName = (TextView) convertView.findViewById(R.id.tvGXName);
                 convertView.setTag(viewHolder);
