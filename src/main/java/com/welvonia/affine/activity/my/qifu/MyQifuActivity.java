@@ -255,8 +255,8 @@ public class MyQifuActivity extends BaseActivity implements View.OnClickListener
         rlMySend = (RelativeLayout) findViewById(R.id.rlMySend);
         tv_receive = (TextView) findViewById(R.id.tv_receive);
         tv_send = (TextView) findViewById(R.id.tv_send);
-        view_receive = (View) findViewById(R.id.view_receive);
-        view_send = (View) findViewById(R.id.view_send);
+        view_receive = findViewById(R.id.view_receive);
+        view_send = findViewById(R.id.view_send);
         mViewPager = (ViewPager) findViewById(R.id.mViewPager);
         rlTitle = (RelativeLayout) findViewById(R.id.rlTitle);
         ivFinishi = (ImageButton) findViewById(R.id.ivFinishi);
