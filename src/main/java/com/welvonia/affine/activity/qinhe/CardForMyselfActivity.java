@@ -911,7 +911,7 @@ public class CardForMyselfActivity extends BaseActivity implements View.OnClickL
         ivGif = (ImageView) findViewById(R.id.ivGif);
         ivXiangQingAnimotin = (ImageView) findViewById(R.id.ivXiangQingAnimotin);
         ivFu = (ImageView) findViewById(R.id.ivFu);
-        rlButton = (View) findViewById(R.id.rlButton);
+        rlButton = findViewById(R.id.rlButton);
         rimage1 = findViewById(R.id.rimage1);
         rimage2 = findViewById(R.id.rimage2);
         titlebar = (CustomTitleBar3) findViewById(R.id.titlebar);
