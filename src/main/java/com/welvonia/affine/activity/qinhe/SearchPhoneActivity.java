@@ -69,11 +69,11 @@ public class SearchPhoneActivity extends BaseActivity {
         }
         iv_home_snowflake = (ImageView) findViewById(R.id.iv_home_snowflake);
         tv_start = (TextView)findViewById(R.id.tv_start);
-        lay3 = (View)findViewById(R.id.layout3);
-        lay4 = (View)findViewById(R.id.layout4);
-        lay5 = (View)findViewById(R.id.layout5);
-        lay6 = (View)findViewById(R.id.layout6);
-        lay7 = (View)findViewById(R.id.layout7);
+        lay3 = findViewById(R.id.layout3);
+        lay4 = findViewById(R.id.layout4);
+        lay5 = findViewById(R.id.layout5);
+        lay6 = findViewById(R.id.layout6);
+        lay7 = findViewById(R.id.layout7);
         title_name = (TextView)findViewById(R.id.title_name);
         birth_data = (TextView)findViewById(R.id.birth_data);
         text_phone = (TextView)findViewById(R.id.text_phone);
