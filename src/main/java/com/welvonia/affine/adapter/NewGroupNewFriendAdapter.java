@@ -121,7 +121,7 @@ public class NewGroupNewFriendAdapter extends BaseComplexRecyclerViewAdapter<Gre
             tv_group_name = (TextView) convertView.findViewById(R.id.tv_group_name);
             ll_group = (RelativeLayout) convertView.findViewById(R.id.ll_group);
             troup = convertView.findViewById(R.id.troup);
-            lins = (View) convertView.findViewById(R.id.lins);
+            lins = convertView.findViewById(R.id.lins);
             agree = convertView.findViewById(R.id.agree);
             areee_already = convertView.findViewById(R.id.areee_already);
             refuse_already = convertView.findViewById(R.id.refuse_already);
