@@ -271,7 +271,7 @@ public class JsonConvert<T> implements Converter<T> {
         // 0x1f,0x8b give 0x1f00 | 0x8b = 0x1f8b. A first byte of 0x80 or more sign-extends to a
         // negative value and never matches.
         magic = (str[0] << 8) | (str[1] & 0xFF);
-        if (magic == (int) 0x1f8b) {
+        if (magic == 0x1f8b) {
             isGzip = true;
         }
         return isGzip;
