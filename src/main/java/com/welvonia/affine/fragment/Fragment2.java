@@ -1063,7 +1063,7 @@ public class Fragment2 extends BaseMainFragment implements View.OnClickListener 
         int size = 0;
         // Counts real members across all groups. The count goes to the one-time dialog below.
         for (int i = 0; i < bean.getList_custom().size(); i++) {
-            RelationsBean1.ListCustomBean custom = (RelationsBean1.ListCustomBean) bean.getList_custom().get(i);
+            RelationsBean1.ListCustomBean custom = bean.getList_custom().get(i);
             if (custom.getList() != null) {
                 size += custom.getList().size();
             }
