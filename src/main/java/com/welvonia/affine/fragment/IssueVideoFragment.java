@@ -43,7 +43,7 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
         // video when videoCardPath is set.
         ishide = true;
         if (mBinding != null) {
-            ((ItemIssueVideoBinding)mBinding).layoutDefect.setOnClickListener(new View.OnClickListener() {
+            mBinding.layoutDefect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!TextUtils.isEmpty(videoCardPath)) {
@@ -51,7 +51,7 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
                     }
                 }
             });
-            ((ItemIssueVideoBinding)mBinding).layoutDefect.setVisibility(View.VISIBLE);
+            mBinding.layoutDefect.setVisibility(View.VISIBLE);
         }
     }
 
@@ -59,7 +59,7 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
     public void show() {
         ishide = false;
         if (mBinding != null) {
-            ((ItemIssueVideoBinding)mBinding).layoutDefect.setVisibility(View.INVISIBLE);
+            mBinding.layoutDefect.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -116,29 +116,29 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
         }
         // Preview, play and delete views appear only when a card path exists.
         if (StringUtil.isEmpty(videoCardPath)) {
-            ((ItemIssueVideoBinding) mBinding).imagX.setVisibility(View.GONE);
-            ((ItemIssueVideoBinding) mBinding).ivPlay.setVisibility(View.GONE);
-            ((ItemIssueVideoBinding) mBinding).videoImage.setVisibility(View.GONE);
-            ((ItemIssueVideoBinding) mBinding).videoImageBg.setVisibility(View.GONE);
+            mBinding.imagX.setVisibility(View.GONE);
+            mBinding.ivPlay.setVisibility(View.GONE);
+            mBinding.videoImage.setVisibility(View.GONE);
+            mBinding.videoImageBg.setVisibility(View.GONE);
         } else {
-            ((ItemIssueVideoBinding) mBinding).ivPlay.setVisibility(View.VISIBLE);
-            ((ItemIssueVideoBinding) mBinding).imagX.setVisibility(View.VISIBLE);
-            ((ItemIssueVideoBinding) mBinding).videoImage.setVisibility(View.VISIBLE);
-            ((ItemIssueVideoBinding) mBinding).videoImageBg.setVisibility(View.VISIBLE);
+            mBinding.ivPlay.setVisibility(View.VISIBLE);
+            mBinding.imagX.setVisibility(View.VISIBLE);
+            mBinding.videoImage.setVisibility(View.VISIBLE);
+            mBinding.videoImageBg.setVisibility(View.VISIBLE);
             GlideApp.with(this).load(videoCardPath).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    ((ItemIssueVideoBinding) mBinding).videoImage.setImageDrawable(resource);
+                    mBinding.videoImage.setImageDrawable(resource);
                 }
             });
         }
-        ((ItemIssueVideoBinding) mBinding).ivIcon.setOnClickListener(new View.OnClickListener() {
+        mBinding.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToMySelfJiaoNangUtils.getInstance().startActivityVideo(getActivity());
             }
         });
-        ((ItemIssueVideoBinding) mBinding).videoImage.setOnClickListener(new View.OnClickListener() {
+        mBinding.videoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap on the preview does nothing when no video is set.
@@ -147,18 +147,18 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
                 }
             }
         });
-        ((ItemIssueVideoBinding) mBinding).imagX.setOnClickListener(new View.OnClickListener() {
+        mBinding.imagX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing both paths makes getData() return null and stops the preview and
                 // overlay clicks from opening the player.
                 videoCardPath = null;
                 videoUploadPath = null;
-                ((ItemIssueVideoBinding)mBinding).imagX.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).ivPlay.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).ivIcon.setImageResource(R.mipmap.addvideo);
-                ((ItemIssueVideoBinding)mBinding).videoImage.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).videoImageBg.setVisibility(View.GONE);
+                mBinding.imagX.setVisibility(View.GONE);
+                mBinding.ivPlay.setVisibility(View.GONE);
+                mBinding.ivIcon.setImageResource(R.mipmap.addvideo);
+                mBinding.videoImage.setVisibility(View.GONE);
+                mBinding.videoImageBg.setVisibility(View.GONE);
                 refresh();
             }
         });
@@ -168,7 +168,7 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
 
     @Override
     protected void initData() {
-        TextView textDefect = (TextView) ((ItemIssueVideoBinding) mBinding).layoutDefect.findViewById(R.id.tv_defect);
+        TextView textDefect = (TextView) mBinding.layoutDefect.findViewById(R.id.tv_defect);
         textDefect.setText("很抱歉，上传语音或图片后就无法上传视频了~");
     }
 
@@ -178,22 +178,22 @@ public class IssueVideoFragment extends BaseIssueBindingFragment<ItemIssueVideoB
         // A null Intent leaves both paths as they were and hides the preview views only when no video is set.
         if (requestCode == 4) {
             if (data == null && StringUtil.isEmpty(videoCardPath)) {
-                ((ItemIssueVideoBinding)mBinding).imagX.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).ivPlay.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).videoImage.setVisibility(View.GONE);
-                ((ItemIssueVideoBinding)mBinding).videoImageBg.setVisibility(View.GONE);
+                mBinding.imagX.setVisibility(View.GONE);
+                mBinding.ivPlay.setVisibility(View.GONE);
+                mBinding.videoImage.setVisibility(View.GONE);
+                mBinding.videoImageBg.setVisibility(View.GONE);
             } else if (data != null) {
-                ((ItemIssueVideoBinding)mBinding).ivPlay.setVisibility(View.VISIBLE);
-                ((ItemIssueVideoBinding)mBinding).imagX.setVisibility(View.VISIBLE);
-                ((ItemIssueVideoBinding)mBinding).videoImage.setVisibility(View.VISIBLE);
-                ((ItemIssueVideoBinding)mBinding).videoImageBg.setVisibility(View.VISIBLE);
+                mBinding.ivPlay.setVisibility(View.VISIBLE);
+                mBinding.imagX.setVisibility(View.VISIBLE);
+                mBinding.videoImage.setVisibility(View.VISIBLE);
+                mBinding.videoImageBg.setVisibility(View.VISIBLE);
                 Bundle bundle = data.getExtras();
                 // "path" is the card/preview address that is played and shown here. "vedioPath" is
                 // the address returned by getData(). These keys must match what the sending screen
                 // puts in its extras.
                 videoCardPath = bundle.getString("path");
                 videoUploadPath = bundle.getString("vedioPath");
-                GlideApp.with(this).load(videoCardPath).into(((ItemIssueVideoBinding)mBinding).videoImage);
+                GlideApp.with(this).load(videoCardPath).into(mBinding.videoImage);
             }
         }
     }
