@@ -204,7 +204,7 @@ public class JsonParsing {
             for(int i =0;i<obj.length();i++){
                 JSONObject frides = obj.getJSONObject(i);
                 FriendsListInfo.obj objList = new FriendsListInfo.obj();
-                JSONArray array = (JSONArray) frides.getJSONArray("list");
+                JSONArray array = frides.getJSONArray("list");
                 List<FriendsListInfo.list> arrList = new ArrayList<>();
                 for(int j=0;j<array.length();j++) {
                     JSONObject friendsObject  = array.getJSONObject(j);
