@@ -228,8 +228,8 @@ public class CircleLayout extends ViewGroup {
                     Log.i("debug", "left2:" + left1 + " top2:" + top1 + " right2:" + right1 + " bottom2:" + bottom1);
 
                     View view2 = getChildAt(2);
-                    int height2 = (int) (view2.getMeasuredHeight() / 2);
-                    int width2 = (int) (view2.getMeasuredWidth() / 2);
+                    int height2 = view2.getMeasuredHeight() / 2;
+                    int width2 = view2.getMeasuredWidth() / 2;
                     int left2 = getWidth() / 2 + innerSpacing;
                     int top2 = getHeight() / 2 + innerSpacing - 7;
                     int right2 = getWidth() / 2 + view2.getMeasuredWidth() + innerSpacing;
@@ -329,8 +329,8 @@ public class CircleLayout extends ViewGroup {
                     Log.i("debug", "left2:" + left1 + " top2:" + top1 + " right2:" + right1 + " bottom2:" + bottom1);
 
                     View view2 = getChildAt(2);
-                    int height2 = (int) (view2.getMeasuredHeight() / 2);
-                    int width2 = (int) (view2.getMeasuredWidth() / 2);
+                    int height2 = view2.getMeasuredHeight() / 2;
+                    int width2 = view2.getMeasuredWidth() / 2;
                     int left2 = getWidth() / 2 + innerSpacing;
                     int top2 = getHeight() / 2 + innerSpacing;
                     int right2 = getWidth() / 2 + view2.getMeasuredWidth() + innerSpacing;
@@ -559,7 +559,7 @@ public class CircleLayout extends ViewGroup {
         float diameter = width > height ? height : width;  //Use smaller value, width vs height
         // Outer child centers sit on a circle inside the smaller side, less the inner radius. A
         // 400x300 view with mInnerRadius 15 gives (300 - 15) / 2 = 142.5.
-        float radius = (float) (diameter - mInnerRadius) / 2.f;/*外圈View所在圆的半径*/
+        float radius = (diameter - mInnerRadius) / 2.f;/*外圈View所在圆的半径*/
 
         float offset = mAngleOffset;/*当前view在布局上的起始角度*/
         int x;
@@ -645,7 +645,7 @@ public class CircleLayout extends ViewGroup {
         int width = getWidth();/*定义画布的宽*/
         int height = getHeight();/*定义画布的高*/
         float diameter = width > height ? height : width;  //Use smaller value, width vs height
-        float radius = (float) (diameter - mInnerRadius) / 2.f;/*外圈View所在圆的半径*/
+        float radius = (diameter - mInnerRadius) / 2.f;/*外圈View所在圆的半径*/
         return (int) radius;
     }
 
