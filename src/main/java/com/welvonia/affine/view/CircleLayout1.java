@@ -171,8 +171,8 @@ public class CircleLayout1 extends ViewGroup
 				if(innerCount == 1){
 					//只有一个icon,只能在中间
 					View child = getChildAt( 0);
-					int halfChildWidth = (int) (child.getMeasuredWidth() / 2);
-					int halfChildHeight = (int) (child.getMeasuredHeight() / 2);
+					int halfChildWidth = child.getMeasuredWidth() / 2;
+					int halfChildHeight = child.getMeasuredHeight() / 2;
 					int left = getWidth() / 2 - halfChildWidth;
 					int top = getHeight() / 2 - halfChildHeight;
 					int right = getWidth() / 2 + halfChildWidth;
@@ -184,7 +184,7 @@ public class CircleLayout1 extends ViewGroup
 					//2个icon，左右放置
 					//先放左边一个
 					View child = getChildAt( 0);
-					int child_half_h = (int) (child.getMeasuredHeight() / 2);
+					int child_half_h = child.getMeasuredHeight() / 2;
 					int left = innerSpacing;
 					int top = getHeight() / 2 - child_half_h;
 					// Uses the measured height as the width too, so these two icons are laid out
@@ -194,7 +194,7 @@ public class CircleLayout1 extends ViewGroup
 					child.layout(left, top, right, bottom);
 					//再放右边一个
 					View child2 = getChildAt( 1);
-					int child_half_h2 = (int) (child2.getMeasuredHeight() / 2);
+					int child_half_h2 = child2.getMeasuredHeight() / 2;
 					int left2 = getWidth() - innerSpacing - child2.getMeasuredHeight();
 					int top2 = getHeight() / 2 - child_half_h2;
 					int right2 = getWidth()  - innerSpacing;
@@ -272,8 +272,8 @@ public class CircleLayout1 extends ViewGroup
 				if(innerCount == 1){
 					//只有一个icon,只能在中间
 					View child = getChildAt( 0);
-					int halfChildWidth = (int) (child.getMeasuredWidth() / 2);
-					int halfChildHeight = (int) (child.getMeasuredHeight() / 2);
+					int halfChildWidth = child.getMeasuredWidth() / 2;
+					int halfChildHeight = child.getMeasuredHeight() / 2;
 					int left = getWidth() / 2 - halfChildWidth;
 					int top = getHeight() / 2 - halfChildHeight;
 					int right = getWidth() / 2 + halfChildWidth;
@@ -370,8 +370,8 @@ public class CircleLayout1 extends ViewGroup
 					//已经有5个了
 					// 第一个位于中间
 					View child = getChildAt(0);
-					int half_w = (int) (child.getMeasuredWidth() / 2);
-					int half_h = (int) (child.getMeasuredHeight() / 2);
+					int half_w = child.getMeasuredWidth() / 2;
+					int half_h = child.getMeasuredHeight() / 2;
 					int left1 = getWidth() / 2 - half_w;
 					int top1 = getHeight() / 2 - half_h;
 					int right1 = getWidth() / 2 +half_w;
@@ -414,8 +414,8 @@ public class CircleLayout1 extends ViewGroup
 				if(innerCount >=6 ){
 					//目前有6个
 					View child = getChildAt(0);
-					int half_w = (int) (child.getMeasuredWidth() / 2);
-					int half_h = (int) (child.getMeasuredHeight() / 2);
+					int half_w = child.getMeasuredWidth() / 2;
+					int half_h = child.getMeasuredHeight() / 2;
 					int left1 = getWidth() / 2 - half_w;
 					int top1 = getHeight() / 2 - half_h;
 					int right1 = getWidth() / 2 +half_w;
@@ -472,8 +472,8 @@ public class CircleLayout1 extends ViewGroup
 				if(innerCount >= 7){
 					// 表示有7个child
 					View child = getChildAt(0);
-					int half_w = (int) (child.getMeasuredWidth() / 2);
-					int half_h = (int) (child.getMeasuredHeight() / 2);
+					int half_w = child.getMeasuredWidth() / 2;
+					int half_h = child.getMeasuredHeight() / 2;
 					int left1 = getWidth() / 2 - half_w;
 					int top1 = getHeight() / 2 - half_h;
 					int right1 = getWidth() / 2 +half_w;
@@ -557,7 +557,7 @@ public class CircleLayout1 extends ViewGroup
 		// Ring radius is (min(width, height) - mInnerRadius) / 2. For 300x400 with mInnerRadius 15
 		// px: (300 - 15) / 2 = 142.5. Children are centred on this circle, so each sticks out by
 		// half its size.
-		radius = ((float) (radius- mInnerRadius)) / 2f;
+		radius = (radius- mInnerRadius) / 2f;
 		
 		float startAngle = mAngleOffset;
 		float angle, centerAngle;
