@@ -64,7 +64,7 @@ public class Common1Dialog extends AlertDialog {
         tvOne = (TextView) findViewById(R.id.tv_camera);
         tvTwo = (TextView) findViewById(R.id.tv_gallery);
         tvThere = (TextView) findViewById(R.id.tv_cancel);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         tvThere.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Cancel only dismisses. No callback is made.
