@@ -215,7 +215,7 @@ public class BaseActivity extends FragmentActivity {
         // Paired with finishActivity in onDestroy.
         ActivityManager.getAppManager().addActivity(this);
         //锁定竖屏
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Portrait is forced only below API 26. From API 26 on, the orientation is left as
             // declared.
             if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -345,7 +345,7 @@ public class BaseActivity extends FragmentActivity {
 
     protected void setStatusBar(boolean isblack) {
         // The light status bar flag exists from API 23. Below it this method does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isblack) {
                 startusBar(R.color.white);
                 //设置状态栏黑色字体

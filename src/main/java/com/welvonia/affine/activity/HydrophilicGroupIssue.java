@@ -93,7 +93,7 @@ public class HydrophilicGroupIssue extends BaseBindingActivity<ActivityHydrophil
         webSettings = mBinding.webView.getSettings();
         // Compatibility mode lets plain HTTP images through but blocks plain HTTP scripts.
         // setMixedContentMode exists only from API 21, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);

@@ -294,7 +294,7 @@ public class UpgradeDialog {
             // downloading.
             SPUtils.putString("updata_code", bean.getValue() + "");
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 Uri contentUri = FileProvider.getUriForFile(BaseActivity.getActivity(), ProviderUtil.getFileProviderName(BaseActivity.getActivity()), apkfile);

@@ -279,7 +279,7 @@ public abstract class BaseFragment extends Fragment {
     /*沉浸式状态栏和底部导航栏的修改*/
     protected void setStatusBar(boolean isblack) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {//修改状态栏(23以上)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//修改状态栏(23以上)
             StatusBarCompat.translucentStatusBar(getActivity(), true);
             if (isblack) {
                 getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);//字体黑色

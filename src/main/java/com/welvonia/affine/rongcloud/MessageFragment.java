@@ -78,7 +78,7 @@ public class MessageFragment extends ConversationListFragment {
                 // content.
                 if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     //停止滚动
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (listView.getFirstVisiblePosition() == 0 && listView.getChildAt(0).getTop() >= 0) {
                             rl.setElevation(0);
                         } else {
@@ -88,7 +88,7 @@ public class MessageFragment extends ConversationListFragment {
 
                 } else {
                     //滚动状态
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         rl.setElevation(50);
                     }
                 }

@@ -288,7 +288,7 @@ public class VideoThumbnailUtils {
         try {
             // From API 14 the header-map overload is used. This is the form that accepts network
             // URLs.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(url, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(url);

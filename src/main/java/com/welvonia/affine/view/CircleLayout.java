@@ -50,7 +50,7 @@ public class CircleLayout extends ViewGroup {
         innerSpacing = 3; /**一般内圈内容与中心的距离*/
 
         /**使用软件绘制图层*/
-        if (Build.VERSION.SDK_INT >= 11) setLayerType(LAYER_TYPE_SOFTWARE, null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         /**清空内圈里的View*/
         removeAllViews();

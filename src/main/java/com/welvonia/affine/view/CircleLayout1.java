@@ -49,7 +49,7 @@ public class CircleLayout1 extends ViewGroup
 		innerSpacing = DisplayUtils.dp2px(context, 8);
 		// Software layers exist only from API 11. On those versions this view is drawn in
 		// software.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
