@@ -125,7 +125,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
                     T.showToast("亲友圈发布内容不能为空");
                 } else {
                     String goodsArr = "";
-                    if (!adapter.isImageCommplat()) {
+                    if (!adapter.isImageProcessing()) {
                         showLoad("正在发表...");
                         if (adapter.getList1().size() > 0) {
                             uploadImageThread();
@@ -175,7 +175,7 @@ public class SendDynamicsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 if (arg2 == adapter.getList().size()) {
-                    if (!adapter.isImageCommplat()) {
+                    if (!adapter.isImageProcessing()) {
                         showdialog();
                     }
                 } else {

@@ -14,7 +14,7 @@ public abstract class ImageAdapter extends android.widget.BaseAdapter {
      * Returns true, after a wait toast, while images are still being processed. Callers should
      * stop on true.
      */
-    public boolean isImageCommplat() {
+    public boolean isImageProcessing() {
         if(!isImageCommplat)
             T.showToast("正在处理图片，请稍后");
      return !isImageCommplat;   }

@@ -67,7 +67,7 @@ public class SendImageViewAdapter extends ImageAdapter {
     }
 
     /**
-     * A non-empty batch marks loading incomplete. Delete taps act only while isImageCommplat()
+     * A non-empty batch marks loading incomplete. Delete taps act only while isImageProcessing()
      * returns false.
      */
     public void update(ArrayList<ImageItem> imagesList) {
@@ -134,7 +134,7 @@ public class SendImageViewAdapter extends ImageAdapter {
         holder.imag_x.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                if (!isImageCommplat()) {
+                if (!isImageProcessing()) {
                     // Only the first bitmap in list1 with the same path is recycled and dropped.
                     for (int i = 0; i < list1.size(); i++) {
                         if (TextUtils.equals(list.get(position).path, list1.get(i).path)) {

@@ -148,13 +148,13 @@ public class QTSendImageAdapter extends ImageAdapter {
                     R.drawable.zhong_qintuan_def);
             holder.imag_x.setVisibility(View.VISIBLE);
         }
-        // Deleting works only while isImageCommplat() is false. It drops the bitmap entry with the
+        // Deleting works only while isImageProcessing() is false. It drops the bitmap entry with the
         // same path, then the image, then refreshes through update with an empty list.
         holder.imag_x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (!isImageCommplat()) {
+                if (!isImageProcessing()) {
                     for (int i = 0; i < list1.size(); i++) {
                         if (TextUtils.equals(list.get(position).path, list1.get(i).path)) {
                             if (list1.get(i).bitmap != null && !list1.get(i).bitmap.isRecycled()) {
