@@ -188,25 +188,23 @@ public class InviteActivity extends BaseBindingActivity<ActivityInvite1Binding, 
             GlideApp.with(activity).asBitmap().override(50,50).load(ConnUrls.base+PrefUtils.getAv(activity)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    Platform.ShareParams platform1 = new Platform.ShareParams();
-                    platform1.setTitle("来自朋友【" + name + "】的邀请");
-                    platform1.setTitleUrl(url);
-                    platform1.setUrl(url);
-                    platform1.setText("有家才温暖，快来和您的家人团聚吧~");
-                    platform1.setShareType(Platform.SHARE_WEBPAGE);
-                    platform1.setImageData(resource);
-                    Platform pa = ShareSDK.getPlatform(platform);
-                    pa.share(platform1);
+                    share(resource);
                 }
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    share(null);
+                }
+
+                private void share(@Nullable Bitmap thumbnail) {
                     Platform.ShareParams platform1 = new Platform.ShareParams();
                     platform1.setTitle("来自朋友【" + name + "】的邀请");
                     platform1.setTitleUrl(url);
                     platform1.setUrl(url);
                     platform1.setText("有家才温暖，快来和您的家人团聚吧~");
                     platform1.setShareType(Platform.SHARE_WEBPAGE);
+                    if (thumbnail != null)
+                        platform1.setImageData(thumbnail);
                     Platform pa = ShareSDK.getPlatform(platform);
                     pa.share(platform1);
                 }
