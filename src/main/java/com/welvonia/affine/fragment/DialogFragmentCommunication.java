@@ -354,11 +354,7 @@ public class DialogFragmentCommunication extends DialogFragment implements Dialo
      * pending list and the adapter there.
      */
     public void errRomeItem(final DialogCommunicationBean bean) {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 dialogCommunicationBeanList.remove(bean);
