@@ -18,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class AffineServer {
@@ -65,6 +67,8 @@ public class AffineServer {
     public final Store store = new Store();
     private final Map<String, Handler> api = new HashMap<>();
     private final Map<String, Handler> raw = new HashMap<>();
+    /** Paths under /Api.php, in lower case, that answer 503 as a server that is down; tests fill it. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     private HttpServer http;
 
     /** Starts one server for this JVM and points the app's setting (affine.server) at it. */
@@ -132,6 +136,10 @@ public class AffineServer {
             Call call = new Call(ex.getRequestMethod(), path, p, body);
             if (path.startsWith("/Api.php/")) {
                 String action = path.substring("/Api.php".length());
+                if (down.contains(action.toLowerCase())) {
+                    reply(ex, 503, "text/plain", new byte[0]);
+                    return;
+                }
                 Handler h = api.get(action.toLowerCase());
                 Map<String, Object> out = new LinkedHashMap<>();
                 if (h == null) {

@@ -97,6 +97,7 @@ public abstract class AppTest {
                 .copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         server = AffineServer.start();
         server.store.clear();
+        server.down.clear();
         for (String[] s : SINGLETONS) {
             set(s[0], s[1], null);
         }
