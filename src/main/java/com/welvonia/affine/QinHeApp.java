@@ -114,21 +114,19 @@ public class QinHeApp extends Application {
         return mPrefs.getBoolean(ConnUrls.CURRENT_ONE, false);
     }
 
+    /**
+     * 保存账号; 密码不存到本机
+     */
     public void saveUser(String phone, String pwd) {
         mPrefs.edit().putBoolean(ConnUrls.CURRENT_ONE, true)
-                .putString(ConnUrls.USER_PHONE, phone)
-                .putString(ConnUrls.USER_PASSWORD, pwd).commit();
+                .putString(ConnUrls.USER_PHONE, phone).commit();
     }
 
     /**
-     * 只更新账号, 已存的密码保留
+     * 只更新账号; 密码不存到本机
      */
     public void saveUser1(String account, String pwd) {
-        SharedPreferences.Editor editor = mPrefs.edit().putString(ConnUrls.USER_PHONE, account);
-        if (pwd != null && pwd.length() > 0) {
-            editor.putString(ConnUrls.USER_PASSWORD, pwd);
-        }
-        editor.commit();
+        mPrefs.edit().putString(ConnUrls.USER_PHONE, account).commit();
     }
 
     /**

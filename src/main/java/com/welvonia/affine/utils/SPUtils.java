@@ -60,7 +60,6 @@ public class SPUtils {
                     }
                     put("is_state", TextUtils.isEmpty(obj.is_state) ? "" : obj.is_state);
                     put("phone", TextUtils.isEmpty(obj.member_account) ? "" : obj.member_account);
-                    put("password", TextUtils.isEmpty(obj.member_pwd) ? "" : obj.member_pwd);
                     put("member_id", TextUtils.isEmpty(obj.member_id) ? "" : obj.member_id);
                     put("member_residence", TextUtils.isEmpty(obj.member_residence) ? "" : obj.member_residence);
                     put("member_truename", TextUtils.isEmpty(obj.member_truename) ? "" : obj.member_truename);
@@ -104,7 +103,6 @@ public class SPUtils {
                 synchronized (SPUtils.class) {
                     PrefUtils.mumberId = obj.getMember_id();
                     put("phone", TextUtils.isEmpty(obj.member_account) ? "" : obj.member_account);
-                    put("password", TextUtils.isEmpty(obj.member_pwd) ? "" : obj.member_pwd);
                     put("member_id", TextUtils.isEmpty(obj.member_id) ? "" : obj.member_id);
                     put("member_residence", TextUtils.isEmpty(obj.member_residence) ? "" : obj.member_residence);
                     put("member_truename", TextUtils.isEmpty(obj.member_truename) ? "" : obj.member_truename);

@@ -1,6 +1,5 @@
 package com.welvonia.affine.account;
 
-import com.welvonia.affine.ConnUrls;
 import com.welvonia.affine.QinHeApp;
 import com.welvonia.affine.activity.MainActivity;
 import com.welvonia.affine.activity.ResetpassActivity;
@@ -14,6 +13,7 @@ import com.welvonia.affine.lxy.activity.LXYSettingForgetPwdActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collection;
 import java.util.Map;
 
 import affine.server.Host;
@@ -53,7 +53,11 @@ public class PasswordTest extends AccountSteps {
         click(pwd, "tvLogin");
         next(MainActivity.class);
         assertEquals(m.get("member_id"), com.welvonia.affine.utils.PrefUtils.getMumberId(QinHeApp.getContext()));
-        assertEquals("secret1", QinHeApp.getInst().mPrefs.getString(ConnUrls.USER_PASSWORD, ""));
+        // neither the password nor its digest is kept on the device
+        for (String file : new String[]{"QinHeApp", "Affine", "userInfo"}) {
+            Collection<?> kept = QinHeApp.getContext().getSharedPreferences(file, 0).getAll().values();
+            assertFalse(file, kept.contains("secret1") || kept.contains(Members.md5("secret1")));
+        }
     }
 
     @Test

@@ -315,7 +315,6 @@ public class SencondLoginActivity extends BaseActivity {
 
         PrefUtils.putString(activity, "phone", objBean.member_account);
         PrefUtils.putString(activity, "member_avatar", objBean.getMember_avatar());
-        PrefUtils.putString(activity, "password", objBean.member_pwd);
         PrefUtils.putString(activity, "member_id", objBean.member_id);
         PrefUtils.putString(activity, "member_truename", objBean.member_truename);
         PrefUtils.putString(activity, "member_account", objBean.member_account);
