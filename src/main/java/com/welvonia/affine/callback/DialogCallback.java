@@ -45,9 +45,9 @@ public abstract class DialogCallback<T> extends JsonCallback<T> {
 
     @Override
     public void onCacheSuccess(Response<T> response) {
+        // JsonCallback's onCacheSuccess already hands the cached response to onSuccess.
         super.onCacheSuccess(response);
         Log.e("TAG", "onCacheSuccess =" );
-        onSuccess(response);
     }
     @Override
     public void onError(Response<T> response) {

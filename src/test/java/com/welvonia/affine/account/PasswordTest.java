@@ -119,7 +119,12 @@ public class PasswordTest extends AccountSteps {
         click(one, "sendCode");
         type(one, "edCode", sms("13700000006"));
         click(one, "tvLogin");
+        next(ResetpassActivity.class);
+        // with the server down the stored answer is used, and it opens the next screen once
+        server.down.add("/login/getcheckcodebypassword");
+        click(one, "tvLogin");
         ResetpassActivity reset = next(ResetpassActivity.class);
+        assertFalse(Host.nextIntentPending());
         type(reset, "reset_new_pwd", "newpass3");
         type(reset, "reset_pwd", "newpass4");
         click(reset, "tvLogin");
