@@ -33,7 +33,8 @@ public class TrackTest extends AppTest {
     @Test
     public void listsEntriesByYearAndOpensOne() {
         Map<String, Object> me = signIn("13800000001", "张三");
-        entry(me, "今年春游", 0);
+        // an entry stored without pictures has no picture field
+        entry(me, "今年春游", 0).put("file_img", null);
         entry(me, "去年搬家", 1);
         LXYTrackActivity track = openTrack();
         // older years load as the list is scrolled

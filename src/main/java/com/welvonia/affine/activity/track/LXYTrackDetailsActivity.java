@@ -213,7 +213,7 @@ public class LXYTrackDetailsActivity extends BaseBindingActivity<ActivityLxyTrac
         // 1080 - 90 = 990 px.
         int imageSize = getScreenWidth(BaseActivity.getActivity()) - dip2px(30);
 
-        String itemStr = item;
+        String itemStr = item == null ? "" : item;
         String[] images = itemStr.split(",");
         ViewGroup group = null;
         final ArrayList<String> list = new ArrayList<>();
