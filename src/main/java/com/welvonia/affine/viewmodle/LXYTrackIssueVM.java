@@ -298,6 +298,7 @@ public class LXYTrackIssueVM extends BaseVM<LXYTrackIssueActivity, LXYTrackIssue
             @Override
             public void onError(Response<ResponseBean> response) {
                 super.onError(response);
+                mView.loadDismiss();
             }
         });
     }

@@ -10,9 +10,11 @@ import com.welvonia.affine.activity.track.LXYTrackActivity;
 import com.welvonia.affine.activity.track.LXYTrackDetailsActivity;
 import com.welvonia.affine.activity.track.LXYTrackIssueActivity;
 import com.welvonia.affine.utils.Base64;
+import com.welvonia.affine.view.dialog.LoadDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -90,6 +92,12 @@ public class TrackTest extends AppTest {
         LXYTrackIssueActivity issue = next(LXYTrackIssueActivity.class);
         type(issue, "et_message", "第一天上学");
         recordVoiceNote(issue);
+        // a publish that fails closes its loading dialog and keeps the screen
+        server.down.add("/life/getorbitadd");
+        click(issue, "right_button");
+        assertTrue(Host.waitFor(() -> !loading(), 15000));
+        assertFalse(issue.isFinishing());
+        server.down.clear();
         click(issue, "right_button");
         assertTrue(Host.waitFor(issue::isFinishing, 15000));
 
@@ -121,6 +129,10 @@ public class TrackTest extends AppTest {
         assertEquals("", e.get("file_img"));
         LXYTrackActivity again = openTrack();
         shows(again, "去公园放风筝");
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoadDialog && d.isShowing());
     }
 
     static LXYTrackActivity openTrack() {
