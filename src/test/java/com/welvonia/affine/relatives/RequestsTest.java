@@ -133,6 +133,8 @@ public class RequestsTest extends RelativesAppTest {
         requestFromLi("7");
         wang = server.member("13800000003", "王五");
         ask(wang, "6");
+        Map<String, Object> zhao = server.member("13800000004", "赵六");
+        ask(zhao, "6");
 
         // what a friends_apply push carries, as ServiceHelper.startActivity1 hands it over
         PushBean.ExtrasBean extras = new PushBean.ExtrasBean();
@@ -141,7 +143,7 @@ public class RequestsTest extends RelativesAppTest {
             PushBean.ExtrasBean.UserBean u = new PushBean.ExtrasBean.UserBean();
             u.apply_id = (String) a.get("apply_id");
             u.member_id = (String) a.get("member_id");
-            u.member_truename = a.get("member_id").equals(id(li)) ? "李四" : "王五";
+            u.member_truename = a.get("member_id").equals(id(li)) ? "李四" : a.get("member_id").equals(id(wang)) ? "王五" : "赵六";
             u.relations_type_name = a.get("relations_type_id").equals("7") ? "兄/弟" : "姐/妹";
             extras.user.add(u);
         }
@@ -154,6 +156,11 @@ public class RequestsTest extends RelativesAppTest {
         assertEquals("已拒绝", toast());
         click(notice, "btnYes1");
         assertEquals("已同意", toast());
+        // the one left is now first, and refused there
+        assertEquals("赵六", text(notice, "tvName1"));
+        click(notice, "btnNot1");
+        assertEquals("已拒绝", toast());
+        assertEquals("2", server.store.table("apply").get(2).get("state"));
         assertNotNull(Relations.between(server.store, id(me), id(li)));
         assertNull(Relations.between(server.store, id(me), id(wang)));
     }

@@ -118,6 +118,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
                 rlRootView2.setVisibility(View.GONE);
                 tvGroup1.setVisibility(View.GONE);
                 btnYes1.setVisibility(View.VISIBLE);
+                btnNot1.setVisibility(View.GONE);
                 btnYes1.setText("查看");
                 tvName1.setText("您收到" + userBeans.size() + "个亲友申请通知");
 
@@ -167,6 +168,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
 
     private void initClick() {
         btnYes1.setOnClickListener(new click());
+        btnNot1.setOnClickListener(new click());
         btnNot2.setOnClickListener(new click());
         btnYes2.setOnClickListener(new click());
         btnNot3.setOnClickListener(new click());
@@ -274,6 +276,9 @@ public class ExFriendNotifyDialog extends BaseActivity {
                 case R.id.btnYes3:
                     addFriend(userBeans.get(2).apply_id, 2);
                     break;
+                case R.id.btnNot1:
+                    NoFriend(userBeans.get(0).apply_id, 0);
+                    break;
                 case R.id.btnNot2:
                     NoFriend(userBeans.get(1).apply_id, 1);
                     break;
@@ -321,6 +326,7 @@ public class ExFriendNotifyDialog extends BaseActivity {
         tvName1 = (TextView) findViewById(R.id.tvName1);
         tvGroup1 = (TextView) findViewById(R.id.tvGroup1);
         btnYes1 = (Button) findViewById(R.id.btnYes1);
+        btnNot1 = (Button) findViewById(R.id.btnNot1);
         btnYes1Label = btnYes1.getText();
         rlRootView2 = (RelativeLayout) findViewById(R.id.rlRootView2);
         ivHead2 = (ImageView) findViewById(R.id.ivHead2);
