@@ -339,6 +339,7 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
         mBinding.llAboutUs.setOnClickListener(onClickListener);//关于我们部分
         mBinding.myDynamic.setOnClickListener(onClickListener);
         mBinding.llenergy.setOnClickListener(onClickListener);
+        mBinding.jiaonang.setOnClickListener(onClickListener);//时光胶囊
     }
 
     /**
@@ -453,6 +454,10 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
                     intent = new Intent(getActivity(), NewPersonalDTActivity.class);
                     intent.putExtra("truename", name);
                     intent.putExtra("member_id", PrefUtils.getMumberId(QinHeApp.getContext()));
+                    if (userInfo == null) {
+                        T.showToast("正在初始化，请稍后再试");
+                        break;
+                    }
                     intent.putExtra("headiv", userInfo.member_avatar);
                     startActivity(intent);
                     break;
@@ -522,6 +527,15 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
         uploadImageThread(data);
     }
 
+    /**
+     * The picture could not be prepared or uploaded: the message is shown and the profile reloaded,
+     * which puts the stored background back in place of the local preview.
+     */
+    private void onUploadFailed(String err) {
+        T.showToast(TextUtils.isEmpty(err) ? "上传失败" : err);
+        mVM.initData();
+    }
+
     private void uploadImageThread(List<ImageItem> images) {
         // Only the first picked image is used. Its local path is shown at once as a preview,
         // before the upload finishes.
@@ -551,7 +565,9 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
 
                             @Override
                             public void onErrer(String err) {
-
+                                // The request has shown why; the reload puts the stored
+                                // background back.
+                                mVM.initData();
                             }
                         });
 
@@ -559,14 +575,14 @@ public class UserFragment extends BaseBindingFragment<FragmentUserBinding, UserV
 
                     @Override
                     public void onErrer(String err) {
-
+                        onUploadFailed(err);
                     }
                 });
             }
 
             @Override
             public void onErrer(String err) {
-
+                onUploadFailed(err);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.welvonia.affine.main;
 
 import android.Manifest;
 import android.graphics.BitmapFactory;
+import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 
 import com.welvonia.affine.QinHeApp;
@@ -18,12 +19,15 @@ import com.welvonia.affine.activity.my.daiguan.SencondLoginActivity;
 import com.welvonia.affine.activity.my.qifu.MyQifuActivity;
 import com.welvonia.affine.activity.qinhe.AboutUsActivity;
 import com.welvonia.affine.activity.remind.RemindMainActivity;
+import com.welvonia.affine.activity.timecapsule.TimeCapsuleMainActivity;
+import com.welvonia.affine.fragment.UserFragment;
 import com.welvonia.affine.utils.PrefUtils;
 import com.welvonia.affine.zxing.ZXCaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import affine.server.Host;
@@ -54,6 +58,7 @@ public class MeTest extends MainSteps {
     @Test
     public void meTabShowsTheProfileAndOpensItsEntries() {
         Map<String, Object> dad = server.member("13800000002", "张父");
+        relatives(me, dad, "1", "5");
         // a capsule that may be opened now, and a blessing from a relative
         server.store.insert("capsule", "capsule_id", Store.row("member_id_send", dad.get("member_id"),
                 "receive_member_id", me.get("member_id"), "is_open", "0", "receive_del", false,
@@ -76,6 +81,7 @@ public class MeTest extends MainSteps {
                 {"ll_about_us", AboutUsActivity.class.getName()},
                 {"myFamliy", RemindMainActivity.class.getName()},
                 {"llenergy", EnergyNotesListActivity.class.getName()},
+                {"jiaonang", TimeCapsuleMainActivity.class.getName()},
                 {"llJiapu", GenealogyHomeActivity.class.getName()},
                 {"rlMyQifu", MyQifuActivity.class.getName()},
                 {"yaoqin_trail", InviteActivity.class.getName()},
@@ -86,6 +92,16 @@ public class MeTest extends MainSteps {
             click(main, e[0]);
             assertEquals(e[0], e[1], opened());
         }
+    }
+
+    @Test
+    public void dynamicsWaitForTheProfile() {
+        server.down.add("/member/getmemberinfov2");
+        MainActivity main = start();
+        click(main, "tab_user");
+        click(main, "my_dynamic");
+        toastShown("正在初始化，请稍后再试");
+        assertFalse(Host.nextIntentPending());
     }
 
     @Test
@@ -111,12 +127,35 @@ public class MeTest extends MainSteps {
         assertEquals(me.get("member_id"), PrefUtils.getMumberId(QinHeApp.getContext()));
     }
 
+    /** The background the "me" tab shows: a picture's path or address, empty for the bundled one. */
+    private static String background(MainActivity main) {
+        try {
+            Field bagimage = UserFragment.class.getDeclaredField("bagimage");
+            bagimage.setAccessible(true);
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserFragment) {
+                    return String.valueOf(bagimage.get(f));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no me tab");
+    }
+
     @Test
     public void theBackgroundIsUploadedAndShown() {
         Host.Media.install();
         Host.Media.picture("DCIM/garden.jpg", 1200, 900);
         allow(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = meTab();
+        // a background the server did not save does not stay in place of the stored one
+        server.down.add("/member/updatebackground");
+        click(main, "iv_bg");
+        pickOnePicture();
+        toastShown("网络连接失败，请稍后再试");
+        assertTrue("the stored background is back: " + background(main), Host.waitFor(() -> background(main).isEmpty(), 10000));
+        server.down.clear();
         click(main, "iv_bg");
         pickOnePicture();
         toastShown("上传成功");
