@@ -289,8 +289,10 @@ public class LxyCloseLoopAdapter extends BaseAdapter<CircleItemBean, ItemLxyClos
 
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    binding.imageVideo.setImageBitmap(resource);
-                    binding.rlVideoPlay.setVisibility(View.VISIBLE);
+                    if ((ConnUrls.base + "/" + bean.article_video).equals(binding.rlVideoPlay.getTag())) {
+                        binding.imageVideo.setImageBitmap(resource);
+                        binding.rlVideoPlay.setVisibility(View.VISIBLE);
+                    }
                 }
             });
             binding.rlVideoPlay.setOnClickListener(new View.OnClickListener() {
